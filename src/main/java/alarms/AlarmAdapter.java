@@ -1,0 +1,161 @@
+package alarms;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import eu.dorrivik.service2.model.AlarmObjectAlarms;
+import eu.quatelor.sas.client.R;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists alarms with a date header shown only when the day changes from the previous row.
+ */
+public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
+
+ public LayoutInflater inflater;
+
+ public List<AlarmObjectAlarms> items;
+
+ public final SimpleDateFormat dateFormat;
+
+ public final SimpleDateFormat timeFormat;
+
+ public ActionListener actionListener;
+
+ public SecondaryActionListener secondaryActionListener;
+
+ /**
+  * Callback used when the alarm button of a list item is clicked.
+  */
+ public interface ActionListener {
+  void onCancelAlarm(int position);
+ }
+
+ public interface SecondaryActionListener {
+ }
+
+ public AlarmAdapter(
+  Context ctx,
+  List<AlarmObjectAlarms> data) {
+  // Resource id 0 because getView inflates its own layout and never uses the default one.
+  super(ctx, 0, data);
+  dateFormat = new SimpleDateFormat("EE dd MMM yyyy", Locale.getDefault());
+  timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+  inflater = LayoutInflater.from(ctx);
+  this.items = data;
+ }
+
+ @Override
+ public final View getView(int position, View convertView, ViewGroup parent) {
+  ViewHolder migrationViewHolder;
+
+  if (convertView == null) {
+   final View view = inflater.inflate(R.layout.alarm_grid_item, parent, false);
+   migrationViewHolder = new ViewHolder(view);
+  } else {
+   // Recycled rows carry their holder as tag, set in the ViewHolder constructor.
+   migrationViewHolder = (ViewHolder) convertView.getTag();
+  }
+
+  // A fresh listener is attached on every bind so a recycled row reports its current position.
+  migrationViewHolder.alarmButton.setTag(position);
+  migrationViewHolder.alarmButton.setOnClickListener(new View.OnClickListener() {
+   @Override
+   public void onClick(View v) {
+    if (actionListener != null) {
+     actionListener.onCancelAlarm(position);
+    }
+   }
+  });
+
+  // Both extra buttons are always hidden; only the cancel button stays visible.
+  migrationViewHolder.dispatchButton.setVisibility(View.GONE);
+  migrationViewHolder.assistanceButton.setVisibility(View.GONE);
+  // Read before the bounds check below, so a position past the list end throws here.
+  boolean isParkedCall = items.get(position).getParkedCall();
+
+  if (isParkedCall == true) {
+   migrationViewHolder.parkedCallText.setText(R.string.alarm_cancel_parked_call);
+   migrationViewHolder.imageView.setImageResource(R.drawable.zone_alarm_parkedcall);
+  } else {
+   migrationViewHolder.parkedCallText.setText(R.string.alarm_cancel);
+   migrationViewHolder.imageView.setImageResource(R.drawable.zone_alarm);
+  }
+
+  if (isParkedCall == true) {
+   migrationViewHolder.parkedCallText.setVisibility(View.VISIBLE);
+  } else {
+   migrationViewHolder.parkedCallText.setVisibility(View.GONE);
+  }
+
+  // Always true when position came from getCount, since both use items.
+  if (position < items.size()) {
+   final AlarmObjectAlarms t = items.get(position);
+   String previousDate = null;
+   // Alarm times are in seconds; multiplying by 1000 gives the milliseconds SimpleDateFormat
+   // expects, e.g. 1700000000 becomes 1700000000000.
+   String currentDate = dateFormat.format(t.getTime() * 1000L);
+
+   if (position > 0) {
+    AlarmObjectAlarms previous = items.get(position - 1);
+    previousDate = dateFormat.format(previous.getTime() * 1000L);
+   }
+   // First row always gets a header; later rows only when their formatted day differs from the row
+   // above.
+   if ((previousDate != null && !previousDate.equals(currentDate)) || position == 0) {
+    migrationViewHolder.dateHeaderView.setText(dateFormat.format(t.getTime() * 1000L));
+    migrationViewHolder.dateHeaderView.setVisibility(View.VISIBLE);
+   } else {
+    migrationViewHolder.dateHeaderView.setVisibility(View.GONE);
+   }
+
+   migrationViewHolder.timeView.setText(timeFormat.format(t.getTime() * 1000L));
+   migrationViewHolder.textLine1.setText(t.getProblem());
+   migrationViewHolder.textLine2.setText(t.getSource());
+  }
+  return migrationViewHolder.rootView;
+ }
+
+ @Override
+ public final int getCount() {
+  // A null list shows as empty instead of throwing.
+  return items != null ? items.size() : 0;
+ }
+
+ public static final class ViewHolder {
+  public final TextView dateHeaderView;
+  public final TextView timeView;
+  public final TextView textLine1;
+  public final TextView textLine2;
+  public final ImageView imageView;
+  public final TextView parkedCallText;
+  public final Button assistanceButton;
+  public final Button alarmButton;
+  public final Button dispatchButton;
+  public View rootView;
+
+  public ViewHolder(View view) {
+   rootView = view;
+   this.dateHeaderView = (TextView) view.findViewById(R.id.alarm_grid_date_header_view);
+   this.timeView = (TextView) view.findViewById(R.id.alarm_grid_time);
+   this.textLine1 = (TextView) view.findViewById(R.id.alarm_grid_text_line_1);
+   this.textLine2 = (TextView) view.findViewById(R.id.alarm_grid_text_line_2);
+   this.imageView = (ImageView) view.findViewById(R.id.alarm_grid_image);
+   this.parkedCallText = (TextView) view.findViewById(R.id.textView1);
+   this.assistanceButton = (Button) view.findViewById(R.id.button_assistance);
+   this.alarmButton = (Button) view.findViewById(R.id.button_alarm);
+   this.dispatchButton = (Button) view.findViewById(R.id.button_dispatch);
+   // Stored as the row tag so getView can reuse this holder for a recycled view.
+   rootView.setTag(this);
+  }
+ }
+}

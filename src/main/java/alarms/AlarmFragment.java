@@ -1,0 +1,328 @@
+package alarms;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.telephony.TelephonyManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import base.BaseFragment;
+
+import app.core.AppConfig;
+
+import eu.dorrivik.service2.model.AlarmObjectAlarms;
+import eu.dorrivik.service2.model.AlarmObjectOverview;
+import eu.dorrivik.service2.response.ServiceError;
+import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
+import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
+import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmCancelActivity;
+import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.request.ApiRequest;
+import request.CancelAlarmRequest;
+import app.request.PermissionOverviewRequest;
+import app.request.RequestFactory;
+import app.request.ResultListener;
+
+import app.result.AlarmObjectResult;
+import app.result.AppRestResultResponse;
+import result.CancelAlarmResult;
+
+public class AlarmFragment extends BaseFragment
+implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
+
+ public static final int ALARM_FRAGMENT_ID = 0;
+
+ public ListView grid;
+
+ public AlarmAdapter adapter;
+
+ public AlertDialog dialog;
+
+ public AlarmObjectOverview alarmObject;
+
+ public Button assistanceButton;
+
+ public List<AlarmObjectAlarms> items;
+
+ @Override
+ public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+  rootView = inflater.inflate(R.layout.fragment_alarm, container, false);
+  initViews();
+
+  grid = (ListView) rootView.findViewById(R.id.alarm_list);
+  assistanceButton = (Button) rootView.findViewById(R.id.button_assistance);
+  assistanceButton.setVisibility(View.GONE);
+  rootView.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
+  assistanceButton.setOnClickListener(new AssistanceClickListener(this));
+
+  return rootView;
+ }
+
+ /**
+  * Position indexes the adapter, which must already be set by showAlarms.
+  */
+ public final void dismissAlarmNotification(int position) {
+  final AlarmObjectAlarms alarm = adapter.getItem(position);
+
+  if (alarm != null) {
+   final FragmentActivity activity = A();
+   NotificationIntentService.startCancelAlarm(activity, alarm.getId());
+  }
+ }
+
+ public final void requestAlarmOverview() {
+  final FragmentActivity activity = A();
+  Intent intent = new Intent(activity, PermissionIntentService.class);
+  // Action string the permission service matches on; changing it stops the overview reload.
+  intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW");
+  PermissionIntentService.startService(activity, intent);
+ }
+
+ public static void startAssistance(AlarmFragment fragment, String alarm) {
+  Intent intent = new Intent(fragment.A(), ObjectAssistanceActivity.class);
+  if (alarm != null) {
+   intent.putExtra("alarmId", alarm);
+  }
+  fragment.J0(intent);
+ }
+
+ @Subscribe(threadMode = ThreadMode.MAIN)
+ public void onResult(AppRestResultResponse result) {
+  // Any generic result triggers an overview reload.
+  requestAlarmOverview();
+ }
+
+ @Subscribe(threadMode = ThreadMode.MAIN)
+ public void onResult(CancelAlarmResult result) {
+  hideLoading();
+
+  if (result.getCode() == 200) {
+   // Result code "0" means the cancel went through; anything else falls back to a dialog or the
+   // cancel screen.
+   if (result.response.getResultCode().equals("0") == true) {
+    // Transmission Success
+    Toast.makeText(A(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
+
+    // Reload data to refresh the grid
+    requestAlarmOverview();
+   } else {
+
+    AlarmObjectAlarms selectedAlarm = null;
+    String aid = result.alarmId;
+
+    // Alarm looked up by id, case-insensitive, in the list currently shown.
+    if (items != null) {
+     for (AlarmObjectAlarms al : items) {
+      if (al.getId().equalsIgnoreCase(aid)) {
+       selectedAlarm = al;
+       break;
+      }
+     }
+    }
+    if (selectedAlarm != null) {
+     // Show result
+     if (result.response.getResultText() != null
+     && result.response.getResultText().length() > 0) {
+      final String title = selectedAlarm.getProblem();
+      final String message = result.response.getResultText();
+      AlertDialog.Builder builder = null;
+
+      // Without a host activity no dialog is built and nothing is shown.
+      if (A() != null) {
+       AppConfig config = XmobileApplication.config;
+       TelephonyManager tManager =
+         (TelephonyManager) A().getSystemService(Context.TELEPHONY_SERVICE);
+       boolean hasPhoneCapability = tManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+
+       // The call button is offered only on a device with telephony and a non-empty token.
+       if (hasPhoneCapability && config.getAuthToken() != null
+       && config.getAuthToken().length() != 0) {
+        builder = new AlertDialog.Builder(A())
+          .setTitle(title)
+          .setMessage(message)
+          .setNeutralButton(Q(R.string.btnCancel),
+            DismissClickListener.DISMISS_NEUTRAL)
+          .setPositiveButton(Q(R.string.alarm_call), new CallClickListener(this));
+       } else {
+        builder = new AlertDialog.Builder(A())
+          .setTitle(title)
+          .setMessage(message)
+          .setPositiveButton(Q(R.string.btnCancel),
+            DismissClickListener.DISMISS_POSITIVE);
+       }
+      }
+
+      // Kept in a field so c0 can dismiss it when the view goes away.
+      dialog = builder != null ? builder.create() : null;
+      if (dialog != null) {
+       dialog.show();
+      }
+     } else {
+      // Send to alarm view
+      Intent intent = new Intent(A(), AlarmCancelActivity.class);
+      // The cancel screen gets the alarm under the key "model".
+      intent.putExtra("model", (Parcelable) selectedAlarm);
+      J0(intent);
+     }
+    }
+   }
+
+   // Update the grid
+   showAlarms();
+  }
+ }
+
+ @Subscribe(threadMode = ThreadMode.MAIN)
+ public void onResult(AlarmObjectResult result) {
+  hideLoading();
+
+  if (result.getCode() == 200) {
+   model = alarmObject = result.alarmObject;
+   final FragmentActivity activity = A();
+   // Overview is also put on the activity intent under "model" for other screens of that activity.
+   activity.getIntent().putExtra("model", model);
+   showAlarms();
+  }
+ }
+
+ public final void showAlarms() {
+  // Throws if no overview has arrived yet, as alarmObject is still null.
+  items = alarmObject.getAlarms();
+
+  // The empty-list label is only shown here, never hidden again.
+  if (items.size() == 0) {
+   TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
+   tv.setVisibility(View.VISIBLE);
+  }
+
+  // A new adapter each time, so listeners are set again after it is created.
+  adapter = new AlarmAdapter(A(), items);
+  grid.setAdapter(adapter);
+  grid.setOnItemClickListener(this);
+  adapter.actionListener = new AlarmAdapter.ActionListener() {
+   @Override
+   public void onCancelAlarm(int position) {
+    dismissAlarmNotification(position);
+   }
+  };
+  adapter.secondaryActionListener = new AlarmAdapter.SecondaryActionListener() {
+  };
+ }
+
+ @Override
+ public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+ }
+
+ @Override
+ public final void i0() {
+  super.i0();
+  hideLoading();
+  // Unregister on pause pairs with register in j0 so results are not delivered while paused.
+  EventBus.getDefault().unregister(this);
+ }
+
+ @Override
+ public final void j0() {
+  super.j0();
+  EventBus.getDefault().register(this);
+  // Registered before requesting so the result event is not missed.
+  requestAlarmOverview();
+ }
+
+ @Override
+ public final void c0() {
+  // Closes the open dialog before the view is destroyed, so the window does not leak.
+  if (dialog != null && dialog.isShowing()) {
+   dialog.dismiss();
+  }
+  super.c0();
+ }
+
+ @Override
+ public final void onRequestError(ApiRequest request) {
+  ServiceError error = request.getResponse().getError();
+  if (logger.isDebug()) {
+   error.getErrorString();
+   error.getErrorText();
+  }
+  if (request instanceof CancelAlarmRequest) {
+   // A not-allowed error sends the user to the cancel screen with no alarm model.
+   if (error.getErrorString().equals("Not Allowed")) {
+    // Send to alarm view
+    Intent intent = new Intent(A(), AlarmCancelActivity.class);
+    intent.putExtra("model", (Parcelable) null);
+    J0(intent);
+   } else {
+    Toast.makeText(A(), error.getErrorText(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+ @Override
+ public final ApiRequest createRequest(ApiRequest request) {
+  if (logger.isDebug()) {
+   request.getClass().toString();
+  }
+  if (request instanceof CancelAlarmRequest) {
+   final CancelAlarmResult cancelResult = ((CancelAlarmRequest) request).result;
+
+   if (cancelResult.response.getResultCode().equals("0") == true) {
+    Toast.makeText(A(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
+   } else {
+    if (cancelResult.response.getResultText() != null
+    && cancelResult.response.getResultText().length() > 0) {
+     new AlertDialog.Builder(A());
+     throw null;
+    } else {
+     // Send to alarm view
+     Intent intent = new Intent(A(), AlarmCancelActivity.class);
+     intent.putExtra("model", (Parcelable) null);
+     J0(intent);
+    }
+   }
+  }
+  if (request instanceof PermissionOverviewRequest) {
+   AlarmObjectResult resp = (AlarmObjectResult) ((PermissionOverviewRequest)
+     request).result;
+   // Same bookkeeping as the AlarmObjectResult handler, but this path updates the existing list.
+   model = alarmObject = resp.alarmObject;
+   final FragmentActivity activity = A();
+   activity.getIntent().putExtra("model", model);
+   items = alarmObject.getAlarms();
+   TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
+   if (items.size() == 0) {
+    Toast.makeText(A(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
+    // Uses the adapter from an earlier showAlarms; it is null if none was made.
+    adapter.clear();
+    tv.setVisibility(View.VISIBLE);
+   } else {
+    adapter = new AlarmAdapter(A(), items);
+    grid.setAdapter(adapter);
+    grid.invalidateViews();
+    tv.setVisibility(View.GONE);
+   }
+  }
+  // Always null; this method is used for its side effects only.
+  return null;
+ }
+}

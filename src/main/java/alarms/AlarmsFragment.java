@@ -1,0 +1,153 @@
+package alarms;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.database.AlarmDao;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import eventbus.ThreadMode;
+import app.result.ServiceResponse;
+
+/**
+ * This view contains the list of alarm objects together with their groups.
+ */
+public class AlarmsFragment extends Fragment {
+
+  public AlarmDao dataSource;
+  public Button assistanceButton;
+  public ListView listView;
+  public OnAlarmSelectedListener listener;
+  public AlarmCursorAdapter adapter;
+  public Cursor cursor;
+
+  public interface OnAlarmSelectedListener {
+    public void openObjectDetail(String sageId, String digicode, String reference, int alertFlag);
+  }
+
+  /**
+   * A callback that is triggered when the view is first created. This function initializes all the UI components that
+   * the fragment contains and inflates the view.
+   * 
+   * {@inheritDoc}
+   */
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    // inflate layout
+    View view = inflater.inflate(eu.quatelor.sas.client.R.layout.fragment_alarms, container, false);
+
+    // init ui
+    listView = (ListView) view.findViewById(eu.quatelor.sas.client.R.id.alarmobjects);
+
+    // create data source
+    dataSource = new AlarmDao(D(), 0);
+
+    // handle item click
+    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Cursor cursor = adapter.getCursor();
+        if (cursor == null) return;
+        if (cursor.isClosed()) return;
+        // The cursor holds no header row, so the list position is the cursor position.
+        if (!cursor.moveToPosition(position)) return;
+        String tmpObjId = cursor.getString(cursor
+            .getColumnIndexOrThrow("group_type"));
+        String remoteId = cursor.getString(cursor
+            .getColumnIndexOrThrow("group_ref"));
+        String reference = cursor.getString(cursor.getColumnIndexOrThrow("ref"));
+        int alarmCount = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_count"));
+        long alarmObjId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+
+        if (listener != null) {
+
+          // tell listener
+          listener.openObjectDetail(remoteId, tmpObjId, reference, alarmCount);
+        }
+      }
+    });
+
+    // assistance button
+    assistanceButton = (Button) view.findViewById(eu.quatelor.sas.client.R.id.button_assistance);
+    assistanceButton.setVisibility(View.GONE);
+
+    // return view
+    return view;
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    try {
+      listener = (OnAlarmSelectedListener) context;
+    } catch (ClassCastException e) {
+      // The host has to implement OnAlarmSelectedListener.
+      throw new ClassCastException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+  }
+
+  @Override
+  public void Z(Bundle savedInstanceState) {
+    super.Z(savedInstanceState);
+  }
+
+  @Override
+  public void e0() {
+    O = true;
+    listener = null;
+  }
+
+  @Override
+  public void i0() {
+    O = true;
+
+    // Unregisters before the cursor closes so a late onResult does not swap a closed data source.
+    EventBus.c().l(this);
+
+    // close
+    cursor.close();
+    dataSource.close();
+  }
+
+  @Override
+  public void j0() {
+    O = true;
+
+    // open data source
+    dataSource.open();
+
+    // fetch and show data
+    if (adapter == null) {
+      // A fresh cursor is queried on each call; swapCursor does not close the old cursor, which
+      // the field no longer refers to.
+      cursor = dataSource.queryAlarms();
+      adapter = new AlarmCursorAdapter(D(), cursor);
+      listView.setAdapter(adapter);
+    } else {
+      cursor = dataSource.queryAlarms();
+      adapter.swapCursor(cursor);
+    }
+
+    // Registers only after the adapter exists, because onResult dereferences it.
+    EventBus.c().j(this);
+  }
+
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onResult(ServiceResponse event) {
+    // fetch and show data
+    Cursor cursor = dataSource.queryAlarms();
+    // This cursor is not stored in the cursor field, so that field can point at a cursor the
+    // adapter no longer shows.
+    adapter.swapCursor(cursor);
+  }
+}

@@ -1,0 +1,8 @@
+package app.codec;
+
+/**
+ * An {@link ObjectEncoder} specialized in encoding an object of specific type into the given
+ * context {@link ValueContext}.
+ *
+ */
+public interface TypedValueEncoder<T> extends ObjectEncoder<T, ValueContext> {}

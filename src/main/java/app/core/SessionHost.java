@@ -1,0 +1,20 @@
+package app.core;
+
+import navigation.LocationHolder;
+
+/**
+ * Contract for the object holding the user session, navigation and language.
+ */
+public interface SessionHost {
+    void logout();
+
+    LocationHolder getNavigation();
+
+    String getToken();
+
+    void setLanguage(String language);
+
+    boolean isLoggedIn();
+
+    String getUserName();
+}

@@ -1,0 +1,19 @@
+package app.logs;
+
+import eu.dorrivik.service2.model.LogLine;
+
+import java.util.Comparator;
+
+/**
+ * Orders log lines ascending by timestamp, oldest first; equal timestamps compare as zero.
+ */
+public final class TimeStampComparator implements Comparator
+{
+    @Override
+	public final int compare(final Object emp1,final Object emp2)
+    {
+        LogLine l1 = (LogLine)emp1;
+        LogLine l2 = (LogLine)emp2;
+        return l1.getTimeStamp() < l2.getTimeStamp() ? -1 : (l1.getTimeStamp() == l2.getTimeStamp() ? 0 : 1);
+    }
+}

@@ -1,0 +1,50 @@
+package app.property.task;
+
+import eu.dorrivik.service2.response.CheckCredentialsResponse;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import events.EventDispatcher;
+import app.result.ValidateCredentialsResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import measurement.FeatureFlags;
+
+/**
+ * Turns each credential check outcome into one ValidateCredentialsResult event on the dispatcher.
+ */
+public final class CredentialsCallback implements SessionSupplier, Callback<CheckCredentialsResponse> {
+
+    public static final CredentialsCallback INSTANCE = new CredentialsCallback();
+
+    @Override
+    public Object getSession() {
+        FlagEntry entry = FlagRegistry.entry;
+        return FeatureFlags.INSTANCE.get().getValue();
+    }
+
+    @Override
+    public void onFailure(Call<CheckCredentialsResponse> call, Throwable cause) {
+        // Network or conversion failures carry the cause, with no status code.
+        EventDispatcher.getInstance().dispatch(new ValidateCredentialsResult(cause));
+    }
+
+    @Override
+    public void onResponse(Call<CheckCredentialsResponse> call, Response<CheckCredentialsResponse> response) {
+        // A non-null error body means a non-success response. The typed result is built from it by
+        // the shared REST service.
+        if (response.errorBody() != null) {
+            ValidateCredentialsResult errorResult = XmobileApplication.restService.getErrorResult(
+                    ValidateCredentialsResult.class, response);
+            EventDispatcher.getInstance().dispatch(errorResult);
+        } else {
+            // Success keeps the HTTP code and message and attaches the parsed body, which may be
+            // null.
+            ValidateCredentialsResult validateResult = new ValidateCredentialsResult(
+                    response.code(), response.message());
+            validateResult.body = response.body();
+            EventDispatcher.getInstance().dispatch(validateResult);
+        }
+    }
+}

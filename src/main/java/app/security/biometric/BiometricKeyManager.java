@@ -1,0 +1,140 @@
+package app.security.biometric;
+
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Log;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+public final class BiometricKeyManager {
+
+    /**
+     * Shared static state, set again by every createKey call. getKey does not use it.
+     */
+    public static KeyStore keyStore;
+
+    private static final String TAG = "a6.a";
+    private static final String KEY_NAME = "eu.quatelor.biometric.key.alias.112";
+
+    /**
+     * Loads the key store, then deletes the key if it is present.
+     */
+    public final void deleteKey() {
+        try {
+            // Loads the store into keyStore first. If the alias is missing, this also generates a
+            // key, which is then deleted below.
+            createKey();
+            Key key = keyStore.getKey(KEY_NAME, null);
+            if (key != null) {
+                keyStore.deleteEntry(KEY_NAME);
+            }
+        } catch (KeyStoreException kse) {
+            Log.e(TAG, "KeyStoreException occurred", kse);
+        } catch (NoSuchAlgorithmException nsae) {
+            Log.e(TAG, "KeyStoreException occurred", nsae);
+        } catch (UnrecoverableKeyException uke) {
+            Log.e(TAG, "KeyStoreException occurred", uke);
+        }
+    }
+
+    /**
+     * Loads the key store and creates the key if it is missing.
+     */
+    public final void createKey() {
+        try {
+            // A fresh AndroidKeyStore instance is loaded on each call, and load(null) needs no
+            // password.
+            keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            if (keyStore.containsAlias(KEY_NAME)) {
+                // An existing key is kept, so calling this again never replaces the key.
+                return;
+            }
+        } catch (KeyStoreException kse) {
+            Log.e(TAG, "KeyStoreException occurred", kse);
+        } catch (java.io.IOException ioe) {
+            Log.e(TAG, "IOException occurred", ioe);
+        } catch (NoSuchAlgorithmException nsae) {
+            Log.e(TAG, "NoSuchAlgorithmException occurred", nsae);
+        } catch (CertificateException ce) {
+            Log.e(TAG, "CertificateException occurred", ce);
+        }
+
+        // Also reached when loading the store threw, so key generation is still attempted after a
+        // load error.
+        try {
+            KeyGenerator keyGen = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            // The key is created under KEY_NAME, so a second alias never appears.
+            keyGen.init(createKeySpec());
+            keyGen.generateKey();
+        } catch (NoSuchAlgorithmException nsae) {
+            Log.e(TAG, "NoSuchAlgorithmException occurred", nsae);
+        } catch (NoSuchProviderException nspe) {
+            Log.e(TAG, "NoSuchProviderException occurred", nspe);
+        } catch (InvalidAlgorithmParameterException iape) {
+            Log.e(TAG, "InvalidAlgorithmParameterException occurred", iape);
+        }
+    }
+
+    /**
+     * The specs of the created key.
+     */
+    public final KeyGenParameterSpec createKeySpec() {
+        // setUnlockedDeviceRequired exists only from API 28, so older versions build the same spec
+        // without it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return new KeyGenParameterSpec.Builder(KEY_NAME,
+                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                    .setRandomizedEncryptionRequired(true)
+                    .setUnlockedDeviceRequired(false)
+                    .build();
+        } else {
+            return new KeyGenParameterSpec.Builder(KEY_NAME,
+                        KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                        .setRandomizedEncryptionRequired(true)
+                        .build();
+        }
+    }
+
+    /**
+     * Returns the stored key, or null if it cannot be read.
+     */
+    public final SecretKey getKey() {
+        SecretKey secret = null;
+        try {
+            // Uses a local store rather than the static field, so it works without createKey
+            // having run.
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            // Gives null when the alias is missing. The cast assumes the entry is a symmetric key.
+            secret = (SecretKey) keyStore.getKey(KEY_NAME, null);
+        } catch (KeyStoreException kse) {
+            Log.e(TAG, "KeyStoreException occurred", kse);
+        } catch (java.io.IOException ioe) {
+            Log.e(TAG, "IOException occurred", ioe);
+        } catch (NoSuchAlgorithmException nsae) {
+            Log.e(TAG, "NoSuchAlgorithmException occurred", nsae);
+        } catch (CertificateException ce) {
+            Log.e(TAG, "CertificateException occurred", ce);
+        } catch (UnrecoverableKeyException uke) {
+            Log.e(TAG, "UnrecoverableKeyException occurred", uke);
+        }
+        return secret;
+    }
+
+}

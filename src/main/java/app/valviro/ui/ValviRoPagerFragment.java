@@ -1,0 +1,243 @@
+package app.valviro.ui;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import eu.dorrivik.service2.model.UserActionVO;
+import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import base.BaseFragment;
+
+import app.core.SessionHost;
+
+import pager.TabPagerAdapter;
+
+import prefs.PreferenceStore;
+
+import result.FailureResult;
+import result.ServiceResult;
+
+import app.session.PushPreferences;
+
+import worker.LocationHolder;
+import worker.LoneWorkerService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Pager host for the action list and emergency pages. It feeds location updates to the service and
+ * prompts once for location access.
+ */
+public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerService.Listener, LocationHolder.Listener {
+
+	public static final int requestCode;
+
+	static {
+		requestCode = 0;
+	}
+
+	public LocationHolder locationTracker;
+	public Fragment[] pages;
+
+	public LoneWorkerService service;
+	public TabLayout tabLayout;
+	public ViewPager2 viewPager;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		this.service = LoneWorkerService.getInstance();
+
+		// Tab order is fixed: index 0 is the action list, index 1 is the emergency page.
+		// TabConfigurator labels tabs by type.
+		Fragment[] pages = new Fragment[2];
+		pages[0] = new ActionListFragment();
+		pages[1] = new EmergencyFragment();
+		this.pages = pages;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		this.rootView = inflater.inflate(R.layout.fragement_valviro_pager, container, false);
+		this.tabLayout = this.rootView.findViewById(R.id.tabs);
+
+		this.viewPager = this.rootView.findViewById(R.id.container);
+		if (getActivity() != null) {
+			TabPagerAdapter adapter = new TabPagerAdapter(this, this.pages);
+			this.viewPager.setAdapter(adapter);
+			// Swiping is disabled, so pages change only through the tabs.
+			this.viewPager.setUserInputEnabled(false);
+
+			ViewPager2 viewPager = this.viewPager;
+			TabLayout tabLayout = this.tabLayout;
+			TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(this));
+			mediator.attach();
+		}
+
+		if (getActivity() != null) {
+			SessionHost host = (SessionHost) getActivity().getApplication();
+			// locationTracker stays null when detached, and onResume and onPause then throw.
+			this.locationTracker = host.getNavigation();
+		}
+
+		return this.rootView;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		this.service.location = location;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+
+		super.onResume();
+
+		this.viewPager.invalidate();
+
+		this.service.addListener(this);
+		if (getActivity() != null) {
+			this.service.refresh(getActivity());
+		}
+
+		// if we're not in alarm session, then add a location listener who sends location to the service
+		if (!PushPreferences.alarmSession.active) {
+			LocationHolder locationTracker = this.locationTracker;
+			// The listener list is created lazily, and this fragment is removed from it in
+			// onPause.
+			if (locationTracker.listeners == null) {
+				locationTracker.listeners = new ArrayList<>();
+			}
+			locationTracker.listeners.add(this);
+
+			// if location tracking is not active, explain or ask for the location permission
+			if (!PushPreferences.alarmSession.active
+					&& getActivity() != null && !((SessionHost) getActivity().getApplication()).getNavigation().isActive()) {
+
+				if (getActivity() != null) {
+					SharedPreferences prefs = PreferenceStore.getPreferences(getActivity());
+					String locationKey = "eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_EXPLANATION";
+					boolean didExplain = prefs.getBoolean(locationKey, false);
+					// First visit: show the explanation, whose OK starts tracking. Later visits
+					// without permission may show the settings dialog instead.
+					if (!didExplain) {
+						FragmentActivity activity = getActivity();
+						DialogInterface.OnClickListener onOkClicked = new LocationExplanationListener(this, activity);
+						AlertDialog dialog = new AlertDialog.Builder(activity)
+								.setCancelable(false)
+								.setIcon(android.R.drawable.ic_dialog_alert)
+								.setTitle(R.string.location_usage_title)
+								.setMessage(R.string.location_usage_description)
+								.setPositiveButton(R.string.notifyOk, onOkClicked)
+								.show();
+					} else if (!this.locationTracker.hasPermission()) {
+						boolean shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
+
+						String userDeniedKey = "eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_RATIONALE";
+						boolean userDenied = prefs.getBoolean(userDeniedKey, false);
+						// Shown at most once. The flag is set as soon as the dialog is displayed,
+						// whatever the user then chooses.
+						if (shouldShowRationale && !userDenied) {
+
+							// the settings button opens the app's details screen
+							DialogInterface.OnClickListener openSettingsOnClick = new OpenSettingsClickListener(this);
+							DialogInterface.OnClickListener dismissOnClick = new DismissClickListener();
+
+							String locationMessage = "De app heeft geen toegang tot uw locatie.\n"
+									+ "Klik op 'instellingen' om de app toestemming tot uw locatie te geven.";
+
+							AlertDialog dialog = new AlertDialog.Builder(getActivity())
+									.setCancelable(false)
+									.setIcon(android.R.drawable.ic_dialog_alert)
+									.setTitle("Toegang verlenen")
+									.setMessage(locationMessage)
+									.setPositiveButton(R.string.alert_button_settings, openSettingsOnClick)
+									.setNegativeButton(R.string.btnCancel, dismissOnClick)
+									.show();
+
+							SharedPreferences.Editor editor = prefs.edit();
+							editor.putBoolean(userDeniedKey, true);
+							editor.apply();
+						}
+					}
+				}
+			}
+		}
+
+		// Fails fast if the application config is not set.
+		Objects.requireNonNull(XmobileApplication.config);
+	}
+
+	@Override
+	public void onSuccess(ServiceResult result) {
+		// Any action result reloads the service's actions.
+		this.service.refresh(getActivity());
+	}
+
+	@Override
+	public void onError(final ServiceResult result) {
+
+		this.service.refresh(getActivity());
+
+		String errorText = result.getError().getErrorText();
+		if (errorText != null) {
+			Toast.makeText(getActivity(), errorText, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public void onFailure(FailureResult result) {
+
+		String errorText = result.getError().getErrorText();
+		if (errorText != null) {
+			Toast.makeText(getActivity(), errorText, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	@Override
+	public void onActionsLoaded(List<UserActionVO> actions) {
+	}
+
+	@Override
+	public void onPause() {
+
+		super.onPause();
+		this.viewPager.invalidate();
+		this.service.removeListener(this);
+		ArrayList listeners = this.locationTracker.listeners;
+		if (listeners != null) {
+			listeners.remove(this);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+}

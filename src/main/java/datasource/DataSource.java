@@ -1,0 +1,15 @@
+package datasource;
+
+import e3.Observable;
+
+/**
+ * A keyed source that can be refreshed and reports its state as a stream of strings.
+ */
+public interface DataSource {
+
+    String getKey();
+
+    void refresh();
+
+    Observable<String> observeState();
+}

@@ -1,0 +1,9 @@
+package eu.dorrivik.service2.response;
+
+/**
+ * Same shape as MGuardGetFormLookupResponse; only the type differs.
+ */
+public class MGuardGetFormLookupZipSearchResponse extends MGuardGetFormLookupResponse
+{
+
+}

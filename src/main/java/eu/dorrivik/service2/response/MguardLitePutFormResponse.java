@@ -1,0 +1,71 @@
+package eu.dorrivik.service2.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response to a form put. It carries the form token from "TK" and the new token from "NTK".
+ */
+@SuppressWarnings("serial")
+public class MguardLitePutFormResponse extends AppRestResult {
+
+    private static final long SerialVersionUID = 1L;
+
+    @SuppressWarnings("unused")
+    public static final Parcelable.Creator<MguardLitePutFormResponse> CREATOR = new Parcelable.Creator<MguardLitePutFormResponse>() {
+        public MguardLitePutFormResponse createFromParcel(Parcel p) {
+            return new MguardLitePutFormResponse(p);
+        }
+
+        public MguardLitePutFormResponse[] newArray(int size) {
+            return new MguardLitePutFormResponse[size];
+        }
+    };
+
+    @Expose
+    @SerializedName("TK")
+    private String mFormToken;
+
+    @Expose
+    @SerializedName("NTK")
+    private String mNewFormToken;
+
+    public MguardLitePutFormResponse(Parcel p) {
+        // Base fields come first in the parcel, matching the super call at the top of
+        // writeToParcel.
+        super(p);
+
+        // Read order must match write order: form token, then new token. Swapping one side alone
+        // silently exchanges the two values. Null strings round-trip through writeString and
+        // readString.
+        mFormToken = p.readString();
+        mNewFormToken = p.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+
+        parcel.writeString(mFormToken);
+        parcel.writeString(mNewFormToken);
+    }
+
+    public String getFormToken() {
+        return mFormToken;
+    }
+
+    public String getNewFormToken() {
+        return mNewFormToken;
+    }
+
+    public void setFormToken(String mFormToken) {
+        this.mFormToken = mFormToken;
+    }
+
+    public void setNewFormToken(String mNewFormToken) {
+        this.mNewFormToken = mNewFormToken;
+    }
+}

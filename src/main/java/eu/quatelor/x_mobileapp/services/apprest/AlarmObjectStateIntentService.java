@@ -1,0 +1,112 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import android.content.Intent;
+
+import eu.dorrivik.service2.AppRest;
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.NoConfigException;
+import eu.dorrivik.service2.model.ObjectState;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import java.util.List;
+
+import app.event.ServiceErrorEvent;
+
+import app.result.ObjectStateListResult;
+
+import app.session.AlarmSession;
+import app.session.PushPreferences;
+
+import p8.c_2;
+
+import y.f_2;
+
+/**
+ * Handles object-state actions in d(). Outcomes are delivered only as events on the bus from
+ * c_2.c().
+ */
+public class AlarmObjectStateIntentService extends f_2 {
+  public static final int DEFAULT_CODE = 0;
+
+  @Override
+  public final void d(Intent intent) {
+    // Exceptions, including the one thrown for the BAZ action, are reported as a ServiceErrorEvent
+    // and are never rethrown.
+    try
+    {
+      String str1 = intent.getAction();
+      if (str1 != null)
+      {
+        if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_STATES".equals(str1))
+        {
+          fetchObjectStates();
+        }
+        else if ("eu.quatelor.x_mobileapp.services.apprest.action.BAZ".equals(str1))
+        {
+          // The values read from these extras are discarded.
+          intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PARAM1");
+
+          intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PARAM2");
+
+          throw new UnsupportedOperationException("Not yet implemented");
+        }
+      }
+    }
+    catch (Exception localException)
+    {
+      ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
+
+      c_2 evenBus = c_2.c();
+      evenBus.f(localServiceErrorEvent);
+    }
+  }
+
+  /**
+   * Requests the object states for the session's object and posts an ObjectStateListResult, either
+   * immediately on a missing configuration or later from ObjectStatesCallback.
+   */
+  public final void fetchObjectStates()
+  {
+    try
+    {
+      AppRestService appRestService = XmobileApplication.restService;
+      if (appRestService != null && appRestService.getService() != null)
+      {
+        AppRest localAppRest = XmobileApplication.restService.getService();
+
+        // The session and its details must be non-null here. If they are not, the
+        // NullPointerException escapes to the catch in d().
+        AlarmSession localAlarmSession = PushPreferences.alarmSession;
+
+        String str = localAlarmSession.objectName;
+
+        String localObject2 = localAlarmSession.objectType;
+
+        String localObject3 = localAlarmSession.details.getReference();
+
+        // The argument order is objectName, objectType, reference.
+        retrofit2.Call<List<ObjectState>> callObjectState = localAppRest.GetObjectStates(str, localObject2, localObject3);
+
+        ObjectStatesCallback localObjectStatesCallback = new ObjectStatesCallback();
+
+        callObjectState.enqueue(localObjectStatesCallback);
+      }
+      else
+      {
+        // no REST configuration: report the failure as a result event
+        NoConfigException localNoConfigException = new NoConfigException();
+
+        // The result is built from a Throwable, so its code is -1.
+        ObjectStateListResult localObjectStateListResult1 = new ObjectStateListResult(localNoConfigException);
+
+        c_2 evenBus = c_2.c();
+        evenBus.f(localObjectStateListResult1);
+      }
+    }
+    catch (NoConfigException localNoConfigException1)
+    {
+      // No event is posted when getService() throws.
+      localNoConfigException1.getMessage();
+    }
+  }
+}

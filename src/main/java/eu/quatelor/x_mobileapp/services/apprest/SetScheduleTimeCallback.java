@@ -1,0 +1,53 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import eu.dorrivik.service2.AppRestService;
+import eu.dorrivik.service2.response.SetObjectScheduleTimeResponse;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import p8.c_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Turns the Retrofit outcome of a set-time call into exactly one SetScheduleTimeResult, which is
+ * posted on the event bus.
+ */
+public final class SetScheduleTimeCallback
+        implements Callback<SetObjectScheduleTimeResponse>
+{
+    @Override
+    public final void onFailure(Call<SetObjectScheduleTimeResponse> paramCall, Throwable paramThrowable)
+    {
+        // A transport failure has no HTTP code, so the result carries -1 together with the
+        // Throwable.
+        AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult = new AlarmObjectScheduleIntentService.SetScheduleTimeResult(paramThrowable);
+        c_2.c().f(setScheduleTimeResult);
+    }
+
+    @Override
+    public final void onResponse(Call<SetObjectScheduleTimeResponse> paramCall, Response<SetObjectScheduleTimeResponse> paramResponse)
+    {
+
+        AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult;
+        // When there is an error body, restService decodes it into the result type. Otherwise the
+        // HTTP code and message are copied and the body is attached, and that body may be null.
+        if (paramResponse.errorBody() != null)
+        {
+            AppRestService appRestService = XmobileApplication.restService;
+            setScheduleTimeResult = appRestService
+                    .getErrorResult(AlarmObjectScheduleIntentService.SetScheduleTimeResult.class, paramResponse);
+        }
+        else
+        {
+            int responceCode = paramResponse.code();
+            String responceMessage = paramResponse.message();
+            setScheduleTimeResult=new AlarmObjectScheduleIntentService.SetScheduleTimeResult(responceCode,responceMessage);
+            SetObjectScheduleTimeResponse localSetObjectScheduleTimeResponse1 = paramResponse.body();
+            setScheduleTimeResult.response = localSetObjectScheduleTimeResponse1;
+        }
+        c_2 evenBus = c_2.c();
+        evenBus.f(setScheduleTimeResult);
+    }
+}

@@ -1,0 +1,36 @@
+package eu.quatelor.x_mobileapp.services.apprest;
+
+import eu.dorrivik.service2.response.AppRestResult;
+import eu.quatelor.x_mobileapp.XmobileApplication;
+
+import app.result.UserActionResult;
+
+import events.EventDispatcher;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Builds one UserActionResult on either branch and posts it from a single point, so every reply
+ * produces exactly one event.
+ */
+public final class StartUserActionCallback implements Callback<AppRestResult> {
+
+    @Override
+    public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
+        UserActionResult result = null;
+        if (response.errorBody() != null) {
+            result = XmobileApplication.restService.getErrorResult(UserActionResult.class, response);
+        } else {
+            result = new UserActionResult(response.code(), response.message());
+        }
+        EventDispatcher.getInstance().post(result);
+    }
+
+    @Override
+    public final void onFailure(Call<AppRestResult> call, Throwable throwable) {
+        UserActionResult result = new UserActionResult(throwable);
+        EventDispatcher.getInstance().post(result);
+    }
+}

@@ -1,0 +1,500 @@
+package eu.quatelor.x_mobileapp.ui.object;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.contacts.ContactsFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+
+import log.alarm.AlarmObjectLogFragment;
+
+import eu.dorrivik.service2.model.AlarmObjectDetails;
+import eu.dorrivik.service2.model.AlarmObjectOverview;
+import eu.dorrivik.service2.model.ObjectNotificationVO;
+import eu.dorrivik.service2.model.Position;
+import eu.quatelor.sas.client.R;
+
+import app.core.SessionHost;
+
+import app.schedule.ScheduleFragment;
+
+import app.request.ApiRequest;
+import app.request.GetObjectContactTextsRequest;
+import app.request.ObjectDetailsRequest;
+import app.request.RequestDispatcher;
+import app.request.RequestFactory;
+
+import app.logs.LogLinesFragment;
+
+import app.session.PushPreferences;
+
+import app.objecttest.ObjectTestFragment;
+
+import j7.ContactTextsCache;
+import j7.LocationHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.result.AlarmDetailsResult;
+import app.result.AlarmObjectResult;
+import app.result.ContactTextsResult;
+
+import l6.BaseFragment;
+
+import p8.EventBus;
+import p8.Subscribe;
+import p8.ThreadMode;
+
+import app.valviro.ui.ValviRoPagerFragment;
+
+import v6.ObjectTabListener;
+
+import alarms.AlarmFragment;
+
+import app.contacts2.AlarmContactsListFragment;
+import app.contacts2.AlarmContactsTabsFragment;
+import app.contacts2.ContactPagerFragment;
+
+/**
+ * Object detail page, showing the functions of an alarm object as tabs.
+ */
+public class ObjectDetailNavigationActivity extends l6.BaseActivity implements RequestFactory
+{
+    public static final int DEFAULT_INDEX = 0;
+    public String authType, authRef, objectRef;
+    public int alarmCount;
+
+    public AlarmObjectDetails details;
+
+    @BindView(R.id.tabs)
+    public TabLayout mTabLayout;
+
+    @BindView(R.id.view_pager)
+    public ViewPager2 mViewPager;
+
+    /**
+     * Adapter providing the pages to the view pager.
+     */
+    public t6.PagesAdapter pagerAdapter;
+
+    /**
+     * Internal list of pages.
+     */
+    public Fragment[] pages;
+
+    public boolean notificationsShown = false;
+    /**
+     * Avoid reloading on initial load.
+     */
+    public boolean initialLoad = true;
+
+
+    /**
+     * Source of location events, provided by the application.
+     */
+    public LocationHolder locationSource;
+
+
+    /**
+     * Loads the R.layout.activity_object_detail_pager layout.
+     */
+    @Override
+    public final void onInitialize(Bundle icicle)
+    {
+        setContentLayout(R.layout.activity_object_detail_pager, "");
+        ButterKnife.bind(this);
+        /**
+         * Use a detail model handed over to the activity, if any.
+         */
+        Parcelable m = initialParcelable;
+        // A handed-over model is used only if it is object details; otherwise the field starts as
+        // null.
+        if (m != null && m instanceof AlarmObjectDetails)
+        {
+            details = (AlarmObjectDetails) m;
+        }
+        else
+        {
+            details = null;
+        }
+
+        locationSource = ((SessionHost)getApplication()).getNavigation();
+
+        // Saved state wins over the intent. Either source may overwrite the handed-over model,
+        // including with null.
+        if (icicle != null)
+        {
+            authType = icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE");
+            authRef = icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF");
+            objectRef = icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF");
+            alarmCount = icicle.getInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", 0);
+            icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_PAGE_TITLE");
+            AlarmObjectDetails model = icicle.getParcelable("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_DETAIL_MODEL");
+            details = model;
+        }
+        else
+        {
+            final Intent intentIn = getIntent();
+            if (intentIn != null)
+            {
+                Bundle extras = intentIn.getExtras();
+                if (extras != null)
+                {
+                    authType = extras.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE");
+                    authRef = extras.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF");
+                    objectRef = extras.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF");
+                    alarmCount = extras.getInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", 0);
+                    extras.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_PAGE_TITLE");
+                    AlarmObjectDetails model = extras.getParcelable("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_DETAIL_MODEL");
+                    details = model;
+
+                }
+            }
+        }
+
+        // An empty page array means not built yet; updateTabs fills it once the details arrive.
+        pages = new Fragment[]{};
+
+        mTabLayout.setVisibility(TabLayout.VISIBLE);
+        mTabLayout.a(new ObjectTabListener(this));
+        pagerAdapter = new t6.PagesAdapter(this, pages);
+        mViewPager.setAdapter(pagerAdapter);
+        // Swiping is disabled, so the tab listener is the only way to change pages.
+        mViewPager.setUserInputEnabled(false);
+    }
+
+    public final boolean hasFunction(String functionName)
+    {
+        // Needs a session with details here, unlike the home activity's null-checked version.
+        for (String f : PushPreferences.alarmSession.details.getFunctions())
+        {
+            if (functionName.equals(f))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+
+    /**
+     * Fills the pages on first use, based on the object's functions, and rebuilds the tabs from them.
+     */
+    public final void updateTabs()
+    {
+        // Pages are built only once; later calls only rebuild the tabs and update the details.
+        if (pages.length == 0) {
+            final ArrayList<Fragment> pageItems = new ArrayList<>();
+            pageItems.add(new c7.ObjectStateFragment());
+
+            if(hasFunction("CancelAlarm"))
+            {
+                pageItems.add(new AlarmFragment());
+            }
+            if(hasFunction("LogLines"))
+            {
+                pageItems.add(new AlarmObjectLogFragment());
+            }
+            // Contacts, overtime and test share one actions page, which appears if any of them is
+            // granted.
+            if (hasFunction("Contactlist-view") ||
+                    hasFunction("Contactlist-edit") ||
+                    hasFunction("Overtime") ||
+                    hasFunction("Teststate")
+            )
+            {
+                pageItems.add(new d7.ObjectActionsFragment());
+            }
+
+            pages = pageItems.toArray(new Fragment[pageItems.size()]);
+            pagerAdapter.pages = pages;
+            // The adapter is notified after it gets the new array, so the pager shows the built
+            // pages.
+            pagerAdapter.e();
+
+        }
+        //Clear the tab view and re-create it.
+        mTabLayout.k();
+        for (int i = 0; i < pages.length; i++) {
+            //Create the new Tabs from the given page array.
+            final TabLayout.Tab newTab = mTabLayout.i();
+            String pageTitle = null;
+	        if (pages != null && i < pages.length) {
+                if (pages[i] instanceof c7.ObjectStateFragment) {
+                        pageTitle = getString(R.string.function_state);
+                } else if (pages[i] instanceof ValviRoPagerFragment) {
+                        pageTitle = getString(R.string.function_monitor);
+                } else if (pages[i] instanceof AlarmObjectLogFragment) {
+                        pageTitle = getString(R.string.function_log);
+                } else if (pages[i] instanceof ObjectTestFragment) {
+                        pageTitle = getString(R.string.function_test);
+                } else if (pages[i] instanceof LogLinesFragment) {
+                        pageTitle = getString(R.string.function_session_forms);
+                } else if (pages[i] instanceof ScheduleFragment) {
+                        pageTitle = getString(R.string.function_overtime);
+                } else if (pages[i] instanceof AlarmFragment) {
+                        pageTitle = getString(R.string.function_alarms);
+                } else if (pages[i] instanceof ContactPagerFragment) {
+                        pageTitle = getString(R.string.function_contacts);
+                } else if (pages[i] instanceof AlarmContactsListFragment) {
+                        pageTitle = getString(R.string.function_contacts);
+                } else if (pages[i] instanceof AlarmContactsTabsFragment) {
+                        pageTitle = getString(R.string.function_contacts);
+                } else if (pages[i] instanceof ContactsFragment) {
+                        pageTitle = getString(R.string.function_contacts);
+                } else if (pages[i] instanceof d7.ObjectActionsFragment) {
+                    pageTitle = getString(R.string.function_actions);
+                }
+            }
+            newTab.e(pageTitle);
+            // Page types with no match keep the alarm icon and a null title.
+            int icon = R.drawable.ic_alarm;
+            if (pages != null && i < pages.length) {
+                if (pages[i] instanceof c7.ObjectStateFragment) {
+                    icon = R.drawable.cl_home;
+                } else if (pages[i] instanceof ValviRoPagerFragment) {
+                    icon = R.drawable.function_valviro;
+                } else if (pages[i] instanceof AlarmObjectLogFragment) {
+                    icon = R.drawable.function_log;
+                } else if (pages[i] instanceof ObjectTestFragment) {
+                    icon = R.drawable.function_test;
+                } else if (pages[i] instanceof LogLinesFragment) {
+                    icon = R.drawable.function_svforms;
+                } else if (pages[i] instanceof ScheduleFragment) {
+                    icon = R.drawable.function_overtime;
+                } else if (pages[i] instanceof AlarmFragment) {
+                    icon = R.drawable.function_alarms;
+                } else if (pages[i] instanceof d7.ObjectActionsFragment) {
+                    icon = R.drawable.function_actions;
+                } else if (pages[i] instanceof ContactPagerFragment || pages[i] instanceof AlarmContactsListFragment ||
+                        pages[i] instanceof AlarmContactsTabsFragment || pages[i] instanceof ContactsFragment) {
+                    icon = R.drawable.function_contacts;
+                }
+            }
+            newTab.b(icon);
+            // The tab stores its page index so the tab listener can switch to the matching page.
+            newTab.a = i;
+            // Only the first tab added is selected.
+            mTabLayout.b(newTab, mTabLayout.k.isEmpty());
+        }
+
+        // Every call passes the current details to each page, including null details.
+        for(Fragment page:pages)
+        {
+            if (page instanceof BaseFragment)
+            {
+                ((BaseFragment) page).setObjectDetails(details);
+            }
+        }
+
+        if (details != null)
+        {
+            String pageTitle = getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference();
+            if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null)
+            {
+                TextView titleText = ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_title));
+                if (titleText != null)
+                {
+                    titleText.setText(pageTitle);
+                }
+            }
+            else if (getSupportActionBar() != null)
+            {
+                getSupportActionBar().q(pageTitle);
+            }
+
+        }
+        /**
+         * Only triggers this for a single time when notifications are available, will ensure they are not shown again.
+         */
+        if (details != null && !notificationsShown) {
+            notificationsShown = true;
+            //this will trigger actual viewing of the notifications.
+            showNotifications(details.getNotifications());
+        }
+
+    }
+
+    public final void showNotifications(final List<ObjectNotificationVO> notificationList)
+    {
+        if (notificationList != null && !notificationList.isEmpty())
+        {
+            ObjectNotificationVO notify = notificationList.get(0);
+            notificationList.remove(notify);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ObjectDetailNavigationActivity.this);
+            alertDialogBuilder.setTitle("");
+            alertDialogBuilder.setMessage(notify.getText());
+            alertDialogBuilder.setPositiveButton(R.string.notifyOk, new DialogInterface.OnClickListener()
+            {
+                public void onClick(DialogInterface arg0, int arg1)
+                {
+                    showNotifications(notificationList);
+                }
+            });
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    public final ApiRequest onEvent(final ApiRequest event)
+    {
+        boolean success = event instanceof ObjectDetailsRequest;
+
+        if (event instanceof GetObjectContactTextsRequest)
+        {
+            ContactTextsResult result = ((GetObjectContactTextsRequest) event).result;
+            if (ContactTextsCache.instance == null)
+            {
+                ContactTextsCache.instance = new ContactTextsCache();
+            }
+            ContactTextsCache.instance.contactTextsResult = result;
+        }
+
+        if (success)
+        {
+            AlarmDetailsResult result = (AlarmDetailsResult)event.response;
+            AlarmObjectDetails alarmObject = result.alarmObjectDetails;
+            if (alarmObject != null)
+            {
+                details = alarmObject;
+            }
+            updateTabs();
+            if (initialLoad)
+            {
+                initialLoad = false;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+        EventBus.getDefault().l(this);
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe (threadMode = ThreadMode.MAIN)
+    public void onResult(AlarmObjectResult result)
+    {
+        if (result.getCode() == 200)
+        {
+            final AlarmObjectOverview alarmObject = result.alarmObject;
+            int count = 0;
+            if (alarmObject != null)
+            {
+                count = alarmObject.getAlarmCount();
+            }
+            // -1 means no alarm page; the update then stops without changing any badge.
+            int key = -1;
+            if (pages != null)
+            {
+                for (int i = 0; i < pages.length; i++)
+                {
+                    if (pages[i] instanceof AlarmFragment)
+                    {
+                        key = i;
+                        break;
+                    }
+                }
+                if (key == -1)
+                {
+                    //no alarm page found.
+                    return;
+                }
+                TabLayout.Tab t = (key >= 0 ? mTabLayout.h(key) : null);
+                if (t != null)
+                {
+                    // A count of zero removes the badge, and any other count shows it on the alarm
+                    // tab.
+                    if (count==0) {
+                        //Remove the badge from the tab.
+                        TabLayout.TabView tabView = t.h;
+                        if (tabView.n != null)
+                        {
+                            tabView.e();
+                        }
+                        tabView.o = null;
+                    }
+                    else
+                    {
+                        TabLayout.TabView.a(t.h).f(count);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Requests the object details if they have not been loaded yet.
+     */
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+
+        // Details from the intent or saved state skip the request; onEvent then never runs, so the
+        // tabs stay unbuilt.
+        if (details == null)
+        {
+            String authType2 = authType;
+            String authRef2 = authRef;
+            String objectRef2 = objectRef;
+            int alarmCount = this.alarmCount;
+            Location currentPosition = locationSource.position;
+
+            Position posModel= null;
+            if (currentPosition != null)
+            {
+                posModel = new Position();
+                posModel.setLat(""+currentPosition.getLatitude());
+                posModel.setLon(""+currentPosition.getLongitude());
+            }
+            ObjectDetailsRequest objReq = new ObjectDetailsRequest(authType2,authRef2,objectRef2, alarmCount, posModel);
+            RequestDispatcher disp = new RequestDispatcher(this);
+            disp.start(objReq, true);
+        }
+        else
+        {
+            if (initialLoad)
+            {
+                initialLoad = false;
+            }
+        }
+
+        // Registering here pairs with the unregister in onPause.
+        EventBus.getDefault().j(this);
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+    }
+
+    @Override
+    public final void onStop()
+    {
+        super.onStop();
+    }
+
+
+
+}

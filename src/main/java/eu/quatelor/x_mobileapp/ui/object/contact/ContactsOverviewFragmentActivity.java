@@ -1,0 +1,35 @@
+package eu.quatelor.x_mobileapp.ui.object.contact;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.contacts2.ContactPagerFragment;
+import app.session.PushPreferences;
+
+import eu.quatelor.sas.client.R;
+
+import base.BaseActivity;
+
+public class ContactsOverviewFragmentActivity extends BaseActivity {
+
+    @Override
+    public final void initialize(Bundle savedInstanceState) {
+        String title = this.getResources().getString(R.string.cl);
+
+        // The object's reference is appended directly after the string resource, with no separator
+        // added here.
+        title += PushPreferences.alarmSession.details.getReference();
+        setContentLayout(R.layout.activity_contact_overview_fragment, title);
+
+        FragmentManager fragmentManager = this.x();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        ContactPagerFragment fragment = new ContactPagerFragment();
+        // The pager fragment is added under the tag "Fragment" and committed right away. This runs
+        // on every initialize, including after a restart.
+        fragmentTransaction.h(R.id.fragment_container, fragment, "Fragment", 1);
+        fragmentTransaction.f();
+
+    }
+}

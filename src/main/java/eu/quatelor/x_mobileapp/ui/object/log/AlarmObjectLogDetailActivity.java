@@ -1,0 +1,132 @@
+package eu.quatelor.x_mobileapp.ui.object.log;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import base.BaseActivity;
+
+import eu.dorrivik.service2.model.LogDetail;
+import eu.dorrivik.service2.model.LogLine;
+import eu.quatelor.sas.client.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.session.PushPreferences;
+
+/**
+ * Shows one log line passed in as the activity extra: header date, text, source and a table of
+ * detail rows.
+ */
+public class AlarmObjectLogDetailActivity extends BaseActivity
+{
+	@Override
+	public final void initView(Bundle savedInstanceState)
+	{
+		DebugSetup.refresh();
+		
+		// Without an extra nothing is laid out, so the screen stays empty.
+		if (extra == null)
+			return;
+
+		LogLine model = (LogLine) extra;
+      
+		setLayoutWithTitle(R.layout.alarmobjectlogdetail,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.preferences.getReference());
+
+		SimpleDateFormat sdf = new SimpleDateFormat("EE dd MMM yyyy HH:mm",  Locale.getDefault());
+		// The timestamp is in seconds; widening to long before multiplying by 1000 avoids int
+		// overflow, e.g. 1700000000 becomes 1700000000000 ms.
+		String date = sdf.format(new Date((long) model.getTimeStamp() * 1000));
+	
+		TextView logDate = (TextView) findViewById(R.id.logDate);
+		if (logDate != null)
+			logDate.setText(date);
+		
+		((TextView) findViewById(R.id.logText)).setText(model.getLogText());
+		TextView textView = (TextView) findViewById(R.id.logDesc);
+		String source = model.getSource();
+		if (source != null) {
+			textView.setText(source);
+		}
+
+		// details
+		List<LogDetail> details = model.getDetails();
+		ViewGroup vg;
+		TableLayout tl = (TableLayout) findViewById(R.id.detailList);
+		tl.setStretchAllColumns(true);
+		if (details != null && details.size() != 0) {
+			for (int i = 0; i < details.size(); i++) {
+				LogDetail d = details.get(i);
+				boolean updateLogRow = false;
+				// A detail without text is treated as a change record and uses the old/new value
+				// row layout.
+				if (d.getText() == null) {
+					updateLogRow = true;
+				}
+				int rid = 0;
+				if (updateLogRow) {
+					rid = R.layout.logdetailoldnew_row;
+				} else {
+					rid = R.layout.logdetail_row;
+				}
+				// Inflated without a parent; the row is attached to the table below.
+				vg = (ViewGroup) this.getLayoutInflater().inflate(rid, null, false);
+				if (updateLogRow) {
+					if (d.getLabel() != null) {
+						TextView newVal = (TextView) vg.findViewById(R.id.logLabel);
+						newVal.setText(d.getLabel());
+					}
+					// An empty old value counts as absent, so both the old label and old value are
+					// hidden.
+					boolean hasOldValue = d.getOldValue() != null && d.getOldValue().length() > 0;
+					if (hasOldValue) {
+						TextView oldVal = (TextView) vg.findViewById(R.id.logOld);
+						oldVal.setText(d.getOldValue());
+					} else {
+						((TextView) vg.findViewById(R.id.labelLogOld)).setVisibility(View.GONE);
+						((TextView) vg.findViewById(R.id.logOld)).setVisibility(View.GONE);
+					}
+					// When only a new value exists its label is hidden too, leaving just the label
+					// and the value.
+					if (d.getNewValue() != null && d.getNewValue().length() > 0) {
+						// if we don't have any old value, hide new value label
+						if (!hasOldValue) {
+							((TextView) vg.findViewById(R.id.labelLogNew)).setVisibility(View.GONE);
+						}
+						TextView newValue = (TextView) vg.findViewById(R.id.logNew);
+						newValue.setText(d.getNewValue());
+					} else {
+						((TextView) vg.findViewById(R.id.labelLogNew)).setVisibility(View.GONE);
+						((TextView) vg.findViewById(R.id.logNew)).setVisibility(View.GONE);
+					}
+				} else {
+					TextView tvLabel = (TextView) vg.findViewById(R.id.logLabel);
+					if (d.getLabel() != null) {
+						// Appends a colon to the label, e.g. "Zone" becomes "Zone:".
+						tvLabel.setText(String.format("%s%s", new Object[] {d.getLabel(),
+							":"}));
+					}
+					TextView tvText = (TextView) vg.findViewById(R.id.logText);
+					if (d.getText() != null) {
+						// Only text rows reach here, so text is never null; it is trimmed before
+						// display.
+						tvText.setText(d.getText().trim());
+					}
+				}
+				tl.addView(vg);
+			}
+		}
+	}
+
+
+	
+    @Override
+    public final void onResume() {
+        super.onResume();
+	}
+}

@@ -1,0 +1,18 @@
+package eu.quatelor.x_mobileapp.ui.object.test;
+
+import eu.dorrivik.service2.model.TestZone;
+
+import java.util.Comparator;
+
+/**
+ * Orders zones by name ignoring case; used for zones that already have an event.
+ */
+public final class ZoneNameComparator implements Comparator {
+
+	@Override
+	public final int compare(Object object1, Object object2) {
+		TestZone r1 = (TestZone) object1;
+		TestZone r2 = (TestZone) object2;
+		return (r1.getName().compareToIgnoreCase(r2.getName()));
+	}
+}

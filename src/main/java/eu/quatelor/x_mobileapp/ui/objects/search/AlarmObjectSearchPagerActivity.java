@@ -1,0 +1,69 @@
+package eu.quatelor.x_mobileapp.ui.objects.search;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.m_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.ui.objects.ObjectsFragment;
+
+import app.alarmsearch.AlarmObjectSearchFragment;
+import app.valviro.ui.ValviRoPagerFragment;
+import app.request.ObjectDetailsRequest;
+import app.request.RequestDispatcher;
+
+import alarms.AlarmsFragment;
+
+import base.BaseActivity;
+
+/**
+ * Hosts the alarm-object search and lone-worker fragments; the tab bar is hidden.
+ */
+public class AlarmObjectSearchPagerActivity extends BaseActivity implements ObjectsFragment.ObjectSelectionListener, AlarmsFragment.OnAlarmSelectedListener {
+    public TabLayout tabLayout;
+    public m_2[] fragments;
+
+    @Override
+    public final void initActivity(Bundle savedInstanceState) {
+        setLayout(R.layout.alarmobjectsearchpager, this.getResources().getString(R.string.title_alarmobjects));
+
+        // Fragment order sets the page index: 0 is the alarm-object search and 1 is the lone
+        // worker.
+        fragments = new m_2[2];
+
+        fragments[0] = new AlarmObjectSearchFragment();
+        fragments[1] = new ValviRoPagerFragment();
+
+        ViewPager2 viewPager = findViewById(R.id.container);
+
+        tabLayout = findViewById(R.id.tabs);
+
+        tabLayout.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public final void openObjectDetail(String docType, String docRef, String objectRef, int alarmCount) {
+        // Selecting an object starts a details request through the dispatcher, and the detail
+        // screen is not opened directly here.
+        ObjectDetailsRequest request = new ObjectDetailsRequest(docType, docRef, objectRef, alarmCount, 61765);
+        RequestDispatcher dispatcher = new RequestDispatcher(this);
+        dispatcher.start(request, true);
+    }
+
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+}

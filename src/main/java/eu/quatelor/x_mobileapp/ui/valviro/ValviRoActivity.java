@@ -1,0 +1,40 @@
+package eu.quatelor.x_mobileapp.ui.valviro;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import eu.quatelor.sas.client.R;
+
+import app.valviro.ui.ValviRoPagerFragment;
+
+public class ValviRoActivity extends l6.BaseActivity
+{
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onInitialize(final Bundle savedInstanceState)
+    {
+        setContentLayout(R.layout.activity_valviro, "");
+        // On recreation the fragment manager restores the pager fragment itself, so adding it
+        // again would stack a second copy.
+        if (savedInstanceState == null)
+        {
+            ValviRoPagerFragment fragment = new ValviRoPagerFragment();
+
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            // Adds the pager fragment into the valviro container without a tag.
+            transaction.doAddOp(R.id.fragement_valviro_pager, fragment, null, 1);
+            transaction.f();
+        }
+    }
+
+
+}

@@ -1,0 +1,428 @@
+package log.alarm;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import eu.dorrivik.service2.model.LogLine;
+import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
+import eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import base.BaseFragment;
+import p8.c_2;
+import p8.j_2;
+import p8.o_2;
+import app.session.PushPreferences;
+import app.result.LogLinesResult;
+import v0.a_2;
+
+public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener
+{
+
+    public static final int firstIndex = 0;
+    public ArrayList<LogLine> logLines;
+    public LogLineAdapter adapter;
+
+    public boolean atTop;
+    public boolean atBottom;
+
+    public SwipeRefreshLayout refreshLayout;
+    public ListView listView;
+    public TextView emptyView;
+
+    public MenuItem sortMenuItem;
+
+    public SharedPreferences preferences;
+
+    public boolean sortNewestFirst;
+
+    public final void loadLogPage(String t, boolean sortNewestFirst)
+    {
+        if (t != null)
+        {
+            // Requests a page of 70 lines starting after id t, or the newest page when t is null;
+            // "forward" or "back" follows the current sort direction.
+            LogIntentService.startGetLog(A(), 70, t, sortNewestFirst ? "forward" : "back");
+        }
+        else
+        {
+            LogIntentService.startGetLog(A(), 70, null, sortNewestFirst ? "forward" : "back");
+        }
+    }
+
+    /**
+     * Pull-to-refresh and scrolling to the top both land here; the first list entry is the paging
+     * anchor, so an empty list asks for the first page instead.
+     */
+    public final void loadLatestLogs()
+    {
+        boolean desc = sortNewestFirst;
+
+        if (adapter.getCount() == 0)
+        {
+            loadLogPage(null, desc);
+        }
+        else
+        {
+            loadLogPage(logLines.get(0).getId(), desc);
+        }
+    }
+
+    // Sorts by the number after the first dot of each id; falls back to timestamps if that fails
+    public final void sortLogs(ArrayList<LogLine> logLines)
+    {
+        // desc is the inverse of sortNewestFirst, so the ascending sort gets reversed exactly when
+        // newest-first is on.
+        boolean desc = !sortNewestFirst;
+
+        try
+        {
+            for (LogLine l : logLines)
+            {
+                String id = l.getId();
+                Integer firstDotIndex = id.indexOf(".");
+
+                if (firstDotIndex != -1)
+                {
+                    // For an id like "12.345" the order becomes 345; a non-numeric tail throws and
+                    // drops into the timestamp fallback below.
+                    int order = Integer.parseInt(id.substring(firstDotIndex + 1));
+                    l.setOrder(order);
+                }
+            }
+
+            Collections.sort(logLines, new OrderComparator());
+
+            if (!desc)
+            {
+                // Reversing after the ascending sort gives newest first, e.g. orders 3,7,9 become
+                // 9,7,3.
+                Collections.reverse(logLines);
+            }
+        }
+        catch (Exception ex)
+        {
+            try
+            {
+                Collections.sort(logLines, new TimeStampComparator());
+
+                if (!desc)
+                {
+                    Collections.reverse(logLines);
+                }
+            }
+            catch (Exception ex1)
+            {
+            }
+        }
+    }
+
+    @Override
+    public final void a0(Menu menu)
+    {
+        // Item id 1 is the sort toggle that h0 handles; the title is only the text shown in the
+        // overflow menu.
+        sortMenuItem = menu.add(Menu.NONE, 1, 0, Q(R.string.menu_about));
+        sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+        sortMenuItem.setIcon(sortNewestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
+    }
+
+    @Override
+    public final View b0(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        g0 = inflater.inflate(R.layout.alarmobjectlog, container, false);
+
+        D0();
+
+        N().getString(R.string.cl);
+
+        PushPreferences.alarmSession.selectedAlarm.getReference();
+
+        preferences = a_2.a(A());
+
+        // The sort direction is kept across sessions; it defaults to newest on top.
+        sortNewestFirst = preferences.getBoolean("SortNewOnTop", true);
+
+        refreshLayout = g0.findViewById(R.id.swipeContainer);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
+        {
+            @Override
+            public void onRefresh()
+            {
+                loadLatestLogs();
+            }
+        });
+
+        listView = g0.findViewById(R.id.loglines);
+
+        emptyView = g0.findViewById(R.id.no_log);
+        emptyView.setVisibility(View.GONE);
+
+        logLines = new ArrayList<>();
+        adapter = new LogLineAdapter(A(), logLines);
+
+        listView.setAdapter(adapter);
+
+        // The list is always empty here, so this jump only matters if loading is moved before it.
+        if (adapter.getCount() > 0 && !sortNewestFirst)
+        {
+            listView.setSelection(adapter.getCount() - 1);
+        }
+
+        // When scroll loading is off, edge detection never runs, so atTop and atBottom stay false
+        // and only pull-to-refresh loads more.
+        if (!PushPreferences.alarmSession.scrollLoadingDisabled)
+        {
+            listView.setOnScrollListener(this);
+        }
+
+        listView.setOnItemClickListener(this);
+
+        return g0;
+    }
+
+    @Override
+    public final boolean h0(MenuItem item)
+    {
+        int id = item.getItemId();
+
+        switch (id)
+        {
+            case 1:
+                // The toggle flips the stored flag, the icon and the saved preference together so
+                // they cannot drift apart.
+                sortNewestFirst = !sortNewestFirst;
+
+                sortMenuItem.setIcon(sortNewestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
+
+                preferences.edit().putBoolean("SortNewOnTop", sortNewestFirst).apply();
+
+                sortLogs(logLines);
+                adapter.notifyDataSetChanged();
+
+                if (sortNewestFirst)
+                {
+                    // After re-sorting, the view jumps to the newest entry: the top when
+                    // newest-first, otherwise the bottom.
+                    listView.setSelection(0);
+                }
+                else
+                {
+                    if (adapter.getCount() > 0)
+                    {
+                        listView.setSelection(adapter.getCount() - 1);
+                    }
+                }
+
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void Z(Bundle savedInstanceState)
+    {
+        super.Z(savedInstanceState);
+    }
+
+    @Override
+    public final void i0()
+    {
+        super.i0();
+        // Unregisters from the event bus so results that arrive while the fragment is off screen
+        // are not delivered to it.
+        c_2.c().l(this);
+
+        M0();
+    }
+
+    @Override
+    public final void j0()
+    {
+        super.j0();
+        c_2.c().j(this);
+
+        // Loads only on the first resume; later resumes keep the list already held.
+        if (logLines == null || logLines.size() == 0)
+        {
+            O0();
+            loadLogPage(null, sortNewestFirst);
+        }
+    }
+
+    @Override
+    public final void m0()
+    {
+        O = true;
+    }
+
+    @Override
+    public final void l0()
+    {
+        O = true;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        LogLine ll = logLines.get(position);
+        if (ll.getDetails() != null && ll.getDetails().size() != 0)
+        {
+            Intent intent = new Intent(A(), AlarmObjectLogDetailActivity.class);
+            intent.putExtra("model", (Parcelable) ll);
+            J0(intent);
+        }
+    }
+
+    /**
+     * Runs on the main thread because it touches views and the adapter's backing list.
+     */
+    @j_2(threadMode = o_2.MAIN)
+    public void onResult(LogLinesResult result)
+    {
+        // Called before the status check, so whatever M0 does also happens when a request fails.
+        M0();
+
+        if (result.getCode() == 200)
+        {
+            refreshLayout.setRefreshing(false);
+
+            int newLogLineCount = result.logLines.size();
+
+            if (newLogLineCount != 0)
+            {
+                // Incoming lines are deduplicated by id, so overlapping pages do not duplicate
+                // rows; each check scans the whole list, which is quadratic in size.
+                for (LogLine ll : result.logLines)
+                {
+                    String id = ll.getId();
+
+                    boolean found = false;
+
+                    for (LogLine l : logLines)
+                    {
+                        if (l.getId().equals(id))
+                        {
+                            found = true;
+                            break;
+                        }
+                    }
+
+                    if (!found)
+                    {
+                        logLines.add(ll);
+                    }
+                }
+
+                sortLogs(logLines);
+                adapter.notifyDataSetChanged();
+
+                if (atTop && sortNewestFirst)
+                {
+                    listView.setSelection(0);
+                }
+                else
+                {
+                    if (adapter.getCount() > 0)
+                    {
+                        // newLogLineCount counts every received line, including duplicates that
+                        // were skipped, so the jump target can be off by that many.
+                        if(atTop){
+                            listView.setSelection(newLogLineCount - 1);
+                        }else{
+                            // Example: with 100 rows after merging 70 received, the view jumps to
+                            // index 30.
+                            listView.setSelection(adapter.getCount() - newLogLineCount);
+                        }
+
+                    }
+                }
+
+                emptyView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+            }
+            else
+            {
+                // An empty successful page is reported with a toast, and the empty view is left
+                // unchanged.
+                Toast.makeText(A(), R.string.no_new_log, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        if (listView == null)
+        {
+            refreshLayout.setEnabled(false);
+            return;
+        }
+
+        int selectionPosition = listView.getSelectedItemPosition();
+
+        int lastitem = firstVisibleItem + visibleItemCount;
+
+        atTop = (firstVisibleItem == 0);
+        atBottom = (lastitem == totalItemCount);
+
+        int top = (listView == null || listView.getChildCount() == 0) ? 0 :
+                listView.getChildAt(0).getTop();
+
+        // Pull-to-refresh is allowed only when the first row is fully visible, so an upward swipe
+        // inside the list still scrolls it.
+        refreshLayout.setEnabled(firstVisibleItem == 0 && top >= 0);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        switch (scrollState)
+        {
+            case SCROLL_STATE_IDLE:
+                if (atTop)
+                {
+                    loadLatestLogs();
+                }
+                else if (atBottom)
+                {
+
+                    // Paging at the bottom uses the inverse direction with the last row as anchor,
+                    // fetching the lines older than those already shown.
+                    boolean desc = !sortNewestFirst;
+
+                    if (adapter.getCount() == 0)
+                    {
+                        loadLogPage(null, desc);
+                    }
+                    else
+                    {
+                        loadLogPage(logLines.get(adapter.getCount() - 1).getId(), desc);
+                    }
+                }
+
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package viewcallback;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Hands a view result to a ResultCallback, in one variant alongside an Executor.
+ */
+public interface ViewCallbacks {
+
+  void deliverView(ResultCallback resultcallback);
+
+  void dispatchView(Executor executor, ResultCallback resultcallback);
+}
