@@ -141,7 +141,7 @@ import eu.dorrivik.service2.response.ViewCameraResponse;
 import java.util.List;
 import java.util.Map;
 
-import k7.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -166,7 +166,7 @@ public interface AppRest {
     Call<Void> AcceptPushNotifications(@Body AcceptPushNotificationsRequest body);
 
     @POST("AcceptPushNotifications")
-    k_2<Response<Void>> AcceptPushNotificationsObservable(@Body AcceptPushNotificationsRequest body);
+    Observable<Response<Void>> AcceptPushNotificationsObservable(@Body AcceptPushNotificationsRequest body);
 
     /**
      * No request body or parameters are sent, so the server must identify the user from the
@@ -176,25 +176,25 @@ public interface AppRest {
     Call<AcceptTermsResponse> AcceptTerms();
 
     @POST("AcceptTerms")
-    k_2<Response<AcceptTermsResponse>> AcceptTermsObservable();
+    Observable<Response<AcceptTermsResponse>> AcceptTermsObservable();
 
     @POST("AddInvitedObjectContactMember")
     Call<AppRestResult> AddInvitedObjectContactMember(@Body AddInvitedObjectContactMemberRequest body);
 
     @POST("AddInvitedObjectContactMember")
-    k_2<Response<AppRestResult>> AddInvitedObjectContactMemberObservable(@Body AddInvitedObjectContactMemberRequest body);
+    Observable<Response<AppRestResult>> AddInvitedObjectContactMemberObservable(@Body AddInvitedObjectContactMemberRequest body);
 
     @POST("CancelAlarm")
     Call<AppRestResult> CancelAlarm(@Body CancelAlarmRequest body);
 
     @POST("CancelAlarm")
-    k_2<Response<AppRestResult>> CancelAlarmObservable(@Body CancelAlarmRequest body);
+    Observable<Response<AppRestResult>> CancelAlarmObservable(@Body CancelAlarmRequest body);
 
     @POST("ChangePassword")
     Call<ChangePasswordResponse> ChangePassword(@Body ChangePasswordRequest body);
 
     @POST("ChangePassword")
-    k_2<Response<ChangePasswordResponse>> ChangePasswordObservable(@Body ChangePasswordRequest body);
+    Observable<Response<ChangePasswordResponse>> ChangePasswordObservable(@Body ChangePasswordRequest body);
 
     /**
      * A GET with no parameters, so it only checks the credentials attached at the client level.
@@ -203,13 +203,13 @@ public interface AppRest {
     Call<CheckCredentialsResponse> CheckCredentials();
 
     @GET("CheckCredentials")
-    k_2<Response<CheckCredentialsResponse>> CheckCredentialsObservable();
+    Observable<Response<CheckCredentialsResponse>> CheckCredentialsObservable();
 
     @POST("DeleteAccount")
     Call<DeleteAccountResponse> DeleteAccount(@Body DeleteAccountRequest body);
 
     @POST("DeleteAccount")
-    k_2<Response<DeleteAccountResponse>> DeleteAccountObservable(@Body DeleteAccountRequest body);
+    Observable<Response<DeleteAccountResponse>> DeleteAccountObservable(@Body DeleteAccountRequest body);
 
     /**
      * Uses the same request type as CancelAlarm; only the path decides whether the alarm is
@@ -219,7 +219,7 @@ public interface AppRest {
     Call<AppRestResult> DispatchAlarm(@Body CancelAlarmRequest body);
 
     @POST("DispatchAlarm")
-    k_2<Response<AppRestResult>> DispatchAlarmObservable(@Body CancelAlarmRequest body);
+    Observable<Response<AppRestResult>> DispatchAlarmObservable(@Body CancelAlarmRequest body);
 
     @POST("DocumentGet")
     Call<DocumentGetResponse> DocumentGet(
@@ -230,7 +230,7 @@ public interface AppRest {
     );
 
     @POST("DocumentGet")
-    k_2<Response<DocumentGetResponse>> DocumentGetObservable(
+    Observable<Response<DocumentGetResponse>> DocumentGetObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -249,7 +249,7 @@ public interface AppRest {
     );
 
     @POST("DocumentIndex")
-    k_2<Response<DocumentIndexResponse>> DocumentIndexObservable(
+    Observable<Response<DocumentIndexResponse>> DocumentIndexObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -262,13 +262,13 @@ public interface AppRest {
     Call<List<PostalCode>> GetAddressFromPostalCode(@Query("PostalCode") String postalCode);
 
     @GET("GetAddressFromPostalCode")
-    k_2<Response<List<PostalCode>>> GetAddressFromPostalCodeObservable(@Query("PostalCode") String postalCode);
+    Observable<Response<List<PostalCode>>> GetAddressFromPostalCodeObservable(@Query("PostalCode") String postalCode);
 
     @GET("GetCredentialTypes")
     Call<GetCredentialsResponse> GetCredentialTypes();
 
     @GET("GetCredentialTypes")
-    k_2<Response<GetCredentialsResponse>> GetCredentialTypesObservable();
+    Observable<Response<GetCredentialsResponse>> GetCredentialTypesObservable();
 
     /**
      * Both overloads map to the same path. Retrofit tells them apart only by Java signature, so
@@ -285,10 +285,10 @@ public interface AppRest {
     );
 
     @GET("GetMarketingPushEnabled")
-    k_2<Response<GetMarketingPushResponse>> GetMarketingPushObservable(@Query("AppType") String appType);
+    Observable<Response<GetMarketingPushResponse>> GetMarketingPushObservable(@Query("AppType") String appType);
 
     @GET("GetMarketingPushEnabled")
-    k_2<Response<GetMarketingPushResponse>> GetMarketingPushObservable(
+    Observable<Response<GetMarketingPushResponse>> GetMarketingPushObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -303,7 +303,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectAddresses")
-    k_2<Response<List<Address>>> GetObjectAddressesObservable(
+    Observable<Response<List<Address>>> GetObjectAddressesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -330,14 +330,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectCameraUrl")
-    k_2<Response<GetObjectCameraUrlResponse>> GetObjectCameraUrlObservable(
+    Observable<Response<GetObjectCameraUrlResponse>> GetObjectCameraUrlObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("CameraId") String cameraId
     );
 
     @GET("GetObjectCameraUrl")
-    k_2<Response<GetObjectCameraUrlResponse>> GetObjectCameraUrlObservable(
+    Observable<Response<GetObjectCameraUrlResponse>> GetObjectCameraUrlObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -363,13 +363,13 @@ public interface AppRest {
     );
 
     @GET("GetObjectCameras")
-    k_2<Response<GetObjectCamerasResponse>> GetObjectCamerasObservable(
+    Observable<Response<GetObjectCamerasResponse>> GetObjectCamerasObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectCameras")
-    k_2<Response<ObjectCamerasList>> GetObjectCamerasObservable(
+    Observable<Response<ObjectCamerasList>> GetObjectCamerasObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -391,14 +391,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactHolidayInfos")
-    k_2<Response<List<HolidayInfo>>> GetObjectContactHolidayInfosObservable(
+    Observable<Response<List<HolidayInfo>>> GetObjectContactHolidayInfosObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("PersonId") String personId
     );
 
     @GET("GetObjectContactHolidayInfos")
-    k_2<Response<List<HolidayInfo>>> GetObjectContactHolidayInfosObservable(
+    Observable<Response<List<HolidayInfo>>> GetObjectContactHolidayInfosObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -418,7 +418,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactLists")
-    k_2<Response<List<ContactList>>> GetObjectContactListsObservable(
+    Observable<Response<List<ContactList>>> GetObjectContactListsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -433,7 +433,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactListsWithOptions")
-    k_2<Response<GetObjectContactListsWithOptionsResponse>> GetObjectContactListsWithOptionsObservable(
+    Observable<Response<GetObjectContactListsWithOptionsResponse>> GetObjectContactListsWithOptionsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -489,21 +489,21 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactMembers")
-    k_2<Response<List<ContactMember>>> GetObjectContactMembersObservable(
+    Observable<Response<List<ContactMember>>> GetObjectContactMembersObservable(
             @Query("AuthType") String authType,
             @Query("ContactType") Contants.CONTACT_TYPE contactType,
             @Query("Options") String options
     );
 
     @GET("GetObjectContactMembers")
-    k_2<Response<List<ContactMember>>> GetObjectContactMembersObservable(
+    Observable<Response<List<ContactMember>>> GetObjectContactMembersObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("ContactType") Contants.CONTACT_TYPE contactType
     );
 
     @GET("GetObjectContactMembers")
-    k_2<Response<List<ContactMember>>> GetObjectContactMembersObservable(
+    Observable<Response<List<ContactMember>>> GetObjectContactMembersObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -511,7 +511,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactMembers")
-    k_2<Response<List<ContactMember>>> GetObjectContactMembersObservable(
+    Observable<Response<List<ContactMember>>> GetObjectContactMembersObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("ContactType") Contants.CONTACT_TYPE contactType,
@@ -519,7 +519,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactMembers")
-    k_2<Response<List<ContactMember>>> GetObjectContactMembersObservable(
+    Observable<Response<List<ContactMember>>> GetObjectContactMembersObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -540,7 +540,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactPhones")
-    k_2<Response<GetObjectContactPhonesResponse>> GetObjectContactPhonesObservable(
+    Observable<Response<GetObjectContactPhonesResponse>> GetObjectContactPhonesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -565,13 +565,13 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactRoles")
-    k_2<Response<List<ContactRole>>> GetObjectContactRolesObservable(
+    Observable<Response<List<ContactRole>>> GetObjectContactRolesObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectContactRoles")
-    k_2<Response<List<ContactRole>>> GetObjectContactRolesObservable(
+    Observable<Response<List<ContactRole>>> GetObjectContactRolesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -589,7 +589,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactTexts")
-    k_2<Response<GetObjectContactTextsResponse>> GetObjectContactTextsObservable(
+    Observable<Response<GetObjectContactTextsResponse>> GetObjectContactTextsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -610,13 +610,13 @@ public interface AppRest {
     );
 
     @GET("GetObjectContactsList")
-    k_2<Response<List<ContactsList>>> GetObjectContactsListObservable(
+    Observable<Response<List<ContactsList>>> GetObjectContactsListObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectContactsList")
-    k_2<Response<List<ContactsList>>> GetObjectContactsListObservable(
+    Observable<Response<List<ContactsList>>> GetObjectContactsListObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -657,20 +657,20 @@ public interface AppRest {
     );
 
     @GET("GetObjectDetails")
-    k_2<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
+    Observable<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectDetails")
-    k_2<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
+    Observable<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectDetails")
-    k_2<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
+    Observable<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -678,7 +678,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectDetails")
-    k_2<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
+    Observable<Response<AlarmObjectDetails>> GetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -702,14 +702,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectExternalServiceAccess")
-    k_2<Response<GetObjectExternalServiceAccessResponse>> GetObjectExternalServiceAccessObservable(
+    Observable<Response<GetObjectExternalServiceAccessResponse>> GetObjectExternalServiceAccessObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("ExternalType") String externalType
     );
 
     @GET("GetObjectExternalServiceAccess")
-    k_2<Response<GetObjectExternalServiceAccessResponse>> GetObjectExternalServiceAccessObservable(
+    Observable<Response<GetObjectExternalServiceAccessResponse>> GetObjectExternalServiceAccessObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -735,13 +735,13 @@ public interface AppRest {
     );
 
     @GET("GetObjectExternalServices")
-    k_2<Response<GetExternalServicesResponse>> GetObjectExternalServicesObservable(
+    Observable<Response<GetExternalServicesResponse>> GetObjectExternalServicesObservable(
             @Query("authType") String authType,
             @Query("reference") String reference
     );
 
     @GET("GetObjectExternalServices")
-    k_2<Response<GetExternalServicesResponse>> GetObjectExternalServicesObservable(
+    Observable<Response<GetExternalServicesResponse>> GetObjectExternalServicesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
@@ -791,10 +791,10 @@ public interface AppRest {
     );
 
     @GET("GetObjectLog")
-    k_2<Response<List<LogLine>>> GetObjectLogObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<List<LogLine>>> GetObjectLogObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectLog")
-    k_2<Response<List<LogLine>>> GetObjectLogObservable(
+    Observable<Response<List<LogLine>>> GetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -807,7 +807,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectLog")
-    k_2<Response<List<LogLine>>> GetObjectLogObservable(
+    Observable<Response<List<LogLine>>> GetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -815,7 +815,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectLog")
-    k_2<Response<List<LogLine>>> GetObjectLogObservable(
+    Observable<Response<List<LogLine>>> GetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @QueryMap Map<String, String> queryParameters
@@ -840,13 +840,13 @@ public interface AppRest {
     );
 
     @GET("GetObjectOverview")
-    k_2<Response<AlarmObjectOverview>> GetObjectOverviewObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
+    Observable<Response<AlarmObjectOverview>> GetObjectOverviewObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @GET("GetObjectOverview")
-    k_2<Response<AlarmObjectOverview>> GetObjectOverviewObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<AlarmObjectOverview>> GetObjectOverviewObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectOverview")
-    k_2<Response<AlarmObjectOverview>> GetObjectOverviewObservable(
+    Observable<Response<AlarmObjectOverview>> GetObjectOverviewObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -870,16 +870,16 @@ public interface AppRest {
     Call<GetObjectPhonesResponse> GetObjectPhones(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("Type") Contants.PHONE_TYPE type);
 
     @GET("GetObjectPhones")
-    k_2<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
+    Observable<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @GET("GetObjectPhones")
-    k_2<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("Reference") String reference, @Query("Type") Contants.PHONE_TYPE type);
+    Observable<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("Reference") String reference, @Query("Type") Contants.PHONE_TYPE type);
 
     @GET("GetObjectPhones")
-    k_2<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectPhones")
-    k_2<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("Type") Contants.PHONE_TYPE type);
+    Observable<Response<GetObjectPhonesResponse>> GetObjectPhonesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference, @Query("Type") Contants.PHONE_TYPE type);
 
     @GET("GetObjectSchedules")
     Call<List<ObjectSchedule>> GetObjectSchedules(
@@ -903,14 +903,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectSchedules")
-    k_2<Response<List<ObjectSchedule>>> GetObjectSchedulesObservable(
+    Observable<Response<List<ObjectSchedule>>> GetObjectSchedulesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectSchedules")
-    k_2<Response<List<ObjectSchedule>>> GetObjectSchedulesObservable(
+    Observable<Response<List<ObjectSchedule>>> GetObjectSchedulesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -928,7 +928,7 @@ public interface AppRest {
     );
 
     @GET("GetObjectSessionForms")
-    k_2<Response<List<LogLine>>> GetObjectSessionFormsObservable(
+    Observable<Response<List<LogLine>>> GetObjectSessionFormsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -942,10 +942,10 @@ public interface AppRest {
     Call<List<ObjectState>> GetObjectStates(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectStates")
-    k_2<Response<List<ObjectState>>> GetObjectStatesObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
+    Observable<Response<List<ObjectState>>> GetObjectStatesObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @GET("GetObjectStates")
-    k_2<Response<List<ObjectState>>> GetObjectStatesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<List<ObjectState>>> GetObjectStatesObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     /**
      * Services narrows the query when given; the three-argument form sends no Services parameter.
@@ -966,14 +966,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectSupportedServices")
-    k_2<Response<GetObjectSupportedServicesResponse>> GetObjectSupportedServicesObservable(
+    Observable<Response<GetObjectSupportedServicesResponse>> GetObjectSupportedServicesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectSupportedServices")
-    k_2<Response<GetObjectSupportedServicesResponse>> GetObjectSupportedServicesObservable(
+    Observable<Response<GetObjectSupportedServicesResponse>> GetObjectSupportedServicesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -987,10 +987,10 @@ public interface AppRest {
     Call<GetObjectTestStateResponse> GetObjectTestState(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectTestState")
-    k_2<Response<GetObjectTestStateResponse>> GetObjectTestStateObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
+    Observable<Response<GetObjectTestStateResponse>> GetObjectTestStateObservable(@Query("AuthType") String authType, @Query("Reference") String reference);
 
     @GET("GetObjectTestState")
-    k_2<Response<GetObjectTestStateResponse>> GetObjectTestStateObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<GetObjectTestStateResponse>> GetObjectTestStateObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectTestZones")
     Call<GetObjectTestZonesResponse> GetObjectTestZones(
@@ -1018,20 +1018,20 @@ public interface AppRest {
     );
 
     @GET("GetObjectTestZones")
-    k_2<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
+    Observable<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectTestZones")
-    k_2<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
+    Observable<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference
     );
 
     @GET("GetObjectTestZones")
-    k_2<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
+    Observable<Response<GetObjectTestZonesResponse>> GetObjectTestZonesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1042,7 +1042,7 @@ public interface AppRest {
     Call<GetObjectTextsResponse> GetObjectTexts(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     @GET("GetObjectTexts")
-    k_2<Response<GetObjectTextsResponse>> GetObjectTextsObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
+    Observable<Response<GetObjectTextsResponse>> GetObjectTextsObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef, @Query("Reference") String reference);
 
     /**
      * The AuthTypes key is plural, unlike the AuthType key used by the per-object calls.
@@ -1085,20 +1085,20 @@ public interface AppRest {
     );
 
     @GET("GetObjects")
-    k_2<Response<List<ServiceObject>>> GetObjectsObservable();
+    Observable<Response<List<ServiceObject>>> GetObjectsObservable();
 
     @GET("GetObjects")
-    k_2<Response<List<ServiceObject>>> GetObjectsObservable(@Query("AuthTypes") String authTypes);
+    Observable<Response<List<ServiceObject>>> GetObjectsObservable(@Query("AuthTypes") String authTypes);
 
     @GET("GetObjects")
-    k_2<Response<List<ServiceObject>>> GetObjectsObservable(
+    Observable<Response<List<ServiceObject>>> GetObjectsObservable(
             @Query("AuthTypes") String authTypes,
             @Query("FuId") String fuId,
             @Query("FuPin") String fuPin
     );
 
     @GET("GetObjects")
-    k_2<Response<List<ServiceObject>>> GetObjectsObservable(
+    Observable<Response<List<ServiceObject>>> GetObjectsObservable(
             @Query("AuthTypes") String authTypes,
             @Query("FuId") String fuId,
             @Query("FuPin") String fuPin,
@@ -1109,7 +1109,7 @@ public interface AppRest {
     );
 
     @GET("GetObjects")
-    k_2<Response<List<ServiceObject>>> GetObjectsObservable(
+    Observable<Response<List<ServiceObject>>> GetObjectsObservable(
             @Query("AuthTypes") String authTypes,
             @Query("Search") String search,
             @Query("PageSize") String pageSize,
@@ -1133,14 +1133,14 @@ public interface AppRest {
     );
 
     @GET("GetObjectsSearch")
-    k_2<Response<List<ServiceObject>>> GetObjectsSearchObservable(
+    Observable<Response<List<ServiceObject>>> GetObjectsSearchObservable(
             @Query("AuthTypes") String authTypes,
             @Query("Search") String search,
             @Query("PageSize") String pageSize
     );
 
     @GET("GetObjectsSearch")
-    k_2<Response<List<ServiceObject>>> GetObjectsSearchObservable(
+    Observable<Response<List<ServiceObject>>> GetObjectsSearchObservable(
             @QueryMap Map<String, String> queryParameters
     );
 
@@ -1154,7 +1154,7 @@ public interface AppRest {
     );
 
     @GET("GetPasswordPolicy")
-    k_2<Response<GetPasswordPolicyReponse>> GetPasswordPolicyObservable(
+    Observable<Response<GetPasswordPolicyReponse>> GetPasswordPolicyObservable(
             @Query("AppType") String appType,
             @Query("Locale") String locale
     );
@@ -1163,7 +1163,7 @@ public interface AppRest {
     Call<GetPushConfigurationResponse> GetPushConfiguration(@Body GetPushConfigurationRequest body);
 
     @POST("GetPushConfiguration")
-    k_2<Response<GetPushConfigurationResponse>> GetPushConfigurationObservable(@Body GetPushConfigurationRequest body);
+    Observable<Response<GetPushConfigurationResponse>> GetPushConfigurationObservable(@Body GetPushConfigurationRequest body);
 
     /**
      * A POST without a body; only the session identifies the user.
@@ -1172,37 +1172,37 @@ public interface AppRest {
     Call<GetPushNotificationsResponse> GetPushNotifications();
 
     @POST("GetPushNotifications")
-    k_2<Response<GetPushNotificationsResponse>> GetPushNotificationsObservable();
+    Observable<Response<GetPushNotificationsResponse>> GetPushNotificationsObservable();
 
     @GET("GetSecurityInfo")
     Call<GetSecurityInfoResponse> GetSecurityInfo(@Query("AppType") String appType);
 
     @GET("GetSecurityInfo")
-    k_2<Response<GetSecurityInfoResponse>> GetSecurityInfoObservable(@Query("AppType") String appType);
+    Observable<Response<GetSecurityInfoResponse>> GetSecurityInfoObservable(@Query("AppType") String appType);
 
     @GET("GetSecurityQuestion")
     Call<GetSecurityQuestionResponse> GetSecurityQuestion();
 
     @GET("GetSecurityQuestion")
-    k_2<Response<GetSecurityQuestionResponse>> GetSecurityQuestionObservable();
+    Observable<Response<GetSecurityQuestionResponse>> GetSecurityQuestionObservable();
 
     @GET("GetUserActions")
     Call<GetUserActionsResponse> GetUserActions(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
 
     @GET("GetUserActions")
-    k_2<Response<GetUserActionsResponse>> GetUserActionsObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
+    Observable<Response<GetUserActionsResponse>> GetUserActionsObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
 
     @POST("InviteObjectContactMember")
     Call<AppRestResult> InviteObjectContactMember(@Body InviteObjectContactMemberRequest body);
 
     @POST("InviteObjectContactMember")
-    k_2<Response<AppRestResult>> InviteObjectContactMemberObservable(@Body InviteObjectContactMemberRequest body);
+    Observable<Response<AppRestResult>> InviteObjectContactMemberObservable(@Body InviteObjectContactMemberRequest body);
 
     @POST("InviteObjectContactMemberRevoke")
     Call<AppRestResult> InviteObjectContactMemberRevoke(@Body InviteObjectContactMemberRevokeRequest body);
 
     @POST("InviteObjectContactMemberRevoke")
-    k_2<Response<AppRestResult>> InviteObjectContactMemberRevokeObservable(@Body InviteObjectContactMemberRevokeRequest body);
+    Observable<Response<AppRestResult>> InviteObjectContactMemberRevokeObservable(@Body InviteObjectContactMemberRevokeRequest body);
 
     /**
      * Login is declared with three result shapes. Login reads an AppRestResult body, while Login2
@@ -1215,22 +1215,22 @@ public interface AppRest {
     Call<Void> Login2(@Body LoginRequest body);
 
     @POST("Login")
-    k_2<Response<Void>> Login2Observable(@Body LoginRequest body);
+    Observable<Response<Void>> Login2Observable(@Body LoginRequest body);
 
     @POST("Login")
-    k_2<Response<AppRestResult>> LoginObservable(@Body LoginRequest body);
+    Observable<Response<AppRestResult>> LoginObservable(@Body LoginRequest body);
 
     @POST("Logout")
     Call<Void> Logout();
 
     @POST("Logout")
-    k_2<Response<Void>> LogoutObservable();
+    Observable<Response<Void>> LogoutObservable();
 
     /**
      * Logout with a body; the overload without a body sends an empty POST.
      */
     @POST("Logout")
-    k_2<Response<Void>> LogoutObservable(@Body LogoutRequest body);
+    Observable<Response<Void>> LogoutObservable(@Body LogoutRequest body);
 
     /**
      * Path casing varies between Mguard, MGuard and mGuard across endpoints. Paths are sent
@@ -1240,13 +1240,13 @@ public interface AppRest {
     Call<Void> MGuardAcceptPushNotifications(@Body MGuardAcceptPushNotificationsRequest body);
 
     @POST("MguardAcceptPushNotifications")
-    k_2<Response<Void>> MGuardAcceptPushNotificationsObservable(@Body MGuardAcceptPushNotificationsRequest body);
+    Observable<Response<Void>> MGuardAcceptPushNotificationsObservable(@Body MGuardAcceptPushNotificationsRequest body);
 
     @POST("MguardCalculateETA")
     Call<AppRestResult> MGuardCalculateETA(@Body MGuardCalculateETARequest body);
 
     @POST("MguardCalculateETA")
-    k_2<Response<AppRestResult>> MGuardCalculateETAObservable(@Body MGuardCalculateETARequest body);
+    Observable<Response<AppRestResult>> MGuardCalculateETAObservable(@Body MGuardCalculateETARequest body);
 
     @POST("MGuardDelInfo")
     Call<AppRestResult> MGuardDelInfo(@Body MGuardDelInfoRequest body);
@@ -1256,19 +1256,19 @@ public interface AppRest {
      * MGuardDelInfo path.
      */
     @POST("MGuardDelInfo")
-    k_2<Response<AppRestResult>> MGuardDelInfoReportObservable(@Body MGuardDelInfoRequest body);
+    Observable<Response<AppRestResult>> MGuardDelInfoReportObservable(@Body MGuardDelInfoRequest body);
 
     @POST("MGuardEmergency")
     Call<AppRestResult> MGuardEmergency(@Body MGuardEmergencyRequest body);
 
     @POST("MGuardEmergency")
-    k_2<Response<AppRestResult>> MGuardEmergencyObservable(@Body MGuardEmergencyRequest body);
+    Observable<Response<AppRestResult>> MGuardEmergencyObservable(@Body MGuardEmergencyRequest body);
 
     @POST("MguardEndRoute")
     Call<AppRestResult> MGuardEndRoute(@Body EndRouteRequest body);
 
     @POST("MguardEndRoute")
-    k_2<Response<AppRestResult>> MGuardEndRouteObservable(@Body EndRouteRequest body);
+    Observable<Response<AppRestResult>> MGuardEndRouteObservable(@Body EndRouteRequest body);
 
     /**
      * ComSet appears on most MGuard reads together with the AuthType, AuthRef and Reference
@@ -1283,7 +1283,7 @@ public interface AppRest {
     );
 
     @GET("mGuardGetCar")
-    k_2<Response<MGuardGetCarResponse>> MGuardGetCarObservable(
+    Observable<Response<MGuardGetCarResponse>> MGuardGetCarObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1301,7 +1301,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetCollectiveDetails")
-    k_2<Response<MGuardGetCollectiveDetailsResponse>> MGuardGetCollectiveDetailsObservable(
+    Observable<Response<MGuardGetCollectiveDetailsResponse>> MGuardGetCollectiveDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1325,7 +1325,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetCollectiveDetails")
-    k_2<Response<MGuardGetCollectiveDetailsResponse>> MGuardGetCollectiveDetailsWithOptionsObservable(
+    Observable<Response<MGuardGetCollectiveDetailsResponse>> MGuardGetCollectiveDetailsWithOptionsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1350,7 +1350,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetCollectiveList")
-    k_2<Response<MGuardGetCollectiveListResponse>> MGuardGetCollectiveListObservable(
+    Observable<Response<MGuardGetCollectiveListResponse>> MGuardGetCollectiveListObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1388,7 +1388,7 @@ public interface AppRest {
     );
 
     @GET("MGuardGetFormById")
-    k_2<Response<MGuardGetFormByIdResponse>> MGuardGetFormByIdObservable(
+    Observable<Response<MGuardGetFormByIdResponse>> MGuardGetFormByIdObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1411,7 +1411,7 @@ public interface AppRest {
     );
 
     @GET("MGuardGetFormList")
-    k_2<Response<MGuardGetFormListResponse>> MGuardGetFormListObservable(
+    Observable<Response<MGuardGetFormListResponse>> MGuardGetFormListObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1443,7 +1443,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetFormLookupSearch")
-    k_2<Response<MGuardGetFormLookupSearchResponse>> MGuardGetFormLookupSearchObservable(
+    Observable<Response<MGuardGetFormLookupSearchResponse>> MGuardGetFormLookupSearchObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1471,7 +1471,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetFormLookupZipSearch")
-    k_2<Response<MGuardGetFormLookupZipSearchResponse>> MGuardGetFormLookupZipSearchObservable(
+    Observable<Response<MGuardGetFormLookupZipSearchResponse>> MGuardGetFormLookupZipSearchObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1485,7 +1485,7 @@ public interface AppRest {
     );
 
     @GET("MGuardGetForm")
-    k_2<Response<MGuardGetFormResponse>> MGuardGetFormObservable(
+    Observable<Response<MGuardGetFormResponse>> MGuardGetFormObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1507,7 +1507,7 @@ public interface AppRest {
     );
 
     @GET("MGuardGetInfos")
-    k_2<Response<MGuardGetInfosResponse>> MGuardGetInfosObservable(
+    Observable<Response<MGuardGetInfosResponse>> MGuardGetInfosObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1524,7 +1524,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectActivityList")
-    k_2<Response<MGuardGetObjectActivityListResponse>> MGuardGetObjectActivityListObservable(
+    Observable<Response<MGuardGetObjectActivityListResponse>> MGuardGetObjectActivityListObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1552,7 +1552,7 @@ public interface AppRest {
 
     @Deprecated
     @GET("MguardGetObjectDetails")
-    k_2<Response<MGuardGetObjectDetailsResponse>> MGuardGetObjectDetailsObservable(
+    Observable<Response<MGuardGetObjectDetailsResponse>> MGuardGetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1579,7 +1579,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectDetails")
-    k_2<Response<MGuardGetObjectDetailsResponse>> MGuardGetObjectDetailsWithOptionsObservable(
+    Observable<Response<MGuardGetObjectDetailsResponse>> MGuardGetObjectDetailsWithOptionsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1623,7 +1623,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectLog")
-    k_2<Response<List<LogLine>>> MGuardGetObjectLogObservable(
+    Observable<Response<List<LogLine>>> MGuardGetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1634,7 +1634,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectLog")
-    k_2<Response<List<LogLine>>> MGuardGetObjectLogObservable(
+    Observable<Response<List<LogLine>>> MGuardGetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1658,7 +1658,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectSessionForms")
-    k_2<Response<List<LogLine>>> MGuardGetObjectSessionFormsObservable(
+    Observable<Response<List<LogLine>>> MGuardGetObjectSessionFormsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1680,7 +1680,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetObjectTexts")
-    k_2<Response<MGuardGetObjectTextsResponse>> MGuardGetObjectTextsObservable(
+    Observable<Response<MGuardGetObjectTextsResponse>> MGuardGetObjectTextsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1701,7 +1701,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetOptions")
-    k_2<Response<MGuardGetOptionsResponse>> MGuardGetOptionsObservable(
+    Observable<Response<MGuardGetOptionsResponse>> MGuardGetOptionsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1725,7 +1725,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetOptions")
-    k_2<Response<MGuardGetOptionsResponse>> MGuardGetOptionsWithBaseObservable(
+    Observable<Response<MGuardGetOptionsResponse>> MGuardGetOptionsWithBaseObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1740,7 +1740,7 @@ public interface AppRest {
     Call<GetPushNotificationsResponse> MGuardGetPushNotifications(@Body BaseMGuardRequest body);
 
     @POST("MguardGetPushNotifications")
-    k_2<Response<GetPushNotificationsResponse>> MGuardGetPushNotificationsObservable(@Body BaseMGuardRequest body);
+    Observable<Response<GetPushNotificationsResponse>> MGuardGetPushNotificationsObservable(@Body BaseMGuardRequest body);
 
     @GET("MguardGetRoute")
     Call<MGuardGetRouteResponse> MGuardGetRoute(
@@ -1762,7 +1762,7 @@ public interface AppRest {
     );
 
     @GET("mGuardGetRouteDiff")
-    k_2<Response<MGuardGetRouteDiffResponse>> MGuardGetRouteDiffObservable(
+    Observable<Response<MGuardGetRouteDiffResponse>> MGuardGetRouteDiffObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1783,7 +1783,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetRoute")
-    k_2<Response<MGuardGetRouteResponse>> MGuardGetRouteForDutyObservable(
+    Observable<Response<MGuardGetRouteResponse>> MGuardGetRouteForDutyObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1792,7 +1792,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetRoute")
-    k_2<Response<MGuardGetRouteResponse>> MGuardGetRouteObservable(
+    Observable<Response<MGuardGetRouteResponse>> MGuardGetRouteObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1813,7 +1813,7 @@ public interface AppRest {
     );
 
     @GET("MGuardGetSavedForms")
-    k_2<Response<MGuardGetSavedFormsResponse>> MGuardGetSavedFormsObservable(
+    Observable<Response<MGuardGetSavedFormsResponse>> MGuardGetSavedFormsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ComSet") String comSet,
@@ -1829,7 +1829,7 @@ public interface AppRest {
     Call<MGuardObjectActionResponse> MGuardObjectAction(@Body MGuardSetObjectActionRequest body);
 
     @POST("MGuardObjectAction")
-    k_2<Response<MGuardObjectActionResponse>> MGuardObjectActionObservable(@Body MGuardSetObjectActionRequest body);
+    Observable<Response<MGuardObjectActionResponse>> MGuardObjectActionObservable(@Body MGuardSetObjectActionRequest body);
 
     @GET("mGuardObjectCheckState")
     Call<MGuardObjectCheckStateResponse> MGuardObjectCheckState(
@@ -1841,7 +1841,7 @@ public interface AppRest {
     );
 
     @GET("mGuardObjectCheckState")
-    k_2<Response<MGuardObjectCheckStateResponse>> MGuardObjectCheckStateObservable(
+    Observable<Response<MGuardObjectCheckStateResponse>> MGuardObjectCheckStateObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1853,55 +1853,55 @@ public interface AppRest {
     Call<AppRestResult> MGuardObjectLeave(@Body MGuardObjectLeaveRequest body);
 
     @POST("MGuardObjectLeave")
-    k_2<Response<AppRestResult>> MGuardObjectLeaveObservable(@Body MGuardObjectLeaveRequest body);
+    Observable<Response<AppRestResult>> MGuardObjectLeaveObservable(@Body MGuardObjectLeaveRequest body);
 
     @POST("MGuardPosition")
     Call<AppRestResult> MGuardPosition(@Body MGuardPositionRequest body);
 
     @POST("MGuardPosition")
-    k_2<Response<AppRestResult>> MGuardPositionObservable(@Body MGuardPositionRequest body);
+    Observable<Response<AppRestResult>> MGuardPositionObservable(@Body MGuardPositionRequest body);
 
     @POST("MGuardPutForm")
     Call<MguardPutFormResponse> MGuardPutForm(@Body MGuardPutFormRequest body);
 
     @POST("MGuardPutForm")
-    k_2<Response<MguardPutFormResponse>> MGuardPutFormObservable(@Body MGuardPutFormRequest body);
+    Observable<Response<MguardPutFormResponse>> MGuardPutFormObservable(@Body MGuardPutFormRequest body);
 
     @POST("MGuardSetCar")
     Call<MGuardSetCarResponse> MGuardSetCar(@Body MGuardSetCarRequest body);
 
     @POST("MGuardSetCar")
-    k_2<Response<MGuardSetCarResponse>> MGuardSetCarObservable(@Body MGuardSetCarRequest body);
+    Observable<Response<MGuardSetCarResponse>> MGuardSetCarObservable(@Body MGuardSetCarRequest body);
 
     @POST("MGuardSetObjectActivity")
     Call<AppRestResult> MGuardSetObjectActivity(@Body MGuardSetObjectActivityRequest body);
 
     @POST("MGuardSetObjectActivity")
-    k_2<Response<AppRestResult>> MGuardSetObjectActivityObservable(@Body MGuardSetObjectActivityRequest body);
+    Observable<Response<AppRestResult>> MGuardSetObjectActivityObservable(@Body MGuardSetObjectActivityRequest body);
 
     @POST("MguardSetObjectMsTag")
     Call<MGuardSetObjectMsTagResponse> MGuardSetObjectMsTag(@Body MGuardSetObjectMsTagRequest body);
 
     @POST("MguardSetObjectMsTag")
-    k_2<Response<MGuardSetObjectMsTagResponse>> MGuardSetObjectMsTagObservable(@Body MGuardSetObjectMsTagRequest body);
+    Observable<Response<MGuardSetObjectMsTagResponse>> MGuardSetObjectMsTagObservable(@Body MGuardSetObjectMsTagRequest body);
 
     @POST("MGuardSetRemarks")
     Call<AppRestResult> MGuardSetRemarks(@Body MGuardSetRemarksRequest body);
 
     @POST("MGuardSetRemarks")
-    k_2<Response<AppRestResult>> MGuardSetRemarksObservable(@Body MGuardSetRemarksRequest body);
+    Observable<Response<AppRestResult>> MGuardSetRemarksObservable(@Body MGuardSetRemarksRequest body);
 
     @POST("MGuardSetRoute")
     Call<MGuardSetRouteResponse> MGuardSetRoute(@Body MGuardSetRouteRequest body);
 
     @POST("MGuardSetRoute")
-    k_2<Response<MGuardSetRouteResponse>> MGuardSetRouteObservable(@Body MGuardSetRouteRequest body);
+    Observable<Response<MGuardSetRouteResponse>> MGuardSetRouteObservable(@Body MGuardSetRouteRequest body);
 
     @POST("MGuardSetShortInstruction")
     Call<AppRestResult> MGuardSetShortInstruction(@Body MGuardSetShortInstructionRequest body);
 
     @POST("MGuardSetShortInstruction")
-    k_2<Response<AppRestResult>> MGuardSetShortInstructionObservable(@Body MGuardSetShortInstructionRequest body);
+    Observable<Response<AppRestResult>> MGuardSetShortInstructionObservable(@Body MGuardSetShortInstructionRequest body);
 
     /**
      * Stores a tag but is parsed with the same response type as MGuardSetObjectMsTag.
@@ -1910,19 +1910,19 @@ public interface AppRest {
     Call<MGuardSetObjectMsTagResponse> MGuardStoreTag(@Body MGuardStoreTagRequest body);
 
     @POST("MGuardStoreTag")
-    k_2<Response<MGuardSetObjectMsTagResponse>> MGuardStoreTagObservable(@Body MGuardStoreTagRequest body);
+    Observable<Response<MGuardSetObjectMsTagResponse>> MGuardStoreTagObservable(@Body MGuardStoreTagRequest body);
 
     @POST("MguardTagScanned")
     Call<MGuardTagScannedResponse> MGuardTagScanned(@Body MGuardTagScannedRequest body);
 
     @POST("MguardTagScanned")
-    k_2<Response<MGuardTagScannedResponse>> MGuardTagScannedObservable(@Body MGuardTagScannedRequest body);
+    Observable<Response<MGuardTagScannedResponse>> MGuardTagScannedObservable(@Body MGuardTagScannedRequest body);
 
     @POST("MGuardUserAction")
     Call<AppRestResult> MGuardUserAction(@Body MGuardUserActionRequest body);
 
     @POST("MGuardUserAction")
-    k_2<Response<AppRestResult>> MGuardUserActionObservable(@Body MGuardUserActionRequest body);
+    Observable<Response<AppRestResult>> MGuardUserActionObservable(@Body MGuardUserActionRequest body);
 
     @GET("MguardGetDuties")
     Call<MGuardGetDutiesResponse> MguardGetDuties(
@@ -1933,7 +1933,7 @@ public interface AppRest {
     );
 
     @GET("MguardGetDuties")
-    k_2<Response<MGuardGetDutiesResponse>> MguardGetDutiesObservable(
+    Observable<Response<MGuardGetDutiesResponse>> MguardGetDutiesObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -1949,7 +1949,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetFormById")
-    k_2<Response<MguardLiteGetFormByIdResponse>> MguardLiteGetFormByIdObservable(
+    Observable<Response<MguardLiteGetFormByIdResponse>> MguardLiteGetFormByIdObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ClientNum") String clientNum,
@@ -1968,7 +1968,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetFormList")
-    k_2<Response<MguardLiteGetFormListResponse>> MguardLiteGetFormListObservable(
+    Observable<Response<MguardLiteGetFormListResponse>> MguardLiteGetFormListObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ObjNum") String objNum,
@@ -1992,7 +1992,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetFormLookupSearch")
-    k_2<Response<MguardLiteGetFormLookupSearchResponse>> MguardLiteGetFormLookupSearchObservable(
+    Observable<Response<MguardLiteGetFormLookupSearchResponse>> MguardLiteGetFormLookupSearchObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ClientNum") String clientNum,
@@ -2016,7 +2016,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetFormLookupZipSearch")
-    k_2<Response<MguardLiteGetFormLookupZipSearchResponse>> MguardLiteGetFormLookupZipSearchObservable(
+    Observable<Response<MguardLiteGetFormLookupZipSearchResponse>> MguardLiteGetFormLookupZipSearchObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ClientNum") String clientNum,
@@ -2033,7 +2033,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetInfos")
-    k_2<Response<MguardLiteGetInfosResponse>> MguardLiteGetInfosObservable(
+    Observable<Response<MguardLiteGetInfosResponse>> MguardLiteGetInfosObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef
     );
@@ -2048,7 +2048,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetObjectDetails")
-    k_2<Response<MguardLiteGetObjectDetailsResponse>> MguardLiteGetObjectDetailsObservable(
+    Observable<Response<MguardLiteGetObjectDetailsResponse>> MguardLiteGetObjectDetailsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ObjNum") String objNum,
@@ -2068,7 +2068,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetObjectLog")
-    k_2<Response<List<LogLine>>> MguardLiteGetObjectLogObservable(
+    Observable<Response<List<LogLine>>> MguardLiteGetObjectLogObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ObjNum") String objNum,
@@ -2092,7 +2092,7 @@ public interface AppRest {
     );
 
     @GET("MguardLiteGetSavedForms")
-    k_2<Response<MguardLiteGetSavedFormsResponse>> MguardLiteGetSavedFormsObservable(
+    Observable<Response<MguardLiteGetSavedFormsResponse>> MguardLiteGetSavedFormsObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("ClientNum") String clientNum,
@@ -2108,19 +2108,19 @@ public interface AppRest {
     Call<MguardLiteGetAlarmsResponse> MguardLiteGetTasks(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
 
     @GET("MguardLiteGetTasks")
-    k_2<Response<MguardLiteGetAlarmsResponse>> MguardLiteGetTasksObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
+    Observable<Response<MguardLiteGetAlarmsResponse>> MguardLiteGetTasksObservable(@Query("AuthType") String authType, @Query("AuthRef") String authRef);
 
     @POST("MguardLiteObjectAction")
     Call<AppRestResult> MguardLiteObjectAction(@Body MguardLiteObjectActionRequest body);
 
     @POST("MguardLiteObjectAction")
-    k_2<Response<AppRestResult>> MguardLiteObjectActionObservable(@Body MguardLiteObjectActionRequest body);
+    Observable<Response<AppRestResult>> MguardLiteObjectActionObservable(@Body MguardLiteObjectActionRequest body);
 
     @POST("MguardLiteObjectLeave")
     Call<AppRestResult> MguardLiteObjectLeave(@Body MguardLiteObjectLeaveRequest body);
 
     @POST("MguardLiteObjectLeave")
-    k_2<Response<AppRestResult>> MguardLiteObjectLeaveObservable(@Body MguardLiteObjectLeaveRequest body);
+    Observable<Response<AppRestResult>> MguardLiteObjectLeaveObservable(@Body MguardLiteObjectLeaveRequest body);
 
     /**
      * The Lite put-form endpoint reuses MGuardPutFormRequest as its body.
@@ -2129,7 +2129,7 @@ public interface AppRest {
     Call<MguardLitePutFormResponse> MguardLitePutForm(@Body MGuardPutFormRequest body);
 
     @POST("MguardLitePutForm")
-    k_2<Response<MguardLitePutFormResponse>> MguardLitePutFormObservable(@Body MGuardPutFormRequest body);
+    Observable<Response<MguardLitePutFormResponse>> MguardLitePutFormObservable(@Body MGuardPutFormRequest body);
 
     /**
      * Reuses the MGuard email report request; the response is StartObjectEmailReportResponse
@@ -2139,19 +2139,19 @@ public interface AppRest {
     Call<StartObjectEmailReportResponse> MguardLiteStartObjectEmailReport(@Body MGuardStartObjectEmailReportRequest body);
 
     @POST("MguardLiteStartObjectEmailReport")
-    k_2<Response<StartObjectEmailReportResponse>> MguardLiteStartObjectEmailReportObservable(@Body MGuardStartObjectEmailReportRequest body);
+    Observable<Response<StartObjectEmailReportResponse>> MguardLiteStartObjectEmailReportObservable(@Body MGuardStartObjectEmailReportRequest body);
 
     @POST("MguardLiteUserAction")
     Call<AppRestResult> MguardLiteUserAction(@Body MguardLiteUserActionRequest body);
 
     @POST("MguardLiteUserAction")
-    k_2<Response<AppRestResult>> MguardLiteUserActionObservable(@Body MguardLiteUserActionRequest body);
+    Observable<Response<AppRestResult>> MguardLiteUserActionObservable(@Body MguardLiteUserActionRequest body);
 
     @POST("MguardSetObjectLog")
     Call<AppRestResult> MguardSetObjectLog(@Body SetObjectLogRequest body);
 
     @POST("MguardSetObjectLog")
-    k_2<Response<AppRestResult>> MguardSetObjectLogObservable(@Body SetObjectLogRequest body);
+    Observable<Response<AppRestResult>> MguardSetObjectLogObservable(@Body SetObjectLogRequest body);
 
     /**
      * A GET that triggers a server-side refresh; the result shows only success or failure.
@@ -2172,14 +2172,14 @@ public interface AppRest {
     );
 
     @GET("RefreshExternalServicesConfig")
-    k_2<Response<AppRestResult>> RefreshExternalServicesConfigObservable(
+    Observable<Response<AppRestResult>> RefreshExternalServicesConfigObservable(
             @Query("AuthType") String authType,
             @Query("Reference") String reference,
             @Query("ExternalType") String externalType
     );
 
     @GET("RefreshExternalServicesConfig")
-    k_2<Response<AppRestResult>> RefreshExternalServicesConfigObservable(
+    Observable<Response<AppRestResult>> RefreshExternalServicesConfigObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -2206,10 +2206,10 @@ public interface AppRest {
     );
 
     @GET("RegisterMobileDevice")
-    k_2<Response<String>> RegisterMobileDeviceObservable(@Query("CustomerId") String customerId, @Query("DeviceId") String deviceId);
+    Observable<Response<String>> RegisterMobileDeviceObservable(@Query("CustomerId") String customerId, @Query("DeviceId") String deviceId);
 
     @GET("RegisterMobileDevice")
-    k_2<Response<String>> RegisterMobileDeviceObservable(
+    Observable<Response<String>> RegisterMobileDeviceObservable(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference,
@@ -2218,13 +2218,13 @@ public interface AppRest {
     );
 
     @POST("Register")
-    k_2<Response<Void>> RegisterObservable(@Body RegisterRequest registerRequest);
+    Observable<Response<Void>> RegisterObservable(@Body RegisterRequest registerRequest);
 
     @POST("RegisterPushIdentifier")
     Call<Void> RegisterPushIdentifier(@Body RegisterPushIdentifierRequest body);
 
     @POST("RegisterPushIdentifier")
-    k_2<Response<Void>> RegisterPushIdentifierObservable(@Body RegisterPushIdentifierRequest body);
+    Observable<Response<Void>> RegisterPushIdentifierObservable(@Body RegisterPushIdentifierRequest body);
 
     /**
      * The RegisterRequest path is separate from Register. It posts an Info body and returns a
@@ -2234,19 +2234,19 @@ public interface AppRest {
     Call<AppRestResult> RegisterRequest(@Body Info info);
 
     @POST("RegisterRequest")
-    k_2<Response<AppRestResult>> RegisterRequestObservable(@Body Info info);
+    Observable<Response<AppRestResult>> RegisterRequestObservable(@Body Info info);
 
     @POST("RemoveObjectExternalService")
     Call<AppRestResult> RemoveObjectExternalService(@Body RemoveObjectExternalServiceRequest body);
 
     @POST("RemoveObjectExternalService")
-    k_2<Response<AppRestResult>> RemoveObjectExternalServiceObservable(@Body RemoveObjectExternalServiceRequest body);
+    Observable<Response<AppRestResult>> RemoveObjectExternalServiceObservable(@Body RemoveObjectExternalServiceRequest body);
 
     @POST("ResetCredentials")
     Call<Void> ResetCredentials(@Body ResetCredentialsRequest body);
 
     @POST("ResetCredentials")
-    k_2<Response<Void>> ResetCredentialsObservable(@Body ResetCredentialsRequest body);
+    Observable<Response<Void>> ResetCredentialsObservable(@Body ResetCredentialsRequest body);
 
     /**
      * The Call form ignores the body (Void), while the Observable form parses an AppRestResult
@@ -2256,19 +2256,19 @@ public interface AppRest {
     Call<Void> ResetPassword(@Body ResetPasswordRequest resetPasswordRequest);
 
     @POST("ResetPassword")
-    k_2<Response<AppRestResult>> ResetPasswordObservable(@Body ResetPasswordRequest resetPasswordRequest);
+    Observable<Response<AppRestResult>> ResetPasswordObservable(@Body ResetPasswordRequest resetPasswordRequest);
 
     @POST("ResetPasswordRequest")
     Call<AppRestResult> ResetPasswordRequest(@Body Info info);
 
     @POST("ResetPasswordRequest")
-    k_2<Response<AppRestResult>> ResetPasswordRequestObservable(@Body Info info);
+    Observable<Response<AppRestResult>> ResetPasswordRequestObservable(@Body Info info);
 
     @POST("SaveCameraManagerAccount")
     Call<AppRestResult> SaveCameraManagerAccount(@Body SaveCameraManagerAccountRequest body);
 
     @POST("SaveCameraManagerAccount")
-    k_2<Response<AppRestResult>> SaveCameraManagerAccountObservable(@Body SaveCameraManagerAccountRequest body);
+    Observable<Response<AppRestResult>> SaveCameraManagerAccountObservable(@Body SaveCameraManagerAccountRequest body);
 
     /**
      * The Call form ignores the body; the Observable form parses an AppRestBaseResult.
@@ -2277,43 +2277,43 @@ public interface AppRest {
     Call<Void> SetCredentials(@Body SetCredentialsRequest body);
 
     @POST("SetCredentials")
-    k_2<Response<AppRestBaseResult>> SetCredentialsObservable(@Body SetCredentialsRequest body);
+    Observable<Response<AppRestBaseResult>> SetCredentialsObservable(@Body SetCredentialsRequest body);
 
     @POST("SetMarketingPushEnabled")
     Call<AppRestResult> SetMarketingPush(@Body SetMarketingPushEnabledRequest body);
 
     @POST("SetMarketingPushEnabled")
-    k_2<Response<AppRestResult>> SetMarketingPushObservable(@Body SetMarketingPushEnabledRequest body);
+    Observable<Response<AppRestResult>> SetMarketingPushObservable(@Body SetMarketingPushEnabledRequest body);
 
     @POST("SetObjectAddress")
     Call<AppRestResult> SetObjectAddress(@Body SetObjectAddressRequest body);
 
     @POST("SetObjectAddress")
-    k_2<Response<AppRestResult>> SetObjectAddressObservable(@Body SetObjectAddressRequest body);
+    Observable<Response<AppRestResult>> SetObjectAddressObservable(@Body SetObjectAddressRequest body);
 
     @POST("SetObjectContactHolidayInfos")
     Call<AppRestResult> SetObjectContactHolidayInfos(@Body SetObjectContactHolidayInfosRequest body);
 
     @POST("SetObjectContactHolidayInfos")
-    k_2<Response<AppRestResult>> SetObjectContactHolidayInfosObservable(@Body SetObjectContactHolidayInfosRequest body);
+    Observable<Response<AppRestResult>> SetObjectContactHolidayInfosObservable(@Body SetObjectContactHolidayInfosRequest body);
 
     @POST("SetObjectContactMember")
     Call<AppRestResult> SetObjectContactMember(@Body SetObjectContactMemberRequest body);
 
     @POST("SetObjectContactMember")
-    k_2<Response<AppRestResult>> SetObjectContactMemberObservable(@Body SetObjectContactMemberRequest body);
+    Observable<Response<AppRestResult>> SetObjectContactMemberObservable(@Body SetObjectContactMemberRequest body);
 
     @POST("SetObjectContactPhone")
     Call<CreateAppRestResult> SetObjectContactPhone(@Body SetObjectContactPhoneRequest body);
 
     @POST("SetObjectContactPhone")
-    k_2<Response<CreateAppRestResult>> SetObjectContactPhoneObservable(@Body SetObjectContactPhoneRequest body);
+    Observable<Response<CreateAppRestResult>> SetObjectContactPhoneObservable(@Body SetObjectContactPhoneRequest body);
 
     @POST("SetObjectContacts")
     Call<AppRestResult> SetObjectContacts(@Body SetObjectContactsRequest body);
 
     @POST("SetObjectContacts")
-    k_2<Response<AppRestResult>> SetObjectContactsObservable(@Body SetObjectContactsRequest body);
+    Observable<Response<AppRestResult>> SetObjectContactsObservable(@Body SetObjectContactsRequest body);
 
     /**
      * Takes only the common BaseRequest fields; no extra state is sent.
@@ -2322,37 +2322,37 @@ public interface AppRest {
     Call<AppRestResult> SetObjectExitState(@Body BaseRequest body);
 
     @POST("SetObjectExitState")
-    k_2<Response<AppRestResult>> SetObjectExitStateObservable(@Body BaseRequest body);
+    Observable<Response<AppRestResult>> SetObjectExitStateObservable(@Body BaseRequest body);
 
     @POST("SetObjectExternalService")
     Call<AppRestResult> SetObjectExternalService(@Body SetObjectExternalServiceRequest body);
 
     @POST("SetObjectExternalService")
-    k_2<Response<AppRestResult>> SetObjectExternalServiceObservable(@Body SetObjectExternalServiceRequest body);
+    Observable<Response<AppRestResult>> SetObjectExternalServiceObservable(@Body SetObjectExternalServiceRequest body);
 
     @POST("SetObjectLog")
     Call<AppRestResult> SetObjectLog(@Body SetObjectLogRequest body);
 
     @POST("SetObjectLog")
-    k_2<Response<AppRestResult>> SetObjectLogObservable(@Body SetObjectLogRequest body);
+    Observable<Response<AppRestResult>> SetObjectLogObservable(@Body SetObjectLogRequest body);
 
     @POST("SetObjectPhone")
     Call<AppRestResult> SetObjectPhone(@Body SetObjectPhoneRequest body);
 
     @POST("SetObjectPhone")
-    k_2<Response<AppRestResult>> SetObjectPhoneObservable(@Body SetObjectPhoneRequest body);
+    Observable<Response<AppRestResult>> SetObjectPhoneObservable(@Body SetObjectPhoneRequest body);
 
     @POST("SetObjectScheduleTime")
     Call<SetObjectScheduleTimeResponse> SetObjectScheduleTime(@Body SetObjectScheduleTimeRequest body);
 
     @POST("SetObjectScheduleTime")
-    k_2<Response<SetObjectScheduleTimeResponse>> SetObjectScheduleTimeObservable(@Body SetObjectScheduleTimeRequest body);
+    Observable<Response<SetObjectScheduleTimeResponse>> SetObjectScheduleTimeObservable(@Body SetObjectScheduleTimeRequest body);
 
     @POST("SetObjectTestState")
     Call<SetObjectTestStateResponse> SetObjectTestState(@Body SetObjectTestStateRequest body);
 
     @POST("SetObjectTestState")
-    k_2<Response<SetObjectTestStateResponse>> SetObjectTestStateObservable(@Body SetObjectTestStateRequest body);
+    Observable<Response<SetObjectTestStateResponse>> SetObjectTestStateObservable(@Body SetObjectTestStateRequest body);
 
     @POST("SetSecurityQuestion")
     Call<AppRestResult> SetSecurityQuestion(@Body SetSecurityQuestionRequest securityQuestion);
@@ -2368,10 +2368,10 @@ public interface AppRest {
     );
 
     @POST("SetSecurityQuestion")
-    k_2<Response<AppRestResult>> SetSecurityQuestionObservable(@Body SetSecurityQuestionRequest securityQuestion);
+    Observable<Response<AppRestResult>> SetSecurityQuestionObservable(@Body SetSecurityQuestionRequest securityQuestion);
 
     @POST("SetSecurityQuestion")
-    k_2<Response<AppRestResult>> SetSecurityQuestionObservable(
+    Observable<Response<AppRestResult>> SetSecurityQuestionObservable(
             @Query("AppType") String appType,
             @Query("Question") String question,
             @Query("Answer") String answer
@@ -2381,19 +2381,19 @@ public interface AppRest {
     Call<AppRestResult> StartObjectEmailReport(@Body StartObjectEmailReportRequest body);
 
     @POST("StartObjectEmailReport")
-    k_2<Response<AppRestResult>> StartObjectEmailReportObservable(@Body StartObjectEmailReportRequest body);
+    Observable<Response<AppRestResult>> StartObjectEmailReportObservable(@Body StartObjectEmailReportRequest body);
 
     @POST("StartObjectSupportedService")
     Call<AppRestResult> StartObjectSupportedService(@Body StartObjectSupportedServiceRequest body);
 
     @POST("StartObjectSupportedService")
-    k_2<Response<AppRestResult>> StartObjectSupportedServiceObservable(@Body StartObjectSupportedServiceRequest body);
+    Observable<Response<AppRestResult>> StartObjectSupportedServiceObservable(@Body StartObjectSupportedServiceRequest body);
 
     @POST("StartUserAction")
     Call<AppRestResult> StartUserAction(@Body StartUserActionRequest body);
 
     @POST("StartUserAction")
-    k_2<Response<AppRestResult>> StartUserActionObservable(@Body StartUserActionRequest body);
+    Observable<Response<AppRestResult>> StartUserActionObservable(@Body StartUserActionRequest body);
 
     /**
      * Uses LoginRequest as its body. Success or failure is given by the HTTP status alone.
@@ -2402,7 +2402,7 @@ public interface AppRest {
     Call<Void> Validate(@Body LoginRequest authorization);
 
     @POST("Validate")
-    k_2<Response<Void>> ValidateObservable(@Body LoginRequest authorization);
+    Observable<Response<Void>> ValidateObservable(@Body LoginRequest authorization);
 
     /**
      * Query keys here are lower-case except AuthRef. The three-argument form takes cameraid before
@@ -2425,14 +2425,14 @@ public interface AppRest {
     );
 
     @GET("ViewCamera")
-    k_2<Response<ViewCameraResponse>> ViewCameraObservable(
+    Observable<Response<ViewCameraResponse>> ViewCameraObservable(
             @Query("authType") String authType,
             @Query("cameraid") String cameraid,
             @Query("reference") String reference
     );
 
     @GET("ViewCamera")
-    k_2<Response<ViewCameraResponse>> ViewCameraObservable(
+    Observable<Response<ViewCameraResponse>> ViewCameraObservable(
             @Query("authType") String authType,
             @Query("AuthRef") String authRef,
             @Query("reference") String reference,

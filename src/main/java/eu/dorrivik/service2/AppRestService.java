@@ -113,26 +113,28 @@ public class AppRestService implements IAppRestService {
             try {
                 AppRestBaseResult error = mGenerator.getErrorResult(errorClass, response);
                 if (error == null) {
-                    return errorClass.getConstructor(Integer.TYPE, Throwable.class).newInstance(-1, new Exception("Failed to parse body response to error"));
+                    return getFailedResult(errorClass, response, new Exception("Failed to parse body response to error"));
                 } else {
                     // Unchecked cast; assumes the generator returned errorClass or a subclass.
                     return (T) error;
                 }
-            } catch (IOException e) {
-                try {
-                    return errorClass.getConstructor(Integer.TYPE, Throwable.class).newInstance(-1, e);
-                } catch (NoSuchMethodException e2) {
-                } catch (IllegalAccessException e3) {
-                } catch (InvocationTargetException e4) {
-                } catch (InstantiationException e5) {
-                    return null;
-                }
-            } catch (NoSuchMethodException e6) {
-            } catch (IllegalAccessException e7) {
-            } catch (InvocationTargetException e8) {
-            } catch (InstantiationException e9) {
+            } catch (IOException | RuntimeException e) {
+                return getFailedResult(errorClass, response, e);
             }
-        return null;
+    }
+
+    /**
+     * An error body that can't be read gives the result class's (Throwable) form, with the HTTP
+     * status as its code.
+     */
+    private <T extends AppRestBaseResult> T getFailedResult(Class<T> errorClass, Response response, Exception e) {
+        try {
+            T result = errorClass.getConstructor(Throwable.class).newInstance(e);
+            result.setCode(response.code());
+            return result;
+        } catch (ReflectiveOperationException e2) {
+            return null;
+        }
     }
 
     /**

@@ -37,9 +37,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import r5.AppCallAdapterFactory;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -111,11 +111,15 @@ class ServiceGenerator {
 
     /**
      * Parses the error body with the same converters as normal responses. The HTTP status code and
-     * reason phrase then overwrite whatever the body carried in code and message.
+     * reason phrase then overwrite whatever the body carried in code and message. An empty body
+     * gives null.
      */
     public <T extends AppRestBaseResult> T getErrorResult(Class<T> type, retrofit2.Response response) throws IOException {
         T result = retrofit.<T>responseBodyConverter(type, new Annotation[0])
                 .convert(response.errorBody());
+        if (result == null) {
+            return null;
+        }
         result.setCode(response.code());
         result.setMessage(response.message());
         return result;
@@ -192,7 +196,7 @@ class ServiceGenerator {
         final Retrofit.Builder builder = new Retrofit.Builder()
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(sFactory)
-                .addCallAdapterFactory(new AppCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(mAppRestService.getConfig().getEndPoint())
                 .client(client);
 

@@ -99,7 +99,7 @@ public class AlarmObjectOverview implements Parcelable, Serializable {
 
     @Expose
     @SerializedName("Options")
-    private List<Option> mOptions = new ArrayList<>();
+    private List<MGuardOption> mOptions = new ArrayList<>();
 
     public AlarmObjectOverview() {
     }
@@ -158,7 +158,7 @@ public class AlarmObjectOverview implements Parcelable, Serializable {
         mTestStartDate = in.readString();
         mTestStartEnd = in.readString();
         mMemo = in.readString();
-        in.readTypedList(mOptions = new ArrayList<>(), Option.CREATOR);
+        in.readTypedList(mOptions = new ArrayList<>(), MGuardOption.CREATOR);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AlarmObjectOverview implements Parcelable, Serializable {
         return Utilities.convertTimeToCalendar(mObjectStateTime);
     }
 
-    public List<Option> getOptions() {
+    public List<MGuardOption> getOptions() {
         return mOptions;
     }
 
@@ -310,7 +310,7 @@ public class AlarmObjectOverview implements Parcelable, Serializable {
         mObjectStateTime = objectStateTime;
     }
 
-    public void setOptions(List<Option> options) {
+    public void setOptions(List<MGuardOption> options) {
         mOptions = options;
     }
 

@@ -2,7 +2,6 @@ package eu.dorrivik.service2.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -151,15 +150,24 @@ public class MGuardAuthObject implements Parcelable, Serializable
 		// The remaining lists are filled one after another in the parcel's write order, so these
 		// lines must keep that sequence.
 		mActivityRemarks = new ArrayList<MGuardOption>();
-		mAlarmRemarks = a_2.l(MGuardOption.class, in, mActivityRemarks);
-		mAssistanceRequests = a_2.l(MGuardOption.class, in, mAlarmRemarks);
-		mGps = a_2.l(MGuardOption.class, in, mAssistanceRequests);
-		mRefusalReasons = a_2.l(MGuardOption.class, in, mGps);
-		mSafes = a_2.l(MGuardOption.class, in, mRefusalReasons);
-		mCars = a_2.l(MGuardOption.class, in, mSafes);
-		mRoutes = a_2.l(MGuardCar.class, in, mCars);
-		mDomains = a_2.l(MGuardRoute.class, in, mRoutes);
-		mBases = a_2.l(MGuardDomain.class, in, mDomains);
+		in.readList(mActivityRemarks, MGuardOption.class.getClassLoader());
+		mAlarmRemarks = new ArrayList<>();
+		in.readList(mAlarmRemarks, MGuardOption.class.getClassLoader());
+		mAssistanceRequests = new ArrayList<>();
+		in.readList(mAssistanceRequests, MGuardOption.class.getClassLoader());
+		mGps = new ArrayList<>();
+		in.readList(mGps, MGuardOption.class.getClassLoader());
+		mRefusalReasons = new ArrayList<>();
+		in.readList(mRefusalReasons, MGuardOption.class.getClassLoader());
+		mSafes = new ArrayList<>();
+		in.readList(mSafes, MGuardOption.class.getClassLoader());
+		mCars = new ArrayList<>();
+		in.readList(mCars, MGuardCar.class.getClassLoader());
+		mRoutes = new ArrayList<>();
+		in.readList(mRoutes, MGuardRoute.class.getClassLoader());
+		mDomains = new ArrayList<>();
+		in.readList(mDomains, MGuardDomain.class.getClassLoader());
+		mBases = new ArrayList<>();
 		// mBases is the last list written, so it is read last, just before the parcelable
 		// mComSetDuty.
 		in.readList(mBases, MGuardBase.class.getClassLoader());

@@ -2,7 +2,6 @@ package eu.dorrivik.service2.request;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -289,9 +288,10 @@ public class SetObjectContactMemberRequest extends BaseRequest {
         public Details(Parcel in) {
             // The address list is created first so that the first read has a target.
             this.mAddresses = new ArrayList<>();
-            // each helper call fills the given list and hands back the list for the next read
-            this.mEmails = a_2.l(AddressAction.class, in, mAddresses);
-            this.mPhones = a_2.l(EmailAction.class, in, mEmails);
+            in.readList(mAddresses, AddressAction.class.getClassLoader());
+            this.mEmails = new ArrayList<>();
+            in.readList(mEmails, EmailAction.class.getClassLoader());
+            this.mPhones = new ArrayList<>();
             // The phone list comes last in the parcel and is filled in place.
             in.readList(this.mPhones, PhoneAction.class.getClassLoader());
         }

@@ -20,10 +20,6 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
     private static final long SerialVersionUID = 1L;
 
     @Expose
-    @SerializedName("Reference")
-    private String mReference;
-
-    @Expose
     @SerializedName("Time")
     private String mTime;
 
@@ -39,10 +35,6 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
     @SerializedName("ObjNum")
     private String mObjNum;
 
-    @Expose
-    @SerializedName("Position")
-    private Position mPosition;
-
     public SetObjectLogRequest() {
         // default constructor
     }
@@ -53,14 +45,10 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
      */
     public SetObjectLogRequest(Parcel in) {
         super(in);
-        mReference = in.readString();
         mTime = in.readString();
         mSession = in.readString();
         mLog = in.readString();
         mObjNum = in.readString();
-        // Position is read with its own class loader so the nested Parcelable can be resolved; a
-        // null written on the other side comes back as null.
-        mPosition = in.readParcelable(Position.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<SetObjectLogRequest> CREATOR = new Parcelable.Creator<SetObjectLogRequest>() {
@@ -85,12 +73,10 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
         // The base class must write first because the Parcel constructor calls super(in) before
         // reading the fields declared here.
         super.writeToParcel(out, flags);
-        out.writeString(mReference);
         out.writeString(mTime);
         out.writeString(mSession);
         out.writeString(mLog);
         out.writeString(mObjNum);
-        out.writeParcelable(mPosition, flags);
     }
 
     /**
@@ -105,22 +91,6 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
      */
     public String getObjNum() {
         return mObjNum;
-    }
-
-    /**
-     * @return the Position
-     */
-    @Override
-    public Position getPosition() {
-        return mPosition;
-    }
-
-    /**
-     * @return the Reference
-     */
-    @Override
-    public String getReference() {
-        return mReference;
     }
 
     /**
@@ -149,22 +119,6 @@ public class SetObjectLogRequest extends BaseMGuardRequest {
      */
     public void setObjNum(String objNum) {
         mObjNum = objNum;
-    }
-
-    /**
-     * @param position to set
-     */
-    @Override
-    public void setPosition(Position position) {
-        mPosition = position;
-    }
-
-    /**
-     * @param reference to set
-     */
-    @Override
-    public void setReference(String reference) {
-        mReference = reference;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import eu.dorrivik.service2.model.KeyValueObject;
+import eu.dorrivik.service2.model.form.FormReportParamsVO;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class StartObjectEmailReportRequest extends BaseMGuardRequest {
 
     @Expose
     @SerializedName("ReportParams")
-    private ArrayList<KeyValueObject> mReportParams;
+    private ArrayList<FormReportParamsVO> mReportParams;
 
     public StartObjectEmailReportRequest() {
         // default constructor
@@ -43,8 +43,8 @@ public class StartObjectEmailReportRequest extends BaseMGuardRequest {
         mEmail = in.readString();
         // readList appends, so a new list is created here first; a list that was null when written
         // still comes back as an empty list.
-        mReportParams = new ArrayList<KeyValueObject>();
-        in.readList(mReportParams, KeyValueObject.class.getClassLoader());
+        mReportParams = new ArrayList<FormReportParamsVO>();
+        in.readList(mReportParams, FormReportParamsVO.class.getClassLoader());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class StartObjectEmailReportRequest extends BaseMGuardRequest {
     /**
      * @return the ReportParams
      */
-    public ArrayList<KeyValueObject> getReportParams() {
+    public ArrayList<FormReportParamsVO> getReportParams() {
         return mReportParams;
     }
 
@@ -112,7 +112,7 @@ public class StartObjectEmailReportRequest extends BaseMGuardRequest {
     /**
      * @param reportParams to set
      */
-    public void setReportParams(ArrayList<KeyValueObject> reportParams) {
+    public void setReportParams(ArrayList<FormReportParamsVO> reportParams) {
         mReportParams = reportParams;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import eu.dorrivik.service2.model.Camera;
+import eu.dorrivik.service2.model.ObjectCamera;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class GetObjectCamerasResponse extends AppRestResult {
 
 	@SerializedName("Cameras")
 	@Expose
-	private List<Camera> mCameras;
+	private List<ObjectCamera> mCameras;
 
 	public GetObjectCamerasResponse() {
 	}
@@ -35,8 +35,8 @@ public class GetObjectCamerasResponse extends AppRestResult {
 
 	public GetObjectCamerasResponse(Parcel parcel) {
 		super(parcel);
-		mCameras = new ArrayList<Camera>();
-		parcel.readList(mCameras, Camera.class.getClassLoader());
+		mCameras = new ArrayList<ObjectCamera>();
+		parcel.readList(mCameras, ObjectCamera.class.getClassLoader());
 	}
 	
 	public static final Parcelable.Creator<GetObjectCamerasResponse> CREATOR = new Parcelable.Creator<GetObjectCamerasResponse>() {
@@ -54,11 +54,11 @@ public class GetObjectCamerasResponse extends AppRestResult {
 		return 0;
 	}
 
-	public List<Camera> getCameras() {
+	public List<ObjectCamera> getCameras() {
 		return mCameras;
 	}
 
-	public void setCameras(List<Camera> mCameras) {
+	public void setCameras(List<ObjectCamera> mCameras) {
 		this.mCameras = mCameras;
 	}
 }

@@ -18,16 +18,16 @@ public class ResultSettings implements Parcelable, Serializable {
     private static final long SerialVersionUID = 1L;
 
     @SuppressWarnings("unused")
-    public static final Parcelable.Creator<MGuardObjectActionResponse> CREATOR = new Parcelable.Creator<MGuardObjectActionResponse>()
+    public static final Parcelable.Creator<ResultSettings> CREATOR = new Parcelable.Creator<ResultSettings>()
     {
-        public MGuardObjectActionResponse createFromParcel(Parcel p)
+        public ResultSettings createFromParcel(Parcel p)
         {
-            return new MGuardObjectActionResponse(p);
+            return new ResultSettings(p);
         }
 
-        public MGuardObjectActionResponse[] newArray(int size)
+        public ResultSettings[] newArray(int size)
         {
-            return new MGuardObjectActionResponse[size];
+            return new ResultSettings[size];
         }
     };
 
@@ -38,9 +38,12 @@ public class ResultSettings implements Parcelable, Serializable {
     @SerializedName("NeedETACalculation")
     private boolean mNeedETACalculation;
 
+    public ResultSettings() {
+    }
+
     // PARCELABLE METHODS
 
-    public void MGuardObjectActionResponse(Parcel parcel) {
+    public ResultSettings(Parcel parcel) {
         // Any non-zero byte reads back as true, mirroring the 1 or 0 written by writeToParcel.
         mNeedETACalculation = parcel.readByte() != 0;
     }
