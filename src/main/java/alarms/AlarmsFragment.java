@@ -13,9 +13,9 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import app.database.AlarmDao;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.result.ServiceResponse;
 
 /**
@@ -112,7 +112,7 @@ public class AlarmsFragment extends Fragment {
     O = true;
 
     // Unregisters before the cursor closes so a late onResult does not swap a closed data source.
-    EventBus.c().l(this);
+    EventBus.getDefault().unregister(this);
 
     // close
     cursor.close();
@@ -139,7 +139,7 @@ public class AlarmsFragment extends Fragment {
     }
 
     // Registers only after the adapter exists, because onResult dereferences it.
-    EventBus.c().j(this);
+    EventBus.getDefault().register(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

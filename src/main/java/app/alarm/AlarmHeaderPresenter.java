@@ -11,7 +11,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.Objects;
 
-import app.ui.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Fills the alarm object header views. Nothing is drawn until attachHeader supplies a root view.

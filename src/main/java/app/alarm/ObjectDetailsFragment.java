@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ui.BaseActivity;
-import app.ui.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 
-import app.work.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Lists the object's states in four groups: surveillance, other details, open/close, then config.
@@ -91,7 +91,7 @@ public class ObjectDetailsFragment extends BaseFragment {
         Intent intent = new Intent(activity, AlarmObjectStateIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_STATES");
         // The service's reply reaches onResult only while this fragment is registered on EventBus.
-        JobEnqueuer.enqueue(activity, AlarmObjectStateIntentService.class, 1080, intent);
+        JobIntentService.enqueueWork(activity, AlarmObjectStateIntentService.class, 1080, intent);
     }
 
 

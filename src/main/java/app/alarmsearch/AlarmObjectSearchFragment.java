@@ -35,7 +35,7 @@ import java.util.Map;
 
 import alarms.AlarmEntry;
 import alarms.AlarmListAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.core.AppConfig;
 import app.core.SessionHost;
 import app.history.SearchHistory;
@@ -43,7 +43,7 @@ import app.objecttest.TestStateHolder;
 import app.request.RequestDispatcher;
 import app.result.ServiceResponse;
 import app.session.PushPreferences;
-import p8.o_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Object search fragment.
@@ -272,7 +272,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
     /**
      * Delivered on the main thread by the event bus this fragment registers with in i0.
      */
-    @p8.j_2(threadMode = o_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceResponse code) {
         progressDialog.dismiss();
         // An empty 200 answer is treated as a permission problem: it is rewritten as a 500
@@ -383,7 +383,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
     public final void i0() {
         // Registers with the event bus so onResult receives responses; j0 unregisters.
         super.i0();
-        p8.c_2.c().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -393,7 +393,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         // Hidden instead of dismissed, so it is not left showing after the fragment pauses.
         this.progressDialog.hide();
         TestStateHolder.getInstance().clear();
-        p8.c_2.c().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override

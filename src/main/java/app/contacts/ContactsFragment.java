@@ -20,9 +20,9 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import eu.quatelor.x_mobileapp.ui.object.contact.xhome.dragndrop.DynamicListView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import listitems.ContactItem;
 
@@ -246,13 +246,13 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void i0() {
         super.i0();
-        EventBus.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void j0() {
         super.j0();
-        EventBus.c().j(this);
+        EventBus.getDefault().register(this);
         // No data yet, so a load is requested and the list is filled in onResult. Otherwise the
         // list is rebuilt from the data already held, with populateList before buildRows.
         if(contactsData == null) {

@@ -39,9 +39,9 @@ import app.database.ContactListDao;
 import app.database.ContactListEntry;
 import app.database.DatabaseHelper;
 import database.TransactionalDatabase;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.result.ContactListsResult;
 import app.result.ContactsListResult;
 import app.result.HolidayInfoResult;
@@ -368,7 +368,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         hideProgress();
         // Unregisters here and registers in j0, so results arriving while paused are not delivered
         // to this fragment.
-        EventBus.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 pagerAdapter.e();
             }
         }
-        EventBus.c().j(this);
+        EventBus.getDefault().register(this);
         Objects.requireNonNull(XmobileApplication.instance);
     }
 

@@ -25,9 +25,9 @@ import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormActivity;
 
 import base.BaseFragment;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import preferences.PreferenceStore;
 import app.result.LogLinesResult2;
 import app.session.PushPreferences;

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 public class ObjectTestFragment extends BaseFragment implements android.widget.CompoundButton.OnCheckedChangeListener, View.OnClickListener {
   public LocationHolder locationProvider;
@@ -510,7 +510,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     hideProgress(); // sluit spinner
     // Unregisters so that results arriving while the fragment is not active are not delivered to
     // it.
-    EventBus.c().l(this);
+    EventBus.getDefault().unregister(this);
   }
   
   @Override
@@ -518,7 +518,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     super.j0();
     
     // Registers before any request is issued, so the result event is not missed.
-    EventBus.c().j(this);
+    EventBus.getDefault().register(this);
     
     TestStateHolder stateHolder = TestStateHolder.getInstance();
     

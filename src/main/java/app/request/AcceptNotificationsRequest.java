@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.NotificationResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Accepts notifications up to the given message time, then continues with AlarmObjectsRequest.

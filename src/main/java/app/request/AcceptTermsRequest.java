@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.AcceptTermsResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Records acceptance of the terms, then always chains into AlarmObjectsRequest so the object list

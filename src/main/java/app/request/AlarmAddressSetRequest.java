@@ -8,7 +8,7 @@ import app.result.AppRestResultHolder;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 import org.greenrobot.eventbus.Subscribe;
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Sends edited address details to the edit service using the context given at construction, not
@@ -37,7 +37,7 @@ public final class AlarmAddressSetRequest extends ApiRequest {
     intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_ADDRESS");
     intent.putExtra("PARAM_ALARM_OBJECT_DETAILS", (Parcelable) this.details);
     // Enqueued with job id 1100, the same id SetExitRequest uses for this service.
-    f_2.a(context, AlarmObjectEditIntentService.class, 1100, intent);
+    JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
   }
 
   @Subscribe

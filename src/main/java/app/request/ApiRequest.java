@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.sas.client.R;
-import events.ResultBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.EOFException;
 import java.net.ConnectException;
@@ -32,7 +32,7 @@ public abstract class ApiRequest<T extends AppRestBaseResult> {
         this.owner = owner;
         // Requests with registered set to false never subscribe here, so their results must be
         // handed in some other way.
-        if (registered) ResultBus.getInstance().register(this);
+        if (registered) EventBus.getDefault().register(this);
     }
 
     // called when a failed result is about to be reported
@@ -55,7 +55,7 @@ public abstract class ApiRequest<T extends AppRestBaseResult> {
      */
     public void handleResult() {
         if (registered) {
-            ResultBus.getInstance().unregister(this);
+            EventBus.getDefault().unregister(this);
             if (null != host) {
                 // On success the host, treated as a RequestDispatcher, takes over.
                 if (result.getCode() == 200) {

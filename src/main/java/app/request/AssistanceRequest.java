@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.result.ObjectSupportedServiceListResult;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentService;
-import p8.Subscribe;
-import y.JobEnqueuer;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.app.JobIntentService;
 
 /**
  * Asks the assistance service which services are supported for an object; services defaults to
@@ -46,7 +46,7 @@ public final class AssistanceRequest extends ApiRequest<ObjectSupportedServiceLi
             intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_SERVICES", services);
         }
         // The job id must stay the same for all work enqueued to this service class.
-        JobEnqueuer.enqueue(context, AlarmObjectAssistanceIntentService.class, 20200615, intent);
+        JobIntentService.enqueueWork(context, AlarmObjectAssistanceIntentService.class, 20200615, intent);
     }
 
     @Subscribe

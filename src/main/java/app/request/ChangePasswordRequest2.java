@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.ChangePasswordResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends the current password, the new one and the captcha to the authentication service for a
@@ -36,7 +36,7 @@ public final class ChangePasswordRequest2 extends ApiRequest<ChangePasswordResul
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(ChangePasswordResult result) {
         this.result = result;
         handleResult();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.DeleteAccountResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends the password and captcha to the authentication service to delete the account.
@@ -31,7 +31,7 @@ public final class DeleteAccountRequest2 extends ApiRequest<DeleteAccountResult>
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(DeleteAccountResult result) {
         this.result = result;
         handleResult();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.services.apprest.GcmRegisterService;
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class GcmRegisterRequest extends ApiRequest {
     final Intent intent = new Intent(context, GcmRegisterService.class);
     intent.setAction("register");
     // Enqueued with job id 1123050.
-    f_2.a(context, GcmRegisterService.class, 1123050, intent);
+    JobIntentService.enqueueWork(context, GcmRegisterService.class, 1123050, intent);
   }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import eu.dorrivik.service2.Contants;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fetches contact members of one contact type with the "Direct" auth type.
@@ -36,7 +36,7 @@ public final class GetContactMembersAuthRequest extends ApiRequest<ContactIntent
         ContactIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(ContactIntentService.ContactMembersResult result) {
         this.result = result;
         handleResult();

@@ -6,8 +6,8 @@ import android.content.Intent;
 import app.result.MarketingPushResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 import eu.quatelor.x_mobileapp.ui.general.settings.SettingsActivity;
-import events.OnBusEvent;
-import jobs.JobEnqueuer;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.app.JobIntentService;
 
 /**
  * Reads the marketing push setting and opens the settings screen with it.
@@ -32,11 +32,11 @@ public final class GetMarketingPushRequest extends ApiRequest<MarketingPushResul
             Intent intent = new Intent(c, SettingsIntentService.class);
             intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_MARKETING_PUSH");
             // Same job id 1000 as SetMarketingPushRequest.
-            JobEnqueuer.enqueue(c, SettingsIntentService.class, 1000, intent);
+            JobIntentService.enqueueWork(c, SettingsIntentService.class, 1000, intent);
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(MarketingPushResult result) {
         this.result = result;
         handleResult();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.ContactTextsResult;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fetches object contact texts from the permission service; no extras are sent.
@@ -22,7 +22,7 @@ public final class GetObjectContactTextsRequest extends ApiRequest<ContactTextsR
         PermissionIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(ContactTextsResult result) {
         this.result = result;
         handleResult();

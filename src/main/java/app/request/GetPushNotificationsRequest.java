@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.result.NotificationsResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Reads the push notifications and shows them in NotificationActivity.
@@ -46,7 +46,7 @@ public final class GetPushNotificationsRequest extends ApiRequest<NotificationsR
         NotificationIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(NotificationsResult result) {
         this.result = result;
         handleResult();

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.result.EmptyResult;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * All fields are final and fixed at construction, so one instance always sends the same

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.ObjectTextsResult;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Takes no parameters; the action string alone selects the operation in the log service.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.AlarmObjectResult;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Uses startService instead of enqueueWork, unlike the other requests; the result arrives through

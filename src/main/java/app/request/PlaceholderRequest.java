@@ -3,7 +3,7 @@ package app.request;
 import android.content.Context;
 
 import app.result.PlaceholderResult;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * attach always throws, so this request never sends anything.
@@ -19,7 +19,7 @@ public final class PlaceholderRequest extends ApiRequest<PlaceholderResult> {
         throw null;
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(PlaceholderResult result) {
         this.result = result;
         handleResult();

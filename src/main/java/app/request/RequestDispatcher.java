@@ -20,7 +20,7 @@ import eu.quatelor.x_mobileapp.ui.account.terms.AcceptTermsActivity;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import l6.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Executes a series of requests.
@@ -166,13 +166,13 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 break;
 
             case "TermsNotAccepted":
-                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).dismissProgress();
+                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
                 Intent pendingIntent = new Intent(ctx, AcceptTermsActivity.class);
                 ctx.startActivity(pendingIntent);
                 break;
 
             case "PasswordExpiredOrNotValid":
-                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).dismissProgress();
+                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
                 Intent changePasswordIntent = new Intent(ctx, ChangePasswordActivity.class);
                 changePasswordIntent.putExtra("model", result);
                 ctx.startActivity(changePasswordIntent);
@@ -180,7 +180,7 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
 
             case "LoginAgain":
 
-                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).dismissProgress();
+                if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
 
                 // Unlock is shown only over an ordinary screen, never over login or unlock itself.
                 // Any failure while checking, such as an unexpected application type, suppresses
@@ -232,7 +232,7 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
         }
 
         if(errorTxt != null) {
-            if(ctx instanceof  BaseActivity) ((BaseActivity)ctx).dismissProgress();
+            if(ctx instanceof  BaseActivity) ((BaseActivity)ctx).hideProgress();
             // The registration screen hides UserNotAllowed toasts. If reading the code fails, the
             // toast is shown anyway.
             if(context instanceof RegisterActivity) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.StatusResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Only the contact id is sent. The action string, including its trailing underscore, must match

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.SecurityInfoResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The app type is always sent, even when null, and the contact service reads it alongside the

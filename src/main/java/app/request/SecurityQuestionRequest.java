@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.SecurityQuestionResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import p8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fetches the security question. The action string is the only input, so no extras are attached.

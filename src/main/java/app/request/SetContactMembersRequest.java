@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.result.CodeResult;
 import eu.dorrivik.service2.request.SetObjectContactMemberRequest;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends contact member data to the contact service; the answer arrives as a CodeResult.
@@ -34,7 +34,7 @@ public final class SetContactMembersRequest extends ApiRequest {
         ContactIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(CodeResult result) {
         this.result = result;
         handleResult();

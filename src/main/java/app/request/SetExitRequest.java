@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.result.AppResultCarrier;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 import org.greenrobot.eventbus.Subscribe;
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Asks the edit service to set exit, using the public context field.
@@ -30,7 +30,7 @@ public final class SetExitRequest extends ApiRequest {
     final Context context = this.context;
     final Intent intent = new Intent(context, AlarmObjectEditIntentService.class);
     intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_SET_EXIT");
-    f_2.a(context, AlarmObjectEditIntentService.class, 1100, intent);
+    JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
   }
 
 

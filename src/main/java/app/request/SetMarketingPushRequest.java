@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import app.result.ParcelOnlyResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
-import events.OnBusEvent;
-import jobs.JobEnqueuer;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.app.JobIntentService;
 
 /**
  * Asks the settings service to store the marketing push choice; the answer arrives as a
@@ -33,10 +33,10 @@ public final class SetMarketingPushRequest extends ApiRequest {
         // same key.
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.param.GET_MARKETING_PUSH", enabled);
         // 1000 is the job id handed to JobEnqueuer and is shared with GetMarketingPushRequest.
-        JobEnqueuer.enqueue(c, SettingsIntentService.class, 1000, intent);
+        JobIntentService.enqueueWork(c, SettingsIntentService.class, 1000, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(ParcelOnlyResult result) {
         this.result = result;
         handleResult();

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.result.AppResultMarkedCarrier;
 import eu.dorrivik.service2.model.Position;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends a log text with reference, session and position to the log service.
@@ -46,7 +46,7 @@ public final class SetObjectLogRequest2 extends ApiRequest<AppResultMarkedCarrie
         LogIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(AppResultMarkedCarrier result) {
         this.result = result;
         handleResult();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.SecurityQuestionResult2;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends a security question and its answer to the contact service.
@@ -33,7 +33,7 @@ public final class SetSecurityQuestionRequest2 extends ApiRequest<SecurityQuesti
         ContactIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(SecurityQuestionResult2 result) {
         this.result = result;
         handleResult();

@@ -7,8 +7,8 @@ import eu.dorrivik.service2.model.ObjectSupportedServiceVO;
 import eu.dorrivik.service2.model.Position;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentService;
-import events.OnBusEvent;
-import jobs.JobEnqueuer;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.app.JobIntentService;
 
 import java.util.ArrayList;
 
@@ -59,14 +59,14 @@ public final class StartSupportedServiceRequest extends ApiRequest {
         intent.putParcelableArrayListExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_POSITION",
                 positions);
         // 20200615 is the job id used for this service's work.
-        JobEnqueuer.enqueue(c, AlarmObjectAssistanceIntentService.class, 20200615, intent);
+        JobIntentService.enqueueWork(c, AlarmObjectAssistanceIntentService.class, 20200615, intent);
     }
 
     @Override
     public final void onAction() {
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(AppRestBaseResult result) {
         this.result = result;
         handleResult();

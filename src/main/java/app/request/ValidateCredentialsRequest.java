@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.result.ValidateCredentialsResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
-import events.OnBusEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks the authentication service to check the stored credentials; this request sends no extras at
@@ -27,7 +27,7 @@ public final class ValidateCredentialsRequest extends ApiRequest<ValidateCredent
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onResult(ValidateCredentialsResult result) {
         this.result = result;
         handleResult();

@@ -27,10 +27,10 @@ import java.util.Locale;
 import app.session.AlarmSession;
 import app.session.PushPreferences;
 import base.BaseFragment;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
-import work.JobEnqueuer;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.app.JobIntentService;
 
 public class ScheduleFragment extends BaseFragment {
 
@@ -100,13 +100,13 @@ public class ScheduleFragment extends BaseFragment {
         super.onStart();
         hideProgress();
         // Subscription on start and again on resume are both left to EventBus to handle.
-        EventBus.c().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        EventBus.c().j(this);
+        EventBus.getDefault().register(this);
 
         // Loads locally only when there is nothing to show; the server request below runs on every
         // resume.
@@ -122,7 +122,7 @@ public class ScheduleFragment extends BaseFragment {
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_REF", authRef);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_TYPE", authType);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.REFERENCE", reference);
-        JobEnqueuer.enqueueWork(activity, AlarmObjectScheduleIntentService.class, 1090, intent);
+        JobIntentService.enqueueWork(activity, AlarmObjectScheduleIntentService.class, 1090, intent);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

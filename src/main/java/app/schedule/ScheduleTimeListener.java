@@ -11,7 +11,7 @@ import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectScheduleIntentService
 
 import java.util.Calendar;
 
-import work.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetListener {
     public final ScheduleFragment fragment;
@@ -53,7 +53,7 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
             }
             // Uses the same job id as the GET request, so both go to the same queue of the
             // service.
-            JobEnqueuer.enqueueWork(activity, AlarmObjectScheduleIntentService.class, 1090, intent);
+            JobIntentService.enqueueWork(activity, AlarmObjectScheduleIntentService.class, 1090, intent);
         }
     }
 }

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import base.BaseFragment;
-import p8.c_2;
-import p8.j_2;
-import p8.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.session.PushPreferences;
 import app.result.LogLinesResult;
 import v0.a_2;
@@ -251,7 +251,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
         super.i0();
         // Unregisters from the event bus so results that arrive while the fragment is off screen
         // are not delivered to it.
-        c_2.c().l(this);
+        EventBus.getDefault().unregister(this);
 
         M0();
     }
@@ -260,7 +260,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     public final void j0()
     {
         super.j0();
-        c_2.c().j(this);
+        EventBus.getDefault().register(this);
 
         // Loads only on the first resume; later resumes keep the list already held.
         if (logLines == null || logLines.size() == 0)
@@ -298,7 +298,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     /**
      * Runs on the main thread because it touches views and the adapter's backing list.
      */
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(LogLinesResult result)
     {
         // Called before the status check, so whatever M0 does also happens when a request fails.

@@ -3,7 +3,7 @@ package app.property.task;
 import eu.dorrivik.service2.response.CheckCredentialsResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.result.ValidateCredentialsResult;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ public final class CredentialsCallback implements SessionSupplier, Callback<Chec
     @Override
     public void onFailure(Call<CheckCredentialsResponse> call, Throwable cause) {
         // Network or conversion failures carry the cause, with no status code.
-        EventDispatcher.getInstance().dispatch(new ValidateCredentialsResult(cause));
+        EventBus.getDefault().post(new ValidateCredentialsResult(cause));
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class CredentialsCallback implements SessionSupplier, Callback<Chec
         if (response.errorBody() != null) {
             ValidateCredentialsResult errorResult = XmobileApplication.restService.getErrorResult(
                     ValidateCredentialsResult.class, response);
-            EventDispatcher.getInstance().dispatch(errorResult);
+            EventBus.getDefault().post(errorResult);
         } else {
             // Success keeps the HTTP code and message and attaches the parsed body, which may be
             // null.
             ValidateCredentialsResult validateResult = new ValidateCredentialsResult(
                     response.code(), response.message());
             validateResult.body = response.body();
-            EventDispatcher.getInstance().dispatch(validateResult);
+            EventBus.getDefault().post(validateResult);
         }
     }
 }

@@ -13,25 +13,25 @@ import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.SetObjectScheduleTimeResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import app.event.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 import app.session.AlarmSession;
 import app.session.PushPreferences;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Handles one Intent per call in d(); results never come back as return values, they are posted as
- * events on the bus from c_2.c(), either here or later from a Retrofit callback.
+ * events on the bus from EventBus.getDefault(), either here or later from a Retrofit callback.
  */
-public class AlarmObjectScheduleIntentService extends f_2 {
+public class AlarmObjectScheduleIntentService extends JobIntentService {
   public static final int DEFAULT_CODE = 0;
 
   @Override
-  public final void d(Intent intent)
+  public final void onHandleWork(Intent intent)
   {
     // Any exception thrown while reading extras or building a request is turned into a
     // ServiceErrorEvent, so callers only ever see failures through the bus. An Intent with a null
@@ -71,8 +71,8 @@ public class AlarmObjectScheduleIntentService extends f_2 {
               NoConfigException localNoConfigException = new NoConfigException();
               // The failure result is built from a Throwable, which gives it code -1.
               ObjectSchedulesResult localObjectSchedulesResult = new ObjectSchedulesResult(localNoConfigException);
-              c_2 localEventBus = c_2.c();
-              localEventBus.f(localObjectSchedulesResult);
+              EventBus localEventBus = EventBus.getDefault();
+              localEventBus.post(localObjectSchedulesResult);
             }
           }
           catch (NoConfigException localNoConfigException1)
@@ -112,8 +112,8 @@ public class AlarmObjectScheduleIntentService extends f_2 {
     {
       ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
 
-      c_2 localEventBus = c_2.c();
-      localEventBus.f(localServiceErrorEvent);
+      EventBus localEventBus = EventBus.getDefault();
+      localEventBus.post(localServiceErrorEvent);
     }
   }
 

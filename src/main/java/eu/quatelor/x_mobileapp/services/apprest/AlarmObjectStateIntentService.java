@@ -10,26 +10,26 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.List;
 
-import app.event.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
 import app.result.ObjectStateListResult;
 
 import app.session.AlarmSession;
 import app.session.PushPreferences;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Handles object-state actions in d(). Outcomes are delivered only as events on the bus from
- * c_2.c().
+ * EventBus.getDefault().
  */
-public class AlarmObjectStateIntentService extends f_2 {
+public class AlarmObjectStateIntentService extends JobIntentService {
   public static final int DEFAULT_CODE = 0;
 
   @Override
-  public final void d(Intent intent) {
+  public final void onHandleWork(Intent intent) {
     // Exceptions, including the one thrown for the BAZ action, are reported as a ServiceErrorEvent
     // and are never rethrown.
     try
@@ -56,8 +56,8 @@ public class AlarmObjectStateIntentService extends f_2 {
     {
       ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
 
-      c_2 evenBus = c_2.c();
-      evenBus.f(localServiceErrorEvent);
+      EventBus evenBus = EventBus.getDefault();
+      evenBus.post(localServiceErrorEvent);
     }
   }
 
@@ -99,8 +99,8 @@ public class AlarmObjectStateIntentService extends f_2 {
         // The result is built from a Throwable, so its code is -1.
         ObjectStateListResult localObjectStateListResult1 = new ObjectStateListResult(localNoConfigException);
 
-        c_2 evenBus = c_2.c();
-        evenBus.f(localObjectStateListResult1);
+        EventBus evenBus = EventBus.getDefault();
+        evenBus.post(localObjectStateListResult1);
       }
     }
     catch (NoConfigException localNoConfigException1)

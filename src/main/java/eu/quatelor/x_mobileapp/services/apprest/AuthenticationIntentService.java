@@ -38,24 +38,24 @@ import app.result.ThrowableResult;
 import app.result.ValidateCredentialsResult;
 
 import auth.LogoutCallback;
-import auth.UnexpectedErrorResult;
+import events.ServiceErrorEvent;
 
 import java.util.List;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import y.f_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Runs each queued intent through d(); every outcome, success or failure, is reported by posting a
- * result object to c_2.c().f rather than by a return value, so callers must listen for the result
+ * result object to EventBus.getDefault().f rather than by a return value, so callers must listen for the result
  * type of the action they sent.
  */
-public class AuthenticationIntentService extends f_2 {
+public class AuthenticationIntentService extends JobIntentService {
     // Actions this service can handle
     public static final String LOGIN = "eu.quatelor.x_mobileapp.services.apprest.action.LOGIN";
 
@@ -89,9 +89,9 @@ public class AuthenticationIntentService extends f_2 {
 
     // Dispatches the intent's action to the matching REST call; results are posted as events
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // The outer catch turns any unexpected exception, including a null restService in the
-        // branches that do not check it, into an UnexpectedErrorResult so the service never
+        // branches that do not check it, into an ServiceErrorEvent so the service never
         // throws.
         try {
             final String action = intent.getAction();
@@ -154,13 +154,13 @@ public class AuthenticationIntentService extends f_2 {
                     resetCredentialsRequest.setType(type);
                     try {
                         // This branch does not check restService for null; a null reaches the
-                        // outer catch and posts UnexpectedErrorResult instead of FailureResult.
+                        // outer catch and posts ServiceErrorEvent instead of FailureResult.
                         AppRest service = XmobileApplication.restService.getService();
                         Call<Void> call = service.ResetCredentials(resetCredentialsRequest);
                         call.enqueue(new ResetCredentialsCallback());
                     } catch (NoConfigException ex) {
                         FailureResult errorResult = new FailureResult(ex);
-                        c_2.c().f(errorResult);
+                        EventBus.getDefault().post(errorResult);
                     }
                     break;
                 }
@@ -176,7 +176,7 @@ public class AuthenticationIntentService extends f_2 {
                         }
                     } catch (NoConfigException e) {
                         ValidateCredentialsResult errorResult = new ValidateCredentialsResult(e);
-                        c_2.c().f(errorResult);
+                        EventBus.getDefault().post(errorResult);
                     }
 
                     break;
@@ -198,12 +198,12 @@ public class AuthenticationIntentService extends f_2 {
                 case ACTION_ACCEPT_TERMS: {
                     try {
                         // Unchecked restService here too; a null ends in the outer
-                        // UnexpectedErrorResult.
+                        // ServiceErrorEvent.
                         AppRest service = XmobileApplication.restService.getService();
                         service.AcceptTerms().enqueue(new AcceptTermsCallback());
                     } catch (NoConfigException e) {
                         AcceptTermsResult errorResult = new AcceptTermsResult(e);
-                        c_2.c().f(errorResult);
+                        EventBus.getDefault().post(errorResult);
                     }
                     break;
                 }
@@ -216,7 +216,7 @@ public class AuthenticationIntentService extends f_2 {
                     } catch (NoConfigException ex) {
                         ResponseWrapperResult errorResult =
                                 new ResponseWrapperResult(ex);
-                        c_2.c().f(errorResult);
+                        EventBus.getDefault().post(errorResult);
                     }
 
                     break;
@@ -226,8 +226,8 @@ public class AuthenticationIntentService extends f_2 {
                     return;
             }
         } catch (Exception e) {
-              UnexpectedErrorResult result = new UnexpectedErrorResult();
-              c_2.c().f(result);
+              ServiceErrorEvent result = new ServiceErrorEvent();
+              EventBus.getDefault().post(result);
         }
     }
 
@@ -252,11 +252,11 @@ public class AuthenticationIntentService extends f_2 {
             } else {
                 NoConfigException ex = new NoConfigException();
                 ChangePasswordResult errorResult = new ChangePasswordResult(ex);
-                c_2.c().f(errorResult);
+                EventBus.getDefault().post(errorResult);
             }
         } catch (NoConfigException e) {
             ChangePasswordResult errorResult = new ChangePasswordResult(e);
-            c_2.c().f(errorResult);
+            EventBus.getDefault().post(errorResult);
         }
     }
 
@@ -274,7 +274,7 @@ public class AuthenticationIntentService extends f_2 {
             call.enqueue(new DeleteAccountCallback());
         } catch (NoConfigException e) {
             DeleteAccountResult errorResult = new DeleteAccountResult(e);
-            c_2.c().f(errorResult);
+            EventBus.getDefault().post(errorResult);
         }
     }
 
@@ -317,19 +317,19 @@ public class AuthenticationIntentService extends f_2 {
                         xmobileApplication.privacyOverlayEnabled = true;
                         result =  new RetrofitResponseResult(response);
                     }
-                    c_2.c().f(result);
+                    EventBus.getDefault().post(result);
                 }
 
                 @Override
                 public final void onFailure(Call<AppRestResult> call, Throwable t) {
                     ((XmobileApplication) AuthenticationIntentService.this.getApplicationContext()).privacyOverlayEnabled = false;
                     RetrofitResponseResult result = new RetrofitResponseResult(t);
-                    c_2.c().f(result);
+                    EventBus.getDefault().post(result);
                 }
             });
         } catch (NoConfigException e) {
             RetrofitResponseResult retrofitResponseResult = new RetrofitResponseResult(e);
-            c_2.c().f(retrofitResponseResult);
+            EventBus.getDefault().post(retrofitResponseResult);
         }
     }
 
@@ -348,7 +348,7 @@ public class AuthenticationIntentService extends f_2 {
             call.enqueue(new RegisterCallback());
         } catch (NoConfigException e) {
             ErrorResult errorResult = new ErrorResult(e);
-            c_2.c().f(errorResult);
+            EventBus.getDefault().post(errorResult);
         }
     }
 
@@ -367,11 +367,11 @@ public class AuthenticationIntentService extends f_2 {
             } else {
                 NoConfigException ex = new NoConfigException();
                 AppRestResponseResult errorResult = new AppRestResponseResult(ex);
-                c_2.c().f(errorResult);
+                EventBus.getDefault().post(errorResult);
             }
         } catch (NoConfigException e) {
             AppRestResponseResult errorResult = new AppRestResponseResult(e);
-            c_2.c().f(errorResult);
+            EventBus.getDefault().post(errorResult);
         }
 
     }
@@ -388,11 +388,11 @@ public class AuthenticationIntentService extends f_2 {
             } else {
                 NoConfigException ex = new NoConfigException();
                 ThrowableResult result = new ThrowableResult(ex);
-                c_2.c().f(result);
+                EventBus.getDefault().post(result);
             }
         } catch (NoConfigException e) {
             ThrowableResult result = new ThrowableResult(e);
-            c_2.c().f(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -410,11 +410,11 @@ public class AuthenticationIntentService extends f_2 {
             } else {
                 NoConfigException ex = new NoConfigException();
                 ResponseDefaultResult result = new ResponseDefaultResult(ex);
-                c_2.c().f(result);
+                EventBus.getDefault().post(result);
             }
         } catch (NoConfigException e) {
             ResponseDefaultResult result = new ResponseDefaultResult(e);
-            c_2.c().f(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -437,11 +437,11 @@ public class AuthenticationIntentService extends f_2 {
             } else {
                 NoConfigException ex = new NoConfigException();
                 StateResult result = new StateResult(ex);
-                c_2.c().f(result);
+                EventBus.getDefault().post(result);
             }
         } catch (NoConfigException e) {
             StateResult result = new StateResult(e);
-            c_2.c().f(result);
+            EventBus.getDefault().post(result);
         }
     }
 

@@ -40,11 +40,11 @@ import app.session.PushPreferences;
 
 import callback.ContactListsWithOptionsCallback;
 import callback.HolidayInfosCallback;
-import callback.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,7 +55,7 @@ import retrofit2.Response;
  * contact members, roles, security questions, invites and holiday infos. Results reach the UI only
  * as events posted on EventDispatcher, never as return values.
  */
-public class ContactIntentService extends JobEnqueuer{
+public class ContactIntentService extends JobIntentService{
 
 
     public static final String TAG = ContactIntentService.class.getSimpleName();
@@ -136,7 +136,7 @@ public class ContactIntentService extends JobEnqueuer{
      * outcome arrives later through the callback's event.
      */
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // Any runtime exception in a branch, for example a null alarmSession or a null extra, is
         // turned into a ServiceErrorEvent. The job itself does not crash.
         try {
@@ -275,7 +275,7 @@ public class ContactIntentService extends JobEnqueuer{
             }
         } catch (Exception e){
             ServiceErrorEvent errorEvent = new ServiceErrorEvent();
-            EventDispatcher.getDefault().post(errorEvent);
+            EventBus.getDefault().post(errorEvent);
         }
     }
 
@@ -292,7 +292,7 @@ public class ContactIntentService extends JobEnqueuer{
             if(XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 NoConfigException noConfigException = new NoConfigException();
                 ocRes = new ContactsListResult(noConfigException);
-                EventDispatcher.getDefault().post(ocRes);
+                EventBus.getDefault().post(ocRes);
                 return;
             }
             AppRest service = XmobileApplication.restService.getService();
@@ -314,7 +314,7 @@ public class ContactIntentService extends JobEnqueuer{
                         // inside this callback.
                         ocRes.contactsLists = new ArrayList<>(response.body());
                     }
-                    EventDispatcher.getDefault().post(ocRes);
+                    EventBus.getDefault().post(ocRes);
                 }
 
                 @Override
@@ -322,7 +322,7 @@ public class ContactIntentService extends JobEnqueuer{
                     // Network or conversion failures reach listeners as a result built from the
                     // Throwable.
                     ContactsListResult ocRes = new ContactsListResult(t);
-                    EventDispatcher.getDefault().post(ocRes);
+                    EventBus.getDefault().post(ocRes);
                 }
             });
         } catch(NoConfigException ce) {
@@ -400,7 +400,7 @@ public class ContactIntentService extends JobEnqueuer{
             if(XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 NoConfigException noConfigException = new NoConfigException();
                 ocRes = new MessageResult(noConfigException);
-                EventDispatcher.getDefault().post(ocRes);
+                EventBus.getDefault().post(ocRes);
                 return;
             }
             AppRest service = XmobileApplication.restService.getService();
@@ -420,7 +420,7 @@ public class ContactIntentService extends JobEnqueuer{
      * queued under one id is expected to go to one service class.
      */
     public static void enqueueWork(Context context, Intent intent) {
-        JobEnqueuer.enqueueJob(context, ContactIntentService.class, 1070, intent);
+        JobIntentService.enqueueWork(context, ContactIntentService.class, 1070, intent);
     }
 
     /**

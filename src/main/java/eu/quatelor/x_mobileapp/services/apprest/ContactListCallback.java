@@ -3,7 +3,7 @@ package eu.quatelor.x_mobileapp.services.apprest;
 import eu.dorrivik.service2.Contants;
 import eu.dorrivik.service2.model.ContactMember;
 import eu.quatelor.x_mobileapp.XmobileApplication;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

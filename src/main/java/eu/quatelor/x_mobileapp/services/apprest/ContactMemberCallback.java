@@ -6,7 +6,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ public final class ContactMemberCallback implements Callback<List<ContactMember>
         }
 
 
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
 
 
     }
@@ -51,7 +51,7 @@ public final class ContactMemberCallback implements Callback<List<ContactMember>
     public final void onFailure(Call<List<ContactMember>> call, Throwable throwable) {
         ContactIntentService.ContactMembersResult result = new ContactIntentService.ContactMembersResult(throwable);
     	result.contactType = contactType;
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,13 +24,13 @@ public final class ContactRoleCallback implements Callback<List<ContactRole>> {
             // A success without an error body posts nothing, so callers cannot wait for a success
             // event from this callback.
             result = XmobileApplication.restService.getErrorResult(ContactIntentService.EmptyResult.class, response);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
     @Override
     public final void onFailure(Call<List<ContactRole>> call, Throwable throwable) {
         ContactIntentService.EmptyResult result = new ContactIntentService.EmptyResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

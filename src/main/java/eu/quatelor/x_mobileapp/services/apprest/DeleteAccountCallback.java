@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.DeleteAccountResult;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -19,7 +19,7 @@ public final class DeleteAccountCallback implements Callback<DeleteAccountRespon
     @Override
     public final void onFailure(Call<DeleteAccountResponse> call, Throwable t) {
         DeleteAccountResult result = new DeleteAccountResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class DeleteAccountCallback implements Callback<DeleteAccountRespon
             result.body = response.body();
         }
 
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

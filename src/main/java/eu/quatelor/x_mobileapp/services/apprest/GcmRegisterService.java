@@ -13,16 +13,16 @@ import app.session.PushPreferences;
 
 import preference.PreferenceStore;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import callback.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
 /**
  * Job that registers this device's push identifier with the server.
  */
-public class GcmRegisterService extends JobEnqueuer {
+public class GcmRegisterService extends JobIntentService {
 
     /**
      * Status value used by RegisterPushIdentifierCallback.
@@ -31,7 +31,7 @@ public class GcmRegisterService extends JobEnqueuer {
 
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // Runtime exceptions are reported as a ServiceErrorEvent instead of ending the job.
         try {
             String action = intent.getAction();
@@ -44,7 +44,7 @@ public class GcmRegisterService extends JobEnqueuer {
             }
         } catch (Exception e){
             ServiceErrorEvent errorEvent = new ServiceErrorEvent();
-            EventDispatcher.getDefault().post(errorEvent);
+            EventBus.getDefault().post(errorEvent);
         }
     }
 

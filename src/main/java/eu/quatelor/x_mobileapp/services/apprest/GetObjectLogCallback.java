@@ -1,6 +1,6 @@
 package eu.quatelor.x_mobileapp.services.apprest;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.x_mobileapp.XmobileApplication;

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.StatusResult;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,12 +25,12 @@ public final class InviteRevokeCallback implements Callback<AppRestResult> {
         } else {
             ocRes = new StatusResult(response.code(), response.message());
         }
-        EventDispatcher.getDefault().post(ocRes);
+        EventBus.getDefault().post(ocRes);
     }
 
     @Override
     public void onFailure(Call<AppRestResult> call, Throwable t) {
         StatusResult ocRes = new StatusResult(t);
-        EventDispatcher.getDefault().post(ocRes);
+        EventBus.getDefault().post(ocRes);
     }
 }

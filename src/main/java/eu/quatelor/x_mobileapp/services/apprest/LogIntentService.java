@@ -6,7 +6,7 @@ import app.session.PushPreferences;
 import android.content.Context;
 import android.content.Intent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.AppRest;
 import eu.dorrivik.service2.NoConfigException;
@@ -16,21 +16,21 @@ import eu.dorrivik.service2.request.SetObjectLogRequest;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import event.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
 import java.util.HashMap;
 import java.util.List;
 
 import retrofit2.Call;
 
-import work.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Background worker that turns log, session-form, object-text and log-write intents into
  * asynchronous REST calls against the current alarm session. Results arrive through callbacks that
  * post events on the bus.
  */
-public class LogIntentService extends JobEnqueuer {
+public class LogIntentService extends JobIntentService {
 
     public static final int defaultValue = 0;
 
@@ -70,7 +70,7 @@ public class LogIntentService extends JobEnqueuer {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             String action = intent.getAction();
             if (action == null) {
@@ -210,6 +210,6 @@ public class LogIntentService extends JobEnqueuer {
      * other services' ids (1020, 1050).
      */
     public static void enqueueWork(Context context, Intent intent) {
-        JobEnqueuer.enqueueJob(context, LogIntentService.class, 1040, intent);
+        JobIntentService.enqueueWork(context, LogIntentService.class, 1040, intent);
     }
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.MarketingPushResult;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,18 +21,18 @@ public final class MarketingPushCallback implements Callback<GetMarketingPushRes
     public final void onResponse(Call<GetMarketingPushResponse> call, Response<GetMarketingPushResponse> response) {
         if (response.errorBody() != null) {
             MarketingPushResult result = XmobileApplication.restService.getErrorResult(MarketingPushResult.class, response);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         } else {
             MarketingPushResult result = new MarketingPushResult(response.code(), response.message());
             // marketingPush is only set when there is no error body.
             result.marketingPush = response.body();
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
     @Override
     public final void onFailure(Call<GetMarketingPushResponse> call, Throwable throwable) {
         MarketingPushResult result = new MarketingPushResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -7,7 +7,7 @@ import app.session.PushPreferences;
 import android.content.Context;
 import android.content.Intent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import eu.dorrivik.service2.AppRest;
 import eu.dorrivik.service2.NoConfigException;
@@ -16,17 +16,17 @@ import eu.dorrivik.service2.request.CancelAlarmRequest;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import event.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
 import retrofit2.Call;
 
-import work.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Background worker for push-notification fetch and accept, and for alarm cancel and dispatch
  * requests on the current alarm session.
  */
-public class NotificationIntentService extends JobEnqueuer {
+public class NotificationIntentService extends JobIntentService {
 
     public static final int defaultValue = 0;
 
@@ -54,7 +54,7 @@ public class NotificationIntentService extends JobEnqueuer {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             String action = intent.getAction();
             if (action == null) {
@@ -140,6 +140,6 @@ public class NotificationIntentService extends JobEnqueuer {
      * Job id 1050 must stay unique among the enqueued services.
      */
     public static void enqueueWork(Context context, Intent intent) {
-        JobEnqueuer.enqueueJob(context, NotificationIntentService.class, 1050, intent);
+        JobIntentService.enqueueWork(context, NotificationIntentService.class, 1050, intent);
     }
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.AlarmDetailsResult;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,18 +21,18 @@ public final class ObjectDetailsCallback implements Callback<AlarmObjectDetails>
     public final void onResponse(Call<AlarmObjectDetails> call, Response<AlarmObjectDetails> response) {
         if (response.errorBody() != null) {
             AlarmDetailsResult result = XmobileApplication.restService.getErrorResult(AlarmDetailsResult.class, response);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         } else {
             AlarmDetailsResult result = new AlarmDetailsResult(response.code(), response.message());
             // Only the success path fills alarmObjectDetails; error results leave it unset.
             result.alarmObjectDetails = response.body();
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
     @Override
     public final void onFailure(Call<AlarmObjectDetails> call, Throwable throwable) {
         AlarmDetailsResult result = new AlarmDetailsResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.AlarmObjectResult;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,18 +20,18 @@ public final class ObjectOverviewCallback implements Callback<AlarmObjectOvervie
     public final void onResponse(Call<AlarmObjectOverview> call, Response<AlarmObjectOverview> response) {
         if (response.errorBody() != null) {
             AlarmObjectResult result = XmobileApplication.restService.getErrorResult(AlarmObjectResult.class, response);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         } else {
             AlarmObjectResult result = new AlarmObjectResult(response.code(), response.message());
             // Only a successful response fills alarmObject; listeners should check the result
             // state before reading it.
             result.alarmObject = response.body();
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
     @Override public final void onFailure(Call<AlarmObjectOverview> call, Throwable throwable) {
         AlarmObjectResult result = new AlarmObjectResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

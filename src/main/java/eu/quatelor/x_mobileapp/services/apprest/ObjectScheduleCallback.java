@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,13 +28,13 @@ public final class ObjectScheduleCallback implements Callback<List<ObjectSchedul
             result.schedules = response.body();
         }
         // Every response, whether error or success, posts exactly one result.
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 
 
     @Override
     public final void onFailure(Call<List<ObjectSchedule>> call, Throwable throwable) {
         AlarmObjectScheduleIntentService.ObjectSchedulesResult result = new AlarmObjectScheduleIntentService.ObjectSchedulesResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

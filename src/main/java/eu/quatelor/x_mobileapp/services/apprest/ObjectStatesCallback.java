@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.result.ObjectStateListResult;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,8 +25,8 @@ public final class ObjectStatesCallback
   public final void onFailure(Call<List<ObjectState>> paramCall, Throwable paramThrowable)
   {
     ObjectStateListResult objectStateListResult = new ObjectStateListResult(paramThrowable);
-    c_2 localEventBus = c_2.c();
-    localEventBus.f(objectStateListResult);
+    EventBus localEventBus = EventBus.getDefault();
+    localEventBus.post(objectStateListResult);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class ObjectStatesCallback
         List<ObjectState> localObject1 = paramResponse.body();
         objectStateListResult.objectStates = localObject1;
     }
-    c_2 evenBus = c_2.c();
-    evenBus.f(objectStateListResult);
+    EventBus evenBus = EventBus.getDefault();
+    evenBus.post(objectStateListResult);
   }
 }

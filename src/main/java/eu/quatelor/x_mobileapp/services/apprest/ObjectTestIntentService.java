@@ -3,7 +3,7 @@ package eu.quatelor.x_mobileapp.services.apprest;
 import android.content.Context;
 import android.content.Intent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.result.ObjectTestStateResult;
 import app.session.PushPreferences;
@@ -19,20 +19,20 @@ import eu.dorrivik.service2.response.GetObjectTestZonesResponse;
 import eu.dorrivik.service2.response.SetObjectTestStateResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import event.ServiceErrorEvent;
+import events.ServiceErrorEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 
-import work.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Background worker for reading and setting the test state and test zones of the current alarm
  * session's object.
  */
-public class ObjectTestIntentService extends JobEnqueuer {
+public class ObjectTestIntentService extends JobIntentService {
 
     public static final int defaultValue = 0;
 
@@ -67,7 +67,7 @@ public class ObjectTestIntentService extends JobEnqueuer {
     }
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             String action = intent.getAction();
             if (action == null) {
@@ -201,6 +201,6 @@ public class ObjectTestIntentService extends JobEnqueuer {
      * Job id 1020 must stay unique among the enqueued services.
      */
     public static void enqueueWork(Context context, Intent intent) {
-        JobEnqueuer.enqueueJob(context, ObjectTestIntentService.class, 1020, intent);
+        JobIntentService.enqueueWork(context, ObjectTestIntentService.class, 1020, intent);
     }
 }

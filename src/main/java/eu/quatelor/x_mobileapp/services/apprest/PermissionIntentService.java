@@ -28,21 +28,21 @@ import java.util.List;
 import java.util.Map;
 
 import tasks.ObjectsDispatchTask;
-import tasks.UnexpectedErrorResult;
+import events.ServiceErrorEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Runs the object intents as queued work on a single thread; every outcome is published through
  * EventDispatcher as a result object rather than returned.
  */
-public class PermissionIntentService extends JobEnqueuer {
+public class PermissionIntentService extends JobIntentService {
 
     /**
      * One shared background looper, started once when the class loads; ObjectsDispatchTask work
@@ -79,7 +79,7 @@ public class PermissionIntentService extends JobEnqueuer {
                 handler.post(objectDispatchTask);
             }
         } else {
-            EventDispatcher.getInstance().post(serviceResponse);
+            EventBus.getDefault().post(serviceResponse);
         }
     }
 
@@ -105,11 +105,11 @@ public class PermissionIntentService extends JobEnqueuer {
     }
 
     /**
-     * Any exception escaping a branch is turned into an UnexpectedErrorResult so subscribers are
+     * Any exception escaping a branch is turned into an ServiceErrorEvent so subscribers are
      * told something went wrong instead of the job crashing.
      */
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
 
         try {
             final String action = intent.getAction();
@@ -197,7 +197,7 @@ public class PermissionIntentService extends JobEnqueuer {
                 break;
             }
         } catch (Exception e) {
-            EventDispatcher.getInstance().post(new UnexpectedErrorResult());
+            EventBus.getDefault().post(new ServiceErrorEvent());
         }
     }
     /**
@@ -219,7 +219,7 @@ public class PermissionIntentService extends JobEnqueuer {
             if (XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 NoConfigException noConfigEx = new NoConfigException();
                 AlarmDetailsResult result = new AlarmDetailsResult(noConfigEx);
-                EventDispatcher.getInstance().post(result);
+                EventBus.getDefault().post(result);
             } else {
                 XmobileApplication.restService.getService().GetObjectDetails(_objectName, _objectType,
                         reference, lon, lat).enqueue(new ObjectDetailsCallback());
@@ -227,7 +227,7 @@ public class PermissionIntentService extends JobEnqueuer {
 
         } catch (NoConfigException e) {
             AlarmDetailsResult result = new AlarmDetailsResult(e);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -238,7 +238,7 @@ public class PermissionIntentService extends JobEnqueuer {
             if (XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 NoConfigException noConfigEx = new NoConfigException();
                 AlarmObjectResult result = new AlarmObjectResult(noConfigEx);
-                EventDispatcher.getInstance().post(result);
+                EventBus.getDefault().post(result);
             } else {
                 XmobileApplication.restService.getService().GetObjectOverview(PushPreferences.alarmSession.objectName,
                         PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference()).enqueue(new ObjectOverviewCallback());
@@ -255,7 +255,7 @@ public class PermissionIntentService extends JobEnqueuer {
 
             if (XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 ServiceResponse result = new ServiceResponse(new NoConfigException());
-                EventDispatcher.getInstance().post(result);
+                EventBus.getDefault().post(result);
             } else {
                 XmobileApplication.restService.getService().GetObjects(XmobileApplication.config.endpoint.AuthType).enqueue(new Callback<List<ServiceObject>>() {
 
@@ -263,7 +263,7 @@ public class PermissionIntentService extends JobEnqueuer {
                     public void onFailure(Call<List<ServiceObject>> call, Throwable throwable) {
 
                         ServiceResponse result = new ServiceResponse(throwable);
-                        EventDispatcher.getInstance().post(result);
+                        EventBus.getDefault().post(result);
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class PermissionIntentService extends JobEnqueuer {
                         // covers a null or empty list.
                         if (response.errorBody() != null) {
                             ServiceResponse result = XmobileApplication.restService.getErrorResult(ServiceResponse.class, response);
-                            EventDispatcher.getInstance().post(result);
+                            EventBus.getDefault().post(result);
                         } else {
                             ServiceResponse result = new ServiceResponse(response.code(), response.message());
                             dispatchObjects(PermissionIntentService.this, response.body(), result);
@@ -295,7 +295,7 @@ public class PermissionIntentService extends JobEnqueuer {
 
             if (XmobileApplication.restService == null || XmobileApplication.restService.getService() == null) {
                 ServiceResponse result = new ServiceResponse(new NoConfigException());
-                EventDispatcher.getInstance().post(result);
+                EventBus.getDefault().post(result);
             } else {
                 AppRest restService = XmobileApplication.restService.getService();
 
@@ -314,7 +314,7 @@ public class PermissionIntentService extends JobEnqueuer {
                     public void onFailure(Call<List<ServiceObject>> call, Throwable throwable) {
 
                         ServiceResponse result = new ServiceResponse(throwable);
-                        EventDispatcher.getInstance().post(result);
+                        EventBus.getDefault().post(result);
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class PermissionIntentService extends JobEnqueuer {
 
                         if (response.errorBody() != null) {
                             ServiceResponse result = XmobileApplication.restService.getErrorResult(ServiceResponse.class, response);
-                            EventDispatcher.getInstance().post(result);
+                            EventBus.getDefault().post(result);
                         } else {
                             ServiceResponse result = new ServiceResponse(response.code(), response.message());
                             dispatchObjects(PermissionIntentService.this, response.body(), result);
@@ -344,6 +344,6 @@ public class PermissionIntentService extends JobEnqueuer {
      * future work from work already queued.
      */
     public static void startService(Context context, Intent intent) {
-        JobEnqueuer.enqueueWork(context, PermissionIntentService.class, 1010, intent);
+        JobIntentService.enqueueWork(context, PermissionIntentService.class, 1010, intent);
     }
 }

@@ -4,7 +4,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ErrorResult;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ public final class RegisterCallback implements Callback<Void> {
     @Override
     public final void onFailure(Call<Void> call, Throwable t) {
         ErrorResult result = new ErrorResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class RegisterCallback implements Callback<Void> {
             result = new ErrorResult(response.code(), response.message());
         }
 
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

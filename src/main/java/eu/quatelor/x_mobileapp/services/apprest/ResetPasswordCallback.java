@@ -4,7 +4,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ThrowableResult;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -18,7 +18,7 @@ public final class ResetPasswordCallback implements Callback<Void> {
     @Override
     public final void onFailure(Call<Void> call, Throwable t) {
         ThrowableResult result = new ThrowableResult(t);
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class ResetPasswordCallback implements Callback<Void> {
         } else {
             result = new ThrowableResult(response.code(), response.message());
         }
-        c_2.c().f(result);
+        EventBus.getDefault().post(result);
     }
 }

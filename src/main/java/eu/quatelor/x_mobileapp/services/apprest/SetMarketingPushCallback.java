@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.ParcelOnlyResult;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,17 +21,17 @@ public final class SetMarketingPushCallback implements Callback<AppRestResult> {
     public final void onResponse(Call<AppRestResult> call, Response<AppRestResult> response) {
         if (response.errorBody() != null) {
             ParcelOnlyResult result = XmobileApplication.restService.getErrorResult(ParcelOnlyResult.class, response);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         } else {
             // Success is signalled by code and message alone.
             ParcelOnlyResult result = new ParcelOnlyResult(response.code(), response.message());
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable throwable) {
         ParcelOnlyResult result = new ParcelOnlyResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

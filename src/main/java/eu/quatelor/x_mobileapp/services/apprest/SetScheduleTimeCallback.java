@@ -4,7 +4,7 @@ import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.response.SetObjectScheduleTimeResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import p8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +23,7 @@ public final class SetScheduleTimeCallback
         // A transport failure has no HTTP code, so the result carries -1 together with the
         // Throwable.
         AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult = new AlarmObjectScheduleIntentService.SetScheduleTimeResult(paramThrowable);
-        c_2.c().f(setScheduleTimeResult);
+        EventBus.getDefault().post(setScheduleTimeResult);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SetScheduleTimeCallback
             SetObjectScheduleTimeResponse localSetObjectScheduleTimeResponse1 = paramResponse.body();
             setScheduleTimeResult.response = localSetObjectScheduleTimeResponse1;
         }
-        c_2 evenBus = c_2.c();
-        evenBus.f(setScheduleTimeResult);
+        EventBus evenBus = EventBus.getDefault();
+        evenBus.post(setScheduleTimeResult);
     }
 }

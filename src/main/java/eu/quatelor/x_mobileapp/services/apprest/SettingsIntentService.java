@@ -9,20 +9,20 @@ import eu.dorrivik.service2.NoConfigException;
 import eu.dorrivik.service2.request.SetMarketingPushEnabledRequest;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import tasks.UnexpectedErrorResult;
+import events.ServiceErrorEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Reads and sets the marketing push flag for the configured app type; outcomes are posted as
  * MarketingPushResult or ParcelOnlyResult.
  */
-public class SettingsIntentService extends JobEnqueuer {
+public class SettingsIntentService extends JobIntentService {
 
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
 
         try {
             final String action = intent.getAction();
@@ -37,7 +37,7 @@ public class SettingsIntentService extends JobEnqueuer {
                 setMarketingPush(intent.getBooleanExtra(PARAM_GET_MARKETING_PUSH, true));
             }
         } catch (Exception e) {
-            EventDispatcher.getInstance().post(new UnexpectedErrorResult());
+            EventBus.getDefault().post(new ServiceErrorEvent());
         }
     }
 
@@ -53,7 +53,7 @@ public class SettingsIntentService extends JobEnqueuer {
             XmobileApplication.restService.getService().GetMarketingPush(XmobileApplication.config.endpoint.AppType).enqueue(new MarketingPushCallback());
         } catch (NoConfigException e) {
             MarketingPushResult result = new MarketingPushResult(e);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 
@@ -67,7 +67,7 @@ public class SettingsIntentService extends JobEnqueuer {
             XmobileApplication.restService.getService().SetMarketingPush(request).enqueue(new SetMarketingPushCallback());
         } catch (NoConfigException e) {
             ParcelOnlyResult result = new ParcelOnlyResult(e);
-            EventDispatcher.getInstance().post(result);
+            EventBus.getDefault().post(result);
         }
     }
 }

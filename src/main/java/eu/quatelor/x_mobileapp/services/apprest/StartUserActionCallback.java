@@ -5,7 +5,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.result.UserActionResult;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,12 +25,12 @@ public final class StartUserActionCallback implements Callback<AppRestResult> {
         } else {
             result = new UserActionResult(response.code(), response.message());
         }
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onFailure(Call<AppRestResult> call, Throwable throwable) {
         UserActionResult result = new UserActionResult(throwable);
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

@@ -13,22 +13,22 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import tasks.UnexpectedErrorResult;
+import events.ServiceErrorEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 /**
  * Fetches user actions or starts one for the object held in the current alarm session.
  */
-public class UserActionIntentService extends JobEnqueuer {
+public class UserActionIntentService extends JobIntentService {
 
     /**
      * Fetches or starts user actions off the UI thread
      */
     @Override
-    public final void onHandleIntent(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         try {
             final String action = intent.getAction();
             if (action == null)
@@ -53,7 +53,7 @@ public class UserActionIntentService extends JobEnqueuer {
                         intent.getStringExtra(EXTRA_PARAM_TIME));
             }
         } catch (Exception e) {
-            EventDispatcher.getInstance().post(new UnexpectedErrorResult());
+            EventBus.getDefault().post(new ServiceErrorEvent());
         }
     }
 

@@ -39,7 +39,7 @@ public class MyProfileActivity extends BaseActivity implements RequestFactory {
 
     @Override
     public final void initialize(Bundle savedInstanceState) {
-        setContentLayout(R.layout.fragment_myprofile, getResources().getString(R.string.label_my_profile));
+        setLayoutWithTitle(R.layout.fragment_myprofile, getResources().getString(R.string.label_my_profile));
         nameText = (TextView) findViewById(R.id.name_text);
         codeText = (TextView) findViewById(R.id.code_text);
         TextView description = (TextView) findViewById(R.id.description_text);
@@ -148,7 +148,7 @@ public class MyProfileActivity extends BaseActivity implements RequestFactory {
 
 
     @Override
-    public final void onError(ApiRequest sender) {
+    public final void receive(ApiRequest sender) {
         if (sender instanceof GetContactMembersAuthRequest) {
 
         } else if (sender instanceof SetContactMembersRequest) {

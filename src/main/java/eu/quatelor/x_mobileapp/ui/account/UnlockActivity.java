@@ -45,7 +45,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public final void initialize(Bundle savedInstanceState) {
-        setContentLayout(R.layout.unlock, this.getResources().getString(R.string.title_login));
+        setLayoutWithTitle(R.layout.unlock, this.getResources().getString(R.string.title_login));
         // A result passed in on launch that holds a captcha image shows the captcha straight away.
         if (parcelableExtra != null) {
             if (parcelableExtra instanceof AppRestBaseResult) {
@@ -190,7 +190,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
     public final void showCaptcha(){
         ImageView imageCaptcha = (ImageView)findViewById(R.id.imageCaptcha);
-        Bitmap bitmap = decodeBitmap(captchaResult.getCaptchaImage());
+        Bitmap bitmap = scaleCaptcha(captchaResult.getCaptchaImage());
         imageCaptcha.setImageBitmap(bitmap);
         imageCaptcha.setVisibility(View.VISIBLE);
         EditText editCaptcha = (EditText)findViewById(R.id.editCaptcha);
@@ -224,7 +224,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onError(ApiRequest sender) {
+    public final void receive(ApiRequest sender) {
         if( sender instanceof ValidateCredentialsRequest) {
 
         }

@@ -39,15 +39,15 @@ import app.result.AlarmDetailsResult;
 import app.result.AlarmObjectResult;
 import app.result.ContactTextsResult;
 
-import p8.EventBus;
-import p8.Subscribe;
-import p8.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Launcher activity for alarm object details. This activity displays the grid view
  * of alarm object functions as well as the alarm object header.
  */
-public class ObjectDetailHomeActivity extends l6.BaseActivity implements RequestFactory
+public class ObjectDetailHomeActivity extends base.BaseActivity implements RequestFactory
 {
     public static final int DEFAULT_INDEX = 0;
 
@@ -86,9 +86,9 @@ public class ObjectDetailHomeActivity extends l6.BaseActivity implements Request
      * Loads the R.layout.activity_object_details_launcher layout.
      */
     @Override
-    public final void onInitialize(Bundle icicle)
+    public final void initialize(Bundle icicle)
     {
-        setContentLayout(R.layout.activity_object_details_launcher, "");
+        setLayoutWithTitle(R.layout.activity_object_details_launcher, "");
         ButterKnife.bind(this);
 
         locationSource = ((SessionHost)getApplication()).getNavigation();
@@ -259,7 +259,7 @@ public class ObjectDetailHomeActivity extends l6.BaseActivity implements Request
 
         // Registered in onResume and unregistered in onPause, so alarm count results arrive only
         // while in the foreground.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class ObjectDetailHomeActivity extends l6.BaseActivity implements Request
     public final void onPause()
     {
         super.onPause();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

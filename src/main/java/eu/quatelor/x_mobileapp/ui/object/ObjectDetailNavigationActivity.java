@@ -52,11 +52,11 @@ import app.result.AlarmDetailsResult;
 import app.result.AlarmObjectResult;
 import app.result.ContactTextsResult;
 
-import l6.BaseFragment;
+import base.BaseFragment;
 
-import p8.EventBus;
-import p8.Subscribe;
-import p8.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.valviro.ui.ValviRoPagerFragment;
 
@@ -71,7 +71,7 @@ import app.contacts2.ContactPagerFragment;
 /**
  * Object detail page, showing the functions of an alarm object as tabs.
  */
-public class ObjectDetailNavigationActivity extends l6.BaseActivity implements RequestFactory
+public class ObjectDetailNavigationActivity extends base.BaseActivity implements RequestFactory
 {
     public static final int DEFAULT_INDEX = 0;
     public String authType, authRef, objectRef;
@@ -112,9 +112,9 @@ public class ObjectDetailNavigationActivity extends l6.BaseActivity implements R
      * Loads the R.layout.activity_object_detail_pager layout.
      */
     @Override
-    public final void onInitialize(Bundle icicle)
+    public final void initialize(Bundle icicle)
     {
-        setContentLayout(R.layout.activity_object_detail_pager, "");
+        setLayoutWithTitle(R.layout.activity_object_detail_pager, "");
         ButterKnife.bind(this);
         /**
          * Use a detail model handed over to the activity, if any.
@@ -387,7 +387,7 @@ public class ObjectDetailNavigationActivity extends l6.BaseActivity implements R
     public final void onPause()
     {
         super.onPause();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @SuppressWarnings("unused")
@@ -480,7 +480,7 @@ public class ObjectDetailNavigationActivity extends l6.BaseActivity implements R
         }
 
         // Registering here pairs with the unregister in onPause.
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

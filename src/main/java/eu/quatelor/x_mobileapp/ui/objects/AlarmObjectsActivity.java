@@ -31,9 +31,9 @@ import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 
 import base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This is a tabbed activity for the alarm objects tab
@@ -46,7 +46,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 	public ViewPager viewPager;
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 
 		// Set layout and title
 		this.setLayoutWithTitle(R.layout.alarmobjects,
@@ -141,7 +141,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		if (progressDialog != null)
 			progressDialog.hide();
 
-		EventBus.c().l(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	// Receives the result of the objects request
@@ -203,7 +203,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		super.onResume();
 
 		// Register for results
-		EventBus.c().j(this);
+		EventBus.getDefault().register(this);
 
 		// Any object test state left from an earlier test is dropped when the list is shown again.
 		TestStateHolder.getInstance().clear();

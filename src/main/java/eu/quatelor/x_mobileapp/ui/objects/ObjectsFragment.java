@@ -28,9 +28,9 @@ import eu.quatelor.sas.client.R;
 
 import base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This is the fragments for the objects tab
@@ -119,7 +119,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 	public final void i0() {
 		super.i0();
 
-		EventBus.c().l(this);
+		EventBus.getDefault().unregister(this);
 
 		// The cursor may be missing or already closed; the error is ignored so pausing still
 		// finishes.
@@ -204,7 +204,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 		alarmObjectsAdapter.getFilter().filter(filterField.getText().toString());
 		alarmObjectsAdapter.notifyDataSetChanged();
 
-		EventBus.c().j(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

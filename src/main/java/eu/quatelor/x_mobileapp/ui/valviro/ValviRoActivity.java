@@ -9,7 +9,7 @@ import eu.quatelor.sas.client.R;
 
 import app.valviro.ui.ValviRoPagerFragment;
 
-public class ValviRoActivity extends l6.BaseActivity
+public class ValviRoActivity extends base.BaseActivity
 {
 
     @Override
@@ -19,9 +19,9 @@ public class ValviRoActivity extends l6.BaseActivity
     }
 
     @Override
-    public final void onInitialize(final Bundle savedInstanceState)
+    public final void initialize(final Bundle savedInstanceState)
     {
-        setContentLayout(R.layout.activity_valviro, "");
+        setLayoutWithTitle(R.layout.activity_valviro, "");
         // On recreation the fragment manager restores the pager fragment itself, so adding it
         // again would stack a second copy.
         if (savedInstanceState == null)

@@ -50,9 +50,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public PasswordPolicyResult passwordPolicy;
 
     @Override
-    public final void initActivity(Bundle bundle) {
+    public final void initialize(Bundle bundle) {
         Objects.requireNonNull(XmobileApplication.config);
-        setContentLayout(R.layout.changepassword, getResources().getString(R.string.title_change_password));
+        setLayoutWithTitle(R.layout.changepassword, getResources().getString(R.string.title_change_password));
 
         TextView labelUser = (TextView) findViewById(R.id.labelUser);
         labelUser.setText(DebugSetup.getUsername());
@@ -248,7 +248,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    public final boolean hasBackButton() {
         return true;
     }
 

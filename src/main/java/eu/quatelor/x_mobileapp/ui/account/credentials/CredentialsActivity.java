@@ -40,11 +40,11 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     public AppRestBaseResult baseResult;
 
     @Override
-    public final void initActivity(Bundle bundle) {
+    public final void initialize(Bundle bundle) {
         DebugSetup.trace();
 
         Objects.requireNonNull(XmobileApplication.config);
-        setContentLayout(R.layout.credentials, getResources().getString(R.string.title_credentials));
+        setLayoutWithTitle(R.layout.credentials, getResources().getString(R.string.title_credentials));
 
         setCredentialsButton = (Button) findViewById(R.id.buttonSetCredentials);
         setCredentialsButton.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onError(ApiRequest request) {
+    public final void receive(ApiRequest request) {
         // The captcha is refreshed only when a credential form is loaded, because baseResult is
         // set only when savedResult was given.
         if(request.result.getCaptchaImage() != null && (baseResult != null)) {
@@ -230,7 +230,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    public final boolean hasBackButton() {
         return true;
     }
 

@@ -40,13 +40,13 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
     public boolean captchaRequired = false;
 
     @Override
-    public final void initActivity(Bundle bundle) {
+    public final void initialize(Bundle bundle) {
 
         DebugSetup.trace();
 
         Objects.requireNonNull(XmobileApplication.config);
 
-        setContentLayout(R.layout.delete_account, getResources().getString(R.string.account_delete_title));
+        setLayoutWithTitle(R.layout.delete_account, getResources().getString(R.string.account_delete_title));
 
         captchaImage = (ImageView) findViewById(R.id.imageCaptcha);
         passwordText = (EditText)findViewById(R.id.passwordText);
@@ -138,7 +138,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final boolean isBackEnabled() {
+    public final boolean hasBackButton() {
         return true;
     }
 
@@ -153,7 +153,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
      * On error only a trace is written. Nothing here hides the spinner or shows a message.
      */
     @Override
-    public final void onError(ApiRequest request) {
+    public final void receive(ApiRequest request) {
         DebugSetup.trace();
     }
 }

@@ -46,11 +46,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void setupScreen(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
         Objects.requireNonNull(XmobileApplication.packageHolder);
 
-        setLayoutAndTitle(R.layout.register, getResources().getString(R.string.title_register));
+        setLayoutWithTitle(R.layout.register, getResources().getString(R.string.title_register));
 
         Bitmap captcha = getIntent().getParcelableExtra("captcha_image");
         String userId = getIntent().getStringExtra("user");

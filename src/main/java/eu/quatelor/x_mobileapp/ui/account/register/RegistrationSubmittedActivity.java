@@ -21,11 +21,11 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
     public String userId;
 
     @Override
-    public final void setupScreen(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
         Objects.requireNonNull(XmobileApplication.packageHolder);
 
-        setLayoutAndTitle(R.layout.registrationsubmitted, getResources().getString(R.string.title_registrationsubmitted));
+        setLayoutWithTitle(R.layout.registrationsubmitted, getResources().getString(R.string.title_registrationsubmitted));
 
         userId = getIntent().getStringExtra("param_extra_user_id");
 

@@ -41,11 +41,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void setupScreen(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
         Objects.requireNonNull(XmobileApplication.packageHolder);
 
-        setLayoutAndTitle(R.layout.resetpassword, getResources().getString(R.string.title_reset_password));
+        setLayoutWithTitle(R.layout.resetpassword, getResources().getString(R.string.title_reset_password));
 
         userText = (EditText)findViewById(R.id.editUser);
         captchaText = (EditText)findViewById(R.id.editCaptcha);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.dorrivik.service2.response.GetSecurityInfoResponse;
 import eu.dorrivik.service2.response.GetSecurityQuestionResponse;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * Edits the security question and answer. It also loads sample questions, and these become
  * selectable through examplesButton.
  */
-public class SecurityQuestionActivity extends CompatActivity
+public class SecurityQuestionActivity extends AppCompatActivity
         implements RequestFactory, ResultListener {
 
     public GetSecurityInfoResponse securityInfo;
@@ -78,7 +78,7 @@ public class SecurityQuestionActivity extends CompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_security_question);
 
-        final CompatActivity self = this;
+        final AppCompatActivity self = this;
 
         questionText = (EditText) findViewById(R.id.question_text);
         answerText = (EditText) findViewById(R.id.answer_text);
@@ -207,7 +207,7 @@ public class SecurityQuestionActivity extends CompatActivity
      * Any focused view gives the window token. With none, a new View is used, but it is not
      * attached, so its token is null and the hide call may have no effect.
      */
-    public static void hideKeyboard(CompatActivity activity) {
+    public static void hideKeyboard(AppCompatActivity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View v = activity.getCurrentFocus();
 

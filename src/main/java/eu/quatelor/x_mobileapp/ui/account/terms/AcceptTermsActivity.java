@@ -35,7 +35,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
     {
         DebugSetup.isEnabled();
 
-        setLayout(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
+        setLayoutWithTitle(R.layout.accept_terms, R.string.account_accept_terms_btn_terms);
 
         termsButton = (Button) findViewById(R.id.linkButtonA);
         // Underline marks the two text buttons as links.

@@ -53,7 +53,7 @@ public class NotificationActivity extends BaseActivity
     @Override
     public final void initialize(Bundle savedInstanceState)
     {
-        setLayout(R.layout.notification, R.string.content_title_message);
+        setLayoutWithTitle(R.layout.notification, R.string.content_title_message);
 
         Button okButton = (Button) findViewById(R.id.buttonOk);
         okButton.setOnClickListener(okListener);

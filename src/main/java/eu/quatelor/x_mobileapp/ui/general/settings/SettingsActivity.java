@@ -21,13 +21,13 @@ import app.request.SetMarketingPushRequest;
 
 import app.biometric.BiometricPreferences;
 
-public class SettingsActivity extends l6.BaseActivity implements RequestFactory
+public class SettingsActivity extends base.BaseActivity implements RequestFactory
 {
     public static final int DEFAULT_INDEX = 0;
     public Snackbar snackbar;
 
     @Override
-    public final void onInitialize(Bundle savedInstanceState)
+    public final void initialize(Bundle savedInstanceState)
     {
         setContentView(R.layout.activity_settings);
         findViewById(R.id.settings_push_container);

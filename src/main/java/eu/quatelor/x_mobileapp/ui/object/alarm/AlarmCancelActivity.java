@@ -43,7 +43,7 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
 		Parcelable parcelable = this.extraData;

@@ -20,9 +20,9 @@ import app.result.ServiceResponse;
 
 import eu.quatelor.sas.client.R;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists alarm objects from the local database and reports the tapped row to the host activity.

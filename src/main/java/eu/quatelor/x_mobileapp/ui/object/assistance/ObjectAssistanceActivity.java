@@ -137,7 +137,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	}
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
 		Objects.requireNonNull(XmobileApplication.appConfig);

@@ -70,7 +70,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
 		Objects.requireNonNull(XmobileApplication.appConfig);

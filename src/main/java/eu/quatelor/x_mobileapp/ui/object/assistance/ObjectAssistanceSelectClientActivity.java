@@ -24,9 +24,9 @@ import java.util.Objects;
 
 import base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lets the user pick an object; the choice becomes the global alarm session and opens the
@@ -34,7 +34,7 @@ import eventbus.ThreadMode;
  */
 public class ObjectAssistanceSelectClientActivity extends BaseActivity implements AssistanceSelectFragment.SelectionListener {
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
 		Objects.requireNonNull(XmobileApplication.appConfig);

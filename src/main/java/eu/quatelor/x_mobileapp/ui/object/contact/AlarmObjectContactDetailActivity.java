@@ -112,7 +112,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 		// holder leaves contact null and this line throws.
 		originalPush = contact.isPush();
 
-		setContentLayout(R.layout.alarmobjectcontactdetail,
+		setLayoutWithTitle(R.layout.alarmobjectcontactdetail,
 					  getResources().getString(R.string.cl) +
 						  PushPreferences.alarmSession.currentObject.getReference());
 

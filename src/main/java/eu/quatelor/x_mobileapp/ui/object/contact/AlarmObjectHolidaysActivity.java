@@ -45,7 +45,7 @@ extends BaseActivity
 		// Default 0 differs from the detail screen's -1 meaning "new"; the caller always sends a
 		// position.
 		position = getIntent().getIntExtra("position", 0);
-		setContentLayout(R.layout.alarmobjectholidaydetail, reference);
+		setLayoutWithTitle(R.layout.alarmobjectholidaydetail, reference);
 
 		saveButton = (Button) findViewById(R.id.btnSave);
 		saveButton.setOnClickListener(new OnClickListener()

@@ -79,7 +79,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         }
 
 
-        setContentLayout(R.layout.activity_alarm_object_new_absent_schedules, contact.getFullName());
+        setLayoutWithTitle(R.layout.activity_alarm_object_new_absent_schedules, contact.getFullName());
 
         absentRepository = new ContactListDao(this, 0);
         ((TextView) findViewById(R.id.valFirstName)).setText(contact.firstName);

@@ -67,7 +67,7 @@ public class ContactInviteActivity extends BaseActivity implements RequestFactor
     }
 
     @Override
-    public final void onEventResult(ApiRequest message) {
+    public final void receive(ApiRequest message) {
         if (message instanceof ValidateCredentialsRequest) {
         }
 

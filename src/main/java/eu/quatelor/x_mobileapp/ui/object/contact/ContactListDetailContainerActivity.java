@@ -80,7 +80,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
         setTitle(locTitle);
 
-        setContentLayout(R.layout.activity_contactlist_detail_container, locTitle);
+        setLayoutWithTitle(R.layout.activity_contactlist_detail_container, locTitle);
 
         pagerAdapter = new ContactDetailPagerAdapter(x());
 
@@ -130,7 +130,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
     }
 
     @Override
-    public final void onEventResult(ApiRequest message) {
+    public final void receive(ApiRequest message) {
         if (message instanceof ValidateCredentialsRequest) {
         }
     }

@@ -21,7 +21,7 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
         // The object's reference is appended directly after the string resource, with no separator
         // added here.
         title += PushPreferences.alarmSession.details.getReference();
-        setContentLayout(R.layout.activity_contact_overview_fragment, title);
+        setLayoutWithTitle(R.layout.activity_contact_overview_fragment, title);
 
         FragmentManager fragmentManager = this.x();
         BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);

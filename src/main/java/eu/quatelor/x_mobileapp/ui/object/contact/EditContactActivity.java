@@ -57,7 +57,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_contact);
         Intent intent = getIntent();
         if (intent != null) {
@@ -157,7 +157,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onResponse(ApiRequest message) {
+    public final void receive(ApiRequest message) {
         if (message instanceof ValidateCredentialsRequest) {
         }
     }

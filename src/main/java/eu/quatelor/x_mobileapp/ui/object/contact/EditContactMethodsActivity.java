@@ -59,7 +59,7 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
     public ContactListEntry contactMethods;
 
     @Override
-    public final void initContent(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
         setContentView(R.layout.activity_edit_contact_methods);
 
         TextView phoneDescription = (TextView) findViewById(R.id.phoneDescription);
@@ -109,7 +109,7 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
     }
 
     @Override
-    public final void onResponse(ApiRequest message) {
+    public final void receive(ApiRequest message) {
         if (message instanceof ValidateCredentialsRequest) {
         }
     }

@@ -26,7 +26,7 @@ import app.session.PushPreferences;
 public class AlarmObjectLogDetailActivity extends BaseActivity
 {
 	@Override
-	public final void initView(Bundle savedInstanceState)
+	public final void initialize(Bundle savedInstanceState)
 	{
 		DebugSetup.refresh();
 		

@@ -18,7 +18,7 @@ import app.session.PushPreferences;
 public class AlarmObjectSchedulesFragmentActivity extends BaseActivity
 {
 	@Override
-	public final void initView(Bundle savedInstanceState)
+	public final void initialize(Bundle savedInstanceState)
 	{
 		setLayoutWithTitle(R.layout.activity_objectschedules_fragment,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.preferences.getReference());
 

@@ -44,7 +44,7 @@ public class SessionFormActivity extends BaseActivity implements AdapterView.OnI
 	public ArrayList<LogLine> logLines;
 
 	@Override
-	public final void initView(Bundle savedInstanceState)
+	public final void initialize(Bundle savedInstanceState)
 	{
 		if (extra != null) {
 			sessionLine = (LogLine) extra;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.b_2;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.SessionHost;
 
@@ -43,7 +43,7 @@ import util.LocationHolder;
 /**
  * Form for adding a log line to a session, either chosen from predefined texts or typed freely.
  */
-public class SessionFormAddLogLineActivity extends CompatActivity implements 
+public class SessionFormAddLogLineActivity extends AppCompatActivity implements 
 	RequestFactory, ResultListener {
 
 	public static final String PARAM_EXTRA_SESSION = 
@@ -65,7 +65,7 @@ public class SessionFormAddLogLineActivity extends CompatActivity implements
 	 * Hides the soft keyboard using the focused view's window token, or a fresh view's when
 	 * nothing has focus.
 	 */
-	public static void hideKeyboard(CompatActivity activity) {
+	public static void hideKeyboard(AppCompatActivity activity) {
 		InputMethodManager imm = (InputMethodManager) 
 			activity.getSystemService(Context.INPUT_METHOD_SERVICE);            
 		// Find the currently focused view, so we can grab the correct window 

@@ -25,7 +25,7 @@ import app.session.PushPreferences;
 public class SessionFormDetailActivity extends BaseActivity {
 
 	@Override
-	public final void initView(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.refresh();
 		
 		// Without an extra nothing is laid out.

@@ -19,7 +19,7 @@ import base.BaseActivity;
 public class AlarmObjectTestFragmentActivity extends BaseActivity {
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 		
 		this.setLayoutWithTitle(R.layout.activity_objecttest_fragment, getResources().getString(R.string.cl)+PushPreferences.alarmSession.details.getReference());
 

@@ -38,7 +38,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements
 	public PowerManager.WakeLock wakeLock;
 
 	@Override
-	public final void onInitialize(Bundle savedInstanceState) {
+	public final void initialize(Bundle savedInstanceState) {
 
 		DebugSetup.configure();
 

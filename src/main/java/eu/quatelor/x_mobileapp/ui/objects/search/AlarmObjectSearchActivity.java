@@ -42,7 +42,7 @@ import storage.SearchHistory;
 
 import base.BaseActivity;
 
-import p8.o_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,11 +89,11 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
     public LocationHolder sessionHolder;
 
     @Override
-    public final void initActivity(Bundle savedInstanceState) {
+    public final void initialize(Bundle savedInstanceState) {
 
         DebugSetup.setup();
 
-        setLayout(R.layout.activity_alarm_object_search, getResources().getString(R.string.title_alarmobjects));
+        setLayoutWithTitle(R.layout.activity_alarm_object_search, getResources().getString(R.string.title_alarmobjects));
 
         refreshPending = true;
         sessionHolder = ((SessionHost) getApplication()).getNavigation();
@@ -285,10 +285,10 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
 
         // Unregistering on pause means results that arrive while the screen is paused are not
         // delivered here, and the dialog stays open until the next search.
-        p8.c_2.c().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @p8.j_2(threadMode = o_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceResponse response) {
 
         progressDialog.dismiss();
@@ -374,7 +374,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
     @Override
     public final void onResume() {
         super.onResume();
-        p8.c_2.c().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Test state is cleared every time the screen returns to the foreground.
         TestStateHolder.getInstance().clear();

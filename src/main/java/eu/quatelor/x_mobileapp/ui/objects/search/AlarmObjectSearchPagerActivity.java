@@ -28,8 +28,8 @@ public class AlarmObjectSearchPagerActivity extends BaseActivity implements Obje
     public m_2[] fragments;
 
     @Override
-    public final void initActivity(Bundle savedInstanceState) {
-        setLayout(R.layout.alarmobjectsearchpager, this.getResources().getString(R.string.title_alarmobjects));
+    public final void initialize(Bundle savedInstanceState) {
+        setLayoutWithTitle(R.layout.alarmobjectsearchpager, this.getResources().getString(R.string.title_alarmobjects));
 
         // Fragment order sets the page index: 0 is the alarm-object search and 1 is the lone
         // worker.

@@ -223,8 +223,8 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
     };
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        setContentLayout(R.layout.activity_alarm_object_absent_schedule_details, "Afwezigheid");
+    public void initialize(Bundle savedInstanceState) {
+        setLayoutWithTitle(R.layout.activity_alarm_object_absent_schedule_details, "Afwezigheid");
 
         Intent intent = getIntent();
         scheduleId = intent.getLongExtra("schedule_id",-1);

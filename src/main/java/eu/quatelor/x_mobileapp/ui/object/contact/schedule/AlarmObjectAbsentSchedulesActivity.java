@@ -57,7 +57,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
     public boolean loaded = false;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void initialize(Bundle savedInstanceState) {
         // The list data comes from pendingExtras rather than from the intent. The contact member,
         // by contrast, is restored from saved state first and from intent extras second.
         listExtras = (HolidayInfoResult)pendingExtras;
@@ -77,7 +77,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
 
         // Without a contact label there is nothing to show, so the screen closes immediately.
         if (null != listExtras && listExtras.label != null) {
-            setContentLayout(
+            setLayoutWithTitle(
                     R.layout.activity_alarm_object_absent_schedules,
                     getResources().getString(R.string.cl)
                             + PushPreferences.alarmSession.reference.getReference());
