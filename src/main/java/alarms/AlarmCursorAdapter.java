@@ -14,9 +14,9 @@ import android.widget.TextView.BufferType;
 
 import app.database.AlarmDao;
 import app.database.AlarmGroup;
-import app.database.AlarmObject2;
+import app.database.AlarmObject;
 import eu.quatelor.sas.client.R;
-import model.EncryptedData;
+import androidx.core.util.Pair;
 
 import java.util.Locale;
 
@@ -55,14 +55,14 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     // highlight
     String[] searchTerms = searchQuery.split(" ");
     for (String searchTerm : searchTerms) {
+      if (searchTerm.isEmpty()) continue;
+      searchTerm = searchTerm.toLowerCase(Locale.getDefault());
       // Scanning restarts after each match, so matches never overlap: "aa" in "aaaa" bolds 0-2 and
       // 2-4.
       int start = 0;
       int index;
       do {
-        // The text is lower-cased and the terms are not, so a term holding upper-case letters
-        // never matches. An empty term from doubled spaces matches at the same index forever,
-        // since start never advances past it.
+        // Text and term are both lower-cased; empty terms from doubled spaces are skipped above.
         index = string.toLowerCase(Locale.getDefault()).indexOf(searchTerm, start);
         if (index != -1) {
           int end = index + searchTerm.length();
@@ -88,13 +88,13 @@ public final class AlarmCursorAdapter extends CursorAdapter {
   public void bindView(View view, Context context, Cursor cursor) {
 
     // get alarm data from DB
-    EncryptedData encryptedData = AlarmDao.readAlarm(cursor);
+    Pair<AlarmObject, AlarmGroup> encryptedData = AlarmDao.readAlarm(cursor);
 
     TextView nameView = (TextView) view.findViewById(R.id.name);
     View rowContainerView = view.findViewById(R.id.row_container);
 
     // object name
-    AlarmObject2 alarm = (AlarmObject2) encryptedData.alarm;
+    AlarmObject alarm = (AlarmObject) encryptedData.first;
     String name = alarm.name;
     String reference = alarm.ref;
     // "%s" turns a null name into the text "null".
@@ -111,7 +111,7 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     referenceView.setVisibility(View.VISIBLE);
 
     // object transmitters
-    String transmitters = ((AlarmObject2) encryptedData.alarm).proms;
+    String transmitters = ((AlarmObject) encryptedData.first).proms;
     TextView promsView = (TextView) view.findViewById(R.id.proms);
     String promsModified = String.format("%s: %s", promsLabel, transmitters);
     promsView.setText(promsModified, BufferType.SPANNABLE);
@@ -119,7 +119,7 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     promsView.setVisibility(View.VISIBLE);
 
     // object address
-    String address = ((AlarmObject2) encryptedData.alarm).info;
+    String address = ((AlarmObject) encryptedData.first).info;
     TextView addressView = (TextView) view.findViewById(R.id.address);
     if (address == null || address.isEmpty()) {
       addressView.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public final class AlarmCursorAdapter extends CursorAdapter {
 
     // object group header
     final TextView groupHeaderView = (TextView) view.findViewById(R.id.group_header);
-    String groupName = ((AlarmGroup) encryptedData.group).name;
+    String groupName = ((AlarmGroup) encryptedData.second).groupName;
     if (groupName == null) {
       groupHeaderView.setVisibility(View.GONE);
     } else {
@@ -141,10 +141,10 @@ public final class AlarmCursorAdapter extends CursorAdapter {
 
     // alert icon - only shown if the object has alarms
     (view.findViewById(R.id.image))
-        .setVisibility(((showAlarmIcon) && (((AlarmObject2) encryptedData.alarm).alarmCount > 0)) ? View.VISIBLE : View.GONE);
+        .setVisibility(((showAlarmIcon) && (((AlarmObject) encryptedData.first).alarmCount > 0)) ? View.VISIBLE : View.GONE);
 
     // do we have an object in previous row with the same group id?
-    int previousGroupId = ((AlarmGroup) encryptedData.group).groupId;
+    int previousGroupId = ((AlarmGroup) encryptedData.second).groupId;
     boolean hasGroupAbove = false;
     boolean hasGroupBelow = false;
     boolean hasNext = false;

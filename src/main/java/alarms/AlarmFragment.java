@@ -65,7 +65,7 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
  public List<AlarmObjectAlarms> items;
 
  @Override
- public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+ public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
   rootView = inflater.inflate(R.layout.fragment_alarm, container, false);
   initViews();
 
@@ -85,13 +85,13 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   final AlarmObjectAlarms alarm = adapter.getItem(position);
 
   if (alarm != null) {
-   final FragmentActivity activity = A();
+   final FragmentActivity activity = getActivity();
    NotificationIntentService.startCancelAlarm(activity, alarm.getId());
   }
  }
 
  public final void requestAlarmOverview() {
-  final FragmentActivity activity = A();
+  final FragmentActivity activity = getActivity();
   Intent intent = new Intent(activity, PermissionIntentService.class);
   // Action string the permission service matches on; changing it stops the overview reload.
   intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW");
@@ -99,11 +99,11 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
  }
 
  public static void startAssistance(AlarmFragment fragment, String alarm) {
-  Intent intent = new Intent(fragment.A(), ObjectAssistanceActivity.class);
+  Intent intent = new Intent(fragment.getActivity(), ObjectAssistanceActivity.class);
   if (alarm != null) {
    intent.putExtra("alarmId", alarm);
   }
-  fragment.J0(intent);
+  fragment.startActivity(intent);
  }
 
  @Subscribe(threadMode = ThreadMode.MAIN)
@@ -114,14 +114,14 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
 
  @Subscribe(threadMode = ThreadMode.MAIN)
  public void onResult(CancelAlarmResult result) {
-  hideLoading();
+  hideProgress();
 
   if (result.getCode() == 200) {
    // Result code "0" means the cancel went through; anything else falls back to a dialog or the
    // cancel screen.
-   if (result.response.getResultCode().equals("0") == true) {
+   if (result.appResult.getResultCode().equals("0") == true) {
     // Transmission Success
-    Toast.makeText(A(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
+    Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
 
     // Reload data to refresh the grid
     requestAlarmOverview();
@@ -141,48 +141,48 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
     }
     if (selectedAlarm != null) {
      // Show result
-     if (result.response.getResultText() != null
-     && result.response.getResultText().length() > 0) {
+     if (result.appResult.getResultText() != null
+     && result.appResult.getResultText().length() > 0) {
       final String title = selectedAlarm.getProblem();
-      final String message = result.response.getResultText();
+      final String message = result.appResult.getResultText();
       AlertDialog.Builder builder = null;
 
       // Without a host activity no dialog is built and nothing is shown.
-      if (A() != null) {
+      if (getActivity() != null) {
        AppConfig config = XmobileApplication.config;
        TelephonyManager tManager =
-         (TelephonyManager) A().getSystemService(Context.TELEPHONY_SERVICE);
+         (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
        boolean hasPhoneCapability = tManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
 
        // The call button is offered only on a device with telephony and a non-empty token.
        if (hasPhoneCapability && config.getAuthToken() != null
        && config.getAuthToken().length() != 0) {
-        builder = new AlertDialog.Builder(A())
+        builder = new AlertDialog.Builder(getActivity())
           .setTitle(title)
           .setMessage(message)
-          .setNeutralButton(Q(R.string.btnCancel),
+          .setNeutralButton(getString(R.string.btnCancel),
             DismissClickListener.DISMISS_NEUTRAL)
-          .setPositiveButton(Q(R.string.alarm_call), new CallClickListener(this));
+          .setPositiveButton(getString(R.string.alarm_call), new CallClickListener(this));
        } else {
-        builder = new AlertDialog.Builder(A())
+        builder = new AlertDialog.Builder(getActivity())
           .setTitle(title)
           .setMessage(message)
-          .setPositiveButton(Q(R.string.btnCancel),
+          .setPositiveButton(getString(R.string.btnCancel),
             DismissClickListener.DISMISS_POSITIVE);
        }
       }
 
-      // Kept in a field so c0 can dismiss it when the view goes away.
+      // Kept in a field so onDestroy can dismiss it when the view goes away.
       dialog = builder != null ? builder.create() : null;
       if (dialog != null) {
        dialog.show();
       }
      } else {
       // Send to alarm view
-      Intent intent = new Intent(A(), AlarmCancelActivity.class);
+      Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
       // The cancel screen gets the alarm under the key "model".
       intent.putExtra("model", (Parcelable) selectedAlarm);
-      J0(intent);
+      startActivity(intent);
      }
     }
    }
@@ -194,11 +194,11 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
 
  @Subscribe(threadMode = ThreadMode.MAIN)
  public void onResult(AlarmObjectResult result) {
-  hideLoading();
+  hideProgress();
 
   if (result.getCode() == 200) {
    model = alarmObject = result.alarmObject;
-   final FragmentActivity activity = A();
+   final FragmentActivity activity = getActivity();
    // Overview is also put on the activity intent under "model" for other screens of that activity.
    activity.getIntent().putExtra("model", model);
    showAlarms();
@@ -209,14 +209,12 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   // Throws if no overview has arrived yet, as alarmObject is still null.
   items = alarmObject.getAlarms();
 
-  // The empty-list label is only shown here, never hidden again.
-  if (items.size() == 0) {
-   TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
-   tv.setVisibility(View.VISIBLE);
-  }
+  // The empty-list label shows only while the list is empty.
+  TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
+  tv.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
 
   // A new adapter each time, so listeners are set again after it is created.
-  adapter = new AlarmAdapter(A(), items);
+  adapter = new AlarmAdapter(getActivity(), items);
   grid.setAdapter(adapter);
   grid.setOnItemClickListener(this);
   adapter.actionListener = new AlarmAdapter.ActionListener() {
@@ -234,33 +232,33 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
  }
 
  @Override
- public final void i0() {
-  super.i0();
-  hideLoading();
+ public final void onPause() {
+  super.onPause();
+  hideProgress();
   // Unregister on pause pairs with register in j0 so results are not delivered while paused.
   EventBus.getDefault().unregister(this);
  }
 
  @Override
- public final void j0() {
-  super.j0();
+ public final void onResume() {
+  super.onResume();
   EventBus.getDefault().register(this);
   // Registered before requesting so the result event is not missed.
   requestAlarmOverview();
  }
 
  @Override
- public final void c0() {
+ public final void onDestroy() {
   // Closes the open dialog before the view is destroyed, so the window does not leak.
   if (dialog != null && dialog.isShowing()) {
    dialog.dismiss();
   }
-  super.c0();
+  super.onDestroy();
  }
 
  @Override
- public final void onRequestError(ApiRequest request) {
-  ServiceError error = request.getResponse().getError();
+ public final void receive(ApiRequest request) {
+  ServiceError error = request.result.getError();
   if (logger.isDebug()) {
    error.getErrorString();
    error.getErrorText();
@@ -269,11 +267,11 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
    // A not-allowed error sends the user to the cancel screen with no alarm model.
    if (error.getErrorString().equals("Not Allowed")) {
     // Send to alarm view
-    Intent intent = new Intent(A(), AlarmCancelActivity.class);
+    Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
     intent.putExtra("model", (Parcelable) null);
-    J0(intent);
+    startActivity(intent);
    } else {
-    Toast.makeText(A(), error.getErrorText(), Toast.LENGTH_LONG).show();
+    Toast.makeText(getActivity(), error.getErrorText(), Toast.LENGTH_LONG).show();
    }
   }
  }
@@ -286,18 +284,21 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   if (request instanceof CancelAlarmRequest) {
    final CancelAlarmResult cancelResult = ((CancelAlarmRequest) request).result;
 
-   if (cancelResult.response.getResultCode().equals("0") == true) {
-    Toast.makeText(A(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
+   if (cancelResult.appResult.getResultCode().equals("0") == true) {
+    Toast.makeText(getActivity(), R.string.alarm_cancelled, Toast.LENGTH_LONG).show();
    } else {
-    if (cancelResult.response.getResultText() != null
-    && cancelResult.response.getResultText().length() > 0) {
-     new AlertDialog.Builder(A());
-     throw null;
+    if (cancelResult.appResult.getResultText() != null
+    && cancelResult.appResult.getResultText().length() > 0) {
+     dialog = new AlertDialog.Builder(getActivity())
+       .setMessage(cancelResult.appResult.getResultText())
+       .setPositiveButton(getString(R.string.btnCancel), DismissClickListener.DISMISS_POSITIVE)
+       .create();
+     dialog.show();
     } else {
      // Send to alarm view
-     Intent intent = new Intent(A(), AlarmCancelActivity.class);
+     Intent intent = new Intent(getActivity(), AlarmCancelActivity.class);
      intent.putExtra("model", (Parcelable) null);
-     J0(intent);
+     startActivity(intent);
     }
    }
   }
@@ -306,17 +307,17 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
      request).result;
    // Same bookkeeping as the AlarmObjectResult handler, but this path updates the existing list.
    model = alarmObject = resp.alarmObject;
-   final FragmentActivity activity = A();
+   final FragmentActivity activity = getActivity();
    activity.getIntent().putExtra("model", model);
    items = alarmObject.getAlarms();
    TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
    if (items.size() == 0) {
-    Toast.makeText(A(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
+    Toast.makeText(getActivity(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
     // Uses the adapter from an earlier showAlarms; it is null if none was made.
     adapter.clear();
     tv.setVisibility(View.VISIBLE);
    } else {
-    adapter = new AlarmAdapter(A(), items);
+    adapter = new AlarmAdapter(getActivity(), items);
     grid.setAdapter(adapter);
     grid.invalidateViews();
     tv.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ public class AlarmsFragment extends Fragment {
     listView = (ListView) view.findViewById(eu.quatelor.sas.client.R.id.alarmobjects);
 
     // create data source
-    dataSource = new AlarmDao(D(), 0);
+    dataSource = new AlarmDao(getContext(), 0);
 
     // handle item click
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -97,19 +97,19 @@ public class AlarmsFragment extends Fragment {
   }
 
   @Override
-  public void Z(Bundle savedInstanceState) {
-    super.Z(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void e0() {
-    O = true;
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
   @Override
-  public void i0() {
-    O = true;
+  public void onPause() {
+    super.onPause();
 
     // Unregisters before the cursor closes so a late onResult does not swap a closed data source.
     EventBus.getDefault().unregister(this);
@@ -120,8 +120,8 @@ public class AlarmsFragment extends Fragment {
   }
 
   @Override
-  public void j0() {
-    O = true;
+  public void onResume() {
+    super.onResume();
 
     // open data source
     dataSource.open();
@@ -131,7 +131,7 @@ public class AlarmsFragment extends Fragment {
       // A fresh cursor is queried on each call; swapCursor does not close the old cursor, which
       // the field no longer refers to.
       cursor = dataSource.queryAlarms();
-      adapter = new AlarmCursorAdapter(D(), cursor);
+      adapter = new AlarmCursorAdapter(getContext(), cursor);
       listView.setAdapter(adapter);
     } else {
       cursor = dataSource.queryAlarms();

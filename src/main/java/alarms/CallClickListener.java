@@ -6,7 +6,7 @@ import app.core.AppConfig;
 
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import util.CallHelper;
+import app.util.PhoneDialer;
 
 public final class CallClickListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class CallClickListener implements DialogInterface.OnClickListener 
   String token = config.getAuthToken();
   // The call starts only with a host activity and a token; the dialog stays open if the call does
   // not start.
-  if (fragment.A() != null && token != null ? CallHelper.startCall(fragment.A(), token) : false) {
+  if (fragment.getActivity() != null && token != null ? PhoneDialer.dialNumber(fragment.getActivity(), token) : false) {
    dialog.dismiss();
   }
  }

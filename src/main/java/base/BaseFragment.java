@@ -1,9 +1,12 @@
 package base;
 
 import android.app.ProgressDialog;
+import android.os.Parcelable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import debug.DebugSetup;
 
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.sas.client.R;
@@ -17,6 +20,9 @@ public class BaseFragment extends Fragment {
     /** The view inflated in onCreateView. */
     public View rootView;
     public AlarmObjectDetails alarmObjectDetails;
+    /** What the page shows, also handed on under the "model" extra. */
+    public Parcelable model;
+    public final DebugSetup logger = new DebugSetup();
     private ProgressDialog progressDialog;
 
     /** Called right after the view is inflated. */

@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.database.AlarmDao;
 import app.database.Contact;
-import app.database.ContactList2;
-import app.database.ContactListContact2;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
 import app.database.DatabaseManager;
@@ -64,15 +62,15 @@ public final class ContactListSync {
       } while (contactCursor.moveToNext());
     }
     contactCursor.close();
-    // close2 runs only if the manager reports itself opened.
+    // close runs only if the manager reports itself opened.
     if (manager.opened) {
-      manager.close2();
+      manager.close();
     }
     ContactListDao entryDao = new ContactListDao(this.context, 3);
     ArrayList<ContactsList> result = new ArrayList<>();
     Iterator listIterator = lists.iterator();
     while (listIterator.hasNext()) {
-      ContactList2 contactList = (ContactList2) listIterator.next();
+      app.database.ContactList contactList = (app.database.ContactList) listIterator.next();
       ContactsList contactsList = new ContactsList();
       contactsList.setId(contactList.listId);
       contactsList.setName(contactList.name);
@@ -90,9 +88,9 @@ public final class ContactListSync {
         do {
           ContactListEntry entry = ContactListDao.readContactListEntry(entryCursor);
           Contact contact = entry.contact;
-          ContactListContact2 listContact = entry.listContact;
+          app.database.ContactListContact listContact = entry.listContact;
           ContactListContact item = new ContactListContact();
-          item.setId(contact.contactServerId);
+          item.setId(contact.serverId);
           item.setFirstName(contact.firstName);
           item.setLastName(contact.lastName);
           item.setPush(listContact.isPush);
@@ -107,7 +105,7 @@ public final class ContactListSync {
             Iterator contactIterator = allContacts.iterator();
             while (contactIterator.hasNext()) {
               Contact other = (Contact) contactIterator.next();
-              if (other.contactServerId.equals(contact.contactServerId)) {
+              if (other.serverId.equals(contact.serverId)) {
                 // Removing during iteration is only safe because the loop breaks right after.
                 allContacts.remove(other);
                 break;
@@ -123,7 +121,7 @@ public final class ContactListSync {
           ++sort;
           Contact remaining = (Contact) remainingIterator.next();
           ContactListContact item = new ContactListContact();
-          item.setId(remaining.contactServerId);
+          item.setId(remaining.serverId);
           item.setFirstName(remaining.firstName);
           item.setLastName(remaining.lastName);
           item.setPush(false);
@@ -178,7 +176,7 @@ public final class ContactListSync {
             listValues.put("contactlist_id", listIndex);
             ((SQLiteDatabase) this.contactListDao.k).insert("contactlist", null, listValues);
             for (ContactListMember member : contactList.getContactList()) {
-              ContactListContact2 listContact = new ContactListContact2();
+              app.database.ContactListContact listContact = new app.database.ContactListContact();
               listContact.contactListId = listIndex;
               // A missing push, voice or sms flag counts as false.
               listContact.isPush = member.getPush() == null ? false : member.getPush().booleanValue();
@@ -231,13 +229,13 @@ public final class ContactListSync {
             ((SQLiteDatabase) this.contactDao.k).insert("contact", null, contactValues);
           }
           // Reached only if every insert succeeded. An exception skips it, rolls back the inserts,
-          // and close2 still runs.
+          // and close still runs.
           this.database.markTransactionSuccessful();
         }
       }
     } finally {
       this.database.endTransaction();
-      this.database.close2();
+      this.database.close();
     }
   }
 
@@ -275,7 +273,7 @@ public final class ContactListSync {
           String name = contactsList.getName();
           String rotation = String.valueOf(contactsList.getRotateDays());
           for (ContactListContact contact : contactsList.getContactList()) {
-            ContactListContact2 listContact = new ContactListContact2();
+            app.database.ContactListContact listContact = new app.database.ContactListContact();
             listContact.contactListId = this.sortIndex;
             Boolean selected = Boolean.FALSE;
             listContact.contactId = contact.getId();
@@ -358,11 +356,11 @@ public final class ContactListSync {
           ((SQLiteDatabase) this.contactListDao.k).insert("contactlist", null, listValues);
         }
         // Committed only after every list is written. On an exception nothing from this
-        // transaction remains, and close2 still runs.
+        // transaction remains, and close still runs.
         this.database.markTransactionSuccessful();
       } finally {
         this.database.endTransaction();
-        this.database.close2();
+        this.database.close();
       }
   }
 }

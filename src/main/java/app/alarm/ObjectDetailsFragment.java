@@ -28,7 +28,7 @@ import app.result.ObjectStateListResult;
 import app.result.ObjectStateNameComparator;
 import app.result.ObjectStateNameOrder;
 
-import app.session.AlarmSession;
+import app.session.PushPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +51,8 @@ public class ObjectDetailsFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
 
     public ObjectStateListResult objectResponse;
+
+    public AlarmHeaderPresenter headerPresenter;
 
     public final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
@@ -77,7 +79,7 @@ public class ObjectDetailsFragment extends BaseFragment {
         boolean hasViewStates = false;
         // If the profile lacks the ViewStates function, no request is queued and the current
         // objectResponse, possibly null, is rendered.
-        for (String f : AlarmSession.instance.profile.getFunctions()) {
+        for (String f : PushPreferences.alarmSession.details.getFunctions()) {
             if ("ViewStates".equals(f)) {
                 hasViewStates = true;
                 break;
@@ -87,7 +89,7 @@ public class ObjectDetailsFragment extends BaseFragment {
             renderStates();
             return;
         }
-        FragmentActivity activity = A();
+        FragmentActivity activity = getActivity();
         Intent intent = new Intent(activity, AlarmObjectStateIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_STATES");
         // The service's reply reaches onResult only while this fragment is registered on EventBus.
@@ -187,14 +189,14 @@ public class ObjectDetailsFragment extends BaseFragment {
             }
         }
         // A new adapter is built on every render and replaces the list contents.
-        StateAdapter adapter = new StateAdapter(A(), items);
+        StateAdapter adapter = new StateAdapter(getActivity(), items);
         stateListView.setAdapter(adapter);
     }
 
     public final void renderHeader() {
         // The presenter is created once and reused; later renders only replace its details.
         if (headerPresenter == null) {
-            headerPresenter = new AlarmHeaderPresenter((BaseActivity) A(), alarmObjectDetails);
+            headerPresenter = new AlarmHeaderPresenter((BaseActivity) getActivity(), alarmObjectDetails);
         } else {
             headerPresenter.details = alarmObjectDetails;
             if (headerPresenter.rootView != null) {
@@ -213,7 +215,7 @@ public class ObjectDetailsFragment extends BaseFragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_object_details, container, false);
 
-        initView();
+        initViews();
 
         stateListView = (ListView) rootView.findViewById(R.id.stateListView);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
@@ -223,22 +225,22 @@ public class ObjectDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final void i0() {
-        // Stops the spinner and unregisters from EventBus, undoing the registration in j0.
-        super.i0();
-        releaseView();
+    public final void onPause() {
+        // Stops the spinner and unregisters from EventBus, undoing the registration in onResume.
+        super.onPause();
+        hideProgress();
         swipeRefresh.setRefreshing(false);
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onResume() {
+        super.onResume();
         // Activate the receivers
         EventBus.getDefault().register(this);
         // A stored response renders at once; without one, the spinner shows while the request

@@ -38,7 +38,7 @@ import alarms.AlarmListAdapter;
 import base.BaseFragment;
 import app.core.AppConfig;
 import app.core.SessionHost;
-import app.history.SearchHistory;
+import app.util.SearchHistory;
 import app.objecttest.TestStateHolder;
 import app.request.RequestDispatcher;
 import app.result.ServiceResponse;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Offers suggestions from the search history, runs the object search for a query and opens
  * {@link ObjectDetailNavigationActivity} for the selected entry.
  */
-public class AlarmObjectSearchFragment extends BaseFragment implements SearchView.l_2, SearchView.m_2, AlarmListAdapter.SearchListener {
+public class AlarmObjectSearchFragment extends BaseFragment implements SearchView.OnQueryTextListener, SearchView.OnSuggestionListener, AlarmListAdapter.SearchListener {
     /**
      * "_id" is needed by cursor-backed adapters; "suggest_text_1" holds the history text that is
      * read back on selection.
@@ -69,14 +69,14 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
     public List<SearchField> searchFields = new ArrayList<>();
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is kept in g0 and returned at the end of this method.
-        g0 = inflater.inflate(R.layout.activity_alarm_object_search, container, false);
-        SessionHost rt = ((SessionHost) A().getApplication());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflated view is kept in rootView and returned at the end of this method.
+        rootView = inflater.inflate(R.layout.activity_alarm_object_search, container, false);
+        SessionHost rt = ((SessionHost) getActivity().getApplication());
         rt.getNavigation();
 
         // result list component
-        resultList = g0.findViewById(R.id.alarmobjects);
+        resultList = rootView.findViewById(R.id.alarmobjects);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -98,7 +98,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
                 else
                     PushPreferences.cachedPushId = objectRef;
 
-                Intent i = new Intent(A(), ObjectDetailNavigationActivity.class);
+                Intent i = new Intent(getActivity(), ObjectDetailNavigationActivity.class);
 
                 // pass "ref" parameter of selected object
                 i.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", authRef);
@@ -107,13 +107,13 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
                 i.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", alarmCount);
 
                 // launch alarm detail activity
-                J0(i);
+                startActivity(i);
             }
         });
 
         // The adapter outlives view recreation, so results already loaded are shown again.
         if (resultsAdapter == null) {
-            resultsAdapter = new AlarmListAdapter(A(), results, searchFields, this);
+            resultsAdapter = new AlarmListAdapter(getActivity(), results, searchFields, this);
             resultList.setAdapter(resultsAdapter);
         } else
             resultList.setAdapter(resultsAdapter);
@@ -121,7 +121,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         this.resultsAdapter.notifyDataSetChanged();
 
         // search component
-        searchView = g0.findViewById(R.id.search_view);
+        searchView = rootView.findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(this);
         searchView.setOnSuggestionListener(this);
 
@@ -129,21 +129,23 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         // its cursor.
         if (suggestionsAdapter == null) {
             MatrixCursor cursor = new MatrixCursor(SUGGESTION_COLUMNS);
-            suggestionsAdapter = new SuggestionsAdapter(A(), cursor);
+            suggestionsAdapter = new SuggestionsAdapter(getActivity(), cursor);
 
-            loadSuggestions(A());
+            loadSuggestions(getActivity());
         }
 
         // Replaces the listener set on the fragment above, so submissions go through this
         // anonymous listener. Both of them call submitQuery.
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public final void n() {
+            public final boolean onQueryTextChange(String newText) {
+                return false;
             }
 
             @Override
-            public final void s(String query) {
+            public final boolean onQueryTextSubmit(String query) {
                 submitQuery(query);
+                return true;
             }
         });
 
@@ -154,19 +156,21 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         // Threshold 0 shows the history as soon as the field is focused, without typing.
         autoComplete.setThreshold(0);
 
-        progressDialog = new ProgressDialog(A());
-        progressDialog.setMessage(Q(R.string.loading));
-        return g0;
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.loading));
+        return rootView;
     }
 
 
     @Override
-    public final void s(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         submitQuery(query);
+        return true;
     }
 
     @Override
-    public final void n() {
+    public final boolean onQueryTextChange(String newText) {
+        return false;
     }
 
     /**
@@ -178,14 +182,14 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
 
         // remember the query in the search history
         if (!trimmed.isEmpty()) {
-            SearchHistory.save(A(), trimmed);
+            SearchHistory.addSearchTerm(getActivity(), trimmed);
             // Reloaded so the query just saved appears in the suggestions at once.
-            loadSuggestions(A());
+            loadSuggestions(getActivity());
         }
 
 
         if (!trimmed.isEmpty()) {
-            searchView.u(query);
+            searchView.setQuery(query, false);
         }
 
         //invoke query search
@@ -198,9 +202,9 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
 
     public final void search(Map<String, String> qp) {
         // hide keyboard
-        if (A() != null) {
-            InputMethodManager inputManager = (InputMethodManager) A().getSystemService(Context.INPUT_METHOD_SERVICE);
-            View v = A().getCurrentFocus();
+        if (getActivity() != null) {
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            View v = getActivity().getCurrentFocus();
             if (v != null)
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -220,7 +224,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         results.clear();
         resultsAdapter.notifyDataSetChanged();
 
-        PermissionIntentService.startObjectSearch(A(), qp);
+        PermissionIntentService.startObjectSearch(getActivity(), qp);
     }
 
 
@@ -236,7 +240,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
      * @param activity owning activity
      */
     public final void loadSuggestions(Context activity) {
-        ArrayList<String> recent = SearchHistory.load(activity);
+        ArrayList<String> recent = SearchHistory.getSearchTerms(activity);
         MatrixCursor cursor = new MatrixCursor(SUGGESTION_COLUMNS);
 
         // The history is reversed for display, so the last stored entries come first.
@@ -251,26 +255,28 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
             i++;
         }
 
-        suggestionsAdapter.a(cursor);
+        suggestionsAdapter.changeCursor(cursor);
     }
 
 
     @Override
-    public final void u(int position) {
+    public final boolean onSuggestionClick(int position) {
         // The entry comes from the current suggestion cursor, so the position must be within that
         // cursor.
         Cursor cursor = (Cursor) suggestionsAdapter.getItem(position);
         String selected = cursor.getString(cursor.getColumnIndexOrThrow("suggest_text_1"));
 
         submitQuery(selected);
+        return true;
     }
 
     @Override
-    public final void t() {
+    public final boolean onSuggestionSelect(int position) {
+        return false;
     }
 
     /**
-     * Delivered on the main thread by the event bus this fragment registers with in i0.
+     * Delivered on the main thread by the event bus this fragment registers with in onResume.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ServiceResponse code) {
@@ -278,16 +284,16 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         // An empty 200 answer is treated as a permission problem: it is rewritten as a 500
         // carrying the no-permission text and shown as an error.
         if (code.getCode() == 200 && code.serviceObjects.isEmpty()) {
-            RequestDispatcher dispatcher = new RequestDispatcher(A());
+            RequestDispatcher dispatcher = new RequestDispatcher(getActivity());
             ServiceError error = new ServiceError();
-            error.setErrorText(Q(R.string.no_permission));
+            error.setErrorText(getString(R.string.no_permission));
             error.setErrorString("");
             code.setError(error);
             code.setCode(500);
-            dispatcher.handleError(A(), code);
+            dispatcher.handleError(getActivity(), code);
         } else if (code.getCode() != 200) {
-            RequestDispatcher dispatcher = new RequestDispatcher(A());
-            dispatcher.handleError(A(), code);
+            RequestDispatcher dispatcher = new RequestDispatcher(getActivity());
+            dispatcher.handleError(getActivity(), code);
         }
 
         // Results are built even after an error is reported, as long as objects came back.
@@ -302,7 +308,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
                 SearchField searchText = new SearchField();
                 searchText.setName("Search");
                 searchText.setMandatory(false);
-                String ph = N().getString(R.string.object_search_queryhint);
+                String ph = getResources().getString(R.string.object_search_queryhint);
                 searchText.setLabel(ph);
                 searchText.setPlaceholder(ph);
                 searchFields.add(searchText);
@@ -360,36 +366,36 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         }
     }
 
-    public static final class SuggestionsAdapter extends n0.a_2 {
+    public static final class SuggestionsAdapter extends androidx.cursoradapter.widget.CursorAdapter {
         public SuggestionsAdapter(Context context, Cursor cursor) {
             super(context, cursor);
         }
 
         @Override
-        public final void e(View view, Cursor cursor) {
+        public final void bindView(View view, Context context, Cursor cursor) {
             TextView textView = (TextView) view;
             String text = cursor.getString(cursor.getColumnIndexOrThrow("suggest_text_1"));
             textView.setText(text);
         }
 
         @Override
-        public final View h(Context context, ViewGroup parent) {
+        public final View newView(Context context, Cursor cursor, ViewGroup parent) {
             return LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
     }
 
 
     @Override
-    public final void i0() {
-        // Registers with the event bus so onResult receives responses; j0 unregisters.
-        super.i0();
+    public final void onPause() {
+        // Registers with the event bus so onResult receives responses; onResume unregisters.
+        super.onPause();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onResume() {
+        super.onResume();
         // Hidden instead of dismissed, so it is not left showing after the fragment pauses.
         this.progressDialog.hide();
         TestStateHolder.getInstance().clear();
@@ -397,9 +403,9 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
     }
 
     @Override
-    public final void l0() {
+    public final void onStart() {
         // try to restore query state
-        this.O = true;
+        super.onStart();
 
         String query = searchView.getQuery().toString().trim();
 

@@ -15,9 +15,9 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     /**
      * May be null, in which case the editor action is consumed without submitting anything.
      */
-    public final SearchView.l_2 listener;
+    public final SearchView.OnQueryTextListener listener;
 
-    public SearchSubmitListener(EmptySubmitSearchView searchView, SearchView.l_2 listener) {
+    public SearchSubmitListener(EmptySubmitSearchView searchView, SearchView.OnQueryTextListener listener) {
         this.searchView = searchView;
         this.listener = listener;
     }
@@ -25,7 +25,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (listener != null) {
-            listener.s(searchView.getQuery().toString());
+            listener.onQueryTextSubmit(searchView.getQuery().toString());
         }
         return true;
     }

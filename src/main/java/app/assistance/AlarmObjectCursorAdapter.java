@@ -9,11 +9,11 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.data.EncryptedData;
 import app.database.AlarmDao;
 import app.database.AlarmGroup;
-import app.database.AlarmObject2;
+import app.database.AlarmObject;
 import eu.quatelor.sas.client.R;
+import androidx.core.util.Pair;
 
 public final class AlarmObjectCursorAdapter extends CursorAdapter {
     public String referencePrefix = "";
@@ -44,29 +44,29 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
         // The pair holds the alarm object as first and its group as second.
-        EncryptedData object_group = AlarmDao.readAlarm(cursor);
+        Pair<AlarmObject, AlarmGroup> object_group = AlarmDao.readAlarm(cursor);
 
         TextView name = view.findViewById(R.id.name);
-        name.setText(((AlarmObject2) object_group.first).name, TextView.BufferType.SPANNABLE);
+        name.setText(((AlarmObject) object_group.first).name, TextView.BufferType.SPANNABLE);
 
         TextView reference = view.findViewById(R.id.reference);
-        reference.setText(String.format("%s%s", referencePrefix, ((AlarmObject2) object_group.first).ref), TextView.BufferType.SPANNABLE);
+        reference.setText(String.format("%s%s", referencePrefix, ((AlarmObject) object_group.first).ref), TextView.BufferType.SPANNABLE);
         reference.setVisibility(View.VISIBLE);
 
         TextView promTextView = view.findViewById(R.id.proms);
-        promTextView.setText(String.format("%s %s", transmitterLabel, ((AlarmObject2) object_group.first).proms), TextView.BufferType.SPANNABLE);
+        promTextView.setText(String.format("%s %s", transmitterLabel, ((AlarmObject) object_group.first).proms), TextView.BufferType.SPANNABLE);
         promTextView.setVisibility(View.VISIBLE);
 
         TextView address = view.findViewById(R.id.address);
-        if (((AlarmObject2) object_group.first).info == null || ((AlarmObject2) object_group.first).info.isEmpty()) {
+        if (((AlarmObject) object_group.first).info == null || ((AlarmObject) object_group.first).info.isEmpty()) {
             address.setVisibility(View.GONE);
         } else {
-            address.setText(((AlarmObject2) object_group.first).info, TextView.BufferType.SPANNABLE);
+            address.setText(((AlarmObject) object_group.first).info, TextView.BufferType.SPANNABLE);
             address.setVisibility(View.VISIBLE);
         }
 
         TextView groupHeader = view.findViewById(R.id.group_header);
-        String groupName = ((AlarmGroup) object_group.second).name;
+        String groupName = ((AlarmGroup) object_group.second).groupName;
         // A null group name hides the header; a group match with the previous row hides it too.
         if (groupName == null) {
             groupHeader.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
         // The image is shown for rows with alarms, or for every row while the flag is set.
         ImageView image = view.findViewById(R.id.image);
         // Images are shown for every row while hideImages is true, despite the name.
-        boolean showImage = hideImages || ((AlarmObject2) object_group.first).alarmCount > 0;
+        boolean showImage = hideImages || ((AlarmObject) object_group.first).alarmCount > 0;
         image.setVisibility(showImage ? View.VISIBLE : View.GONE);
 
         // Get all essentials that are needed to determine the proper row view.

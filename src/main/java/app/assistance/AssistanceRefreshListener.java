@@ -5,7 +5,7 @@ import android.view.View;
 import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
 
 /**
- * Shows progress first, then reloads the service list of the activity.
+ * Stops the countdown, then shows the service list of the activity again.
  */
 public final class AssistanceRefreshListener implements View.OnClickListener {
     public final ObjectAssistanceActivity activity;
@@ -17,7 +17,7 @@ public final class AssistanceRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showProgress();
+        activity.stopCountdown();
         activity.showServiceList();
     }
 }

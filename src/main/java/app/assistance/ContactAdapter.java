@@ -78,7 +78,7 @@ public final class ContactAdapter extends ArrayAdapter<ContactMember> {
 
         cache.nameText.setText(fullName);
 
-        // When a member has no phones the phone text is left unchanged, so a recycled row keeps
+        // A member without phones shows the unknown-number text, so a recycled row does not keep
         // the previous member's number.
         if (member.getPhones() != null && !member.getPhones().isEmpty()) {
             // Only the first phone of the member is shown.
@@ -89,6 +89,8 @@ public final class ContactAdapter extends ArrayAdapter<ContactMember> {
             } else {
                 cache.phoneText.setText(R.string.label_assistance_phonenumber_unknown);
             }
+        } else {
+            cache.phoneText.setText(R.string.label_assistance_phonenumber_unknown);
         }
 
         return cache.root;

@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i0_2;
 
 import app.model.TextTriple;
 import app.security.biometric.BiometricKeyManager;
-import storage.CredentialStore;
-import support.BiometricSupport;
+import androidx.core.content.ContextCompat;
+import app.datastore.CredentialStore;
+import app.security.BiometricSupport;
 import crypto.EncryptedData;
-import util.ThreadUtils;
 
 import com.google.gson.Gson;
 
@@ -25,8 +24,8 @@ import javax.crypto.Cipher;
  */
 public final class BiometricLogin
 {
-    public i0_2 registerInfo;
-    public i0_2 loginInfo;
+    public PromptTexts registerInfo;
+    public PromptTexts loginInfo;
     
     public BiometricKeyManager cipherHelper;
     public Callback2 callback;
@@ -105,8 +104,8 @@ public final class BiometricLogin
 
     public BiometricLogin(
         @NonNull Context context,
-        @Nullable final i0_2 registerInfo,
-        @Nullable final i0_2 loginInfo
+        @Nullable final PromptTexts registerInfo,
+        @Nullable final PromptTexts loginInfo
     )
     {
         this.registerInfo = registerInfo;
@@ -115,23 +114,23 @@ public final class BiometricLogin
         this.cipherHelper = new BiometricKeyManager();
         
         // Either prompt text set may be passed as null; a default is filled in so authenticate can
-        // always read k, l and m.
+        // always read title, subtitle and negativeButtonText.
         if (this.registerInfo == null)
         {
-            i0_2 info = new i0_2(3);
+            PromptTexts info = new PromptTexts();
             this.registerInfo = info;
-            info.k = "> Register Biometric for my app";
-            info.l = "> Register Biometric login for my app";
-            info.m = "> Cancel";
+            info.title = "> Register Biometric for my app";
+            info.subtitle = "> Register Biometric login for my app";
+            info.negativeButtonText = "> Cancel";
         }
         
         if (this.loginInfo == null)
         {
-            i0_2 info = new i0_2(3);
+            PromptTexts info = new PromptTexts();
             this.loginInfo = info;
-            info.k = "> Login";
-            info.l = "> Biometric login for my app";
-            info.m = "> Use password";
+            info.title = "> Login";
+            info.subtitle = "> Biometric login for my app";
+            info.negativeButtonText = "> Use password";
         }
     }
     
@@ -145,7 +144,7 @@ public final class BiometricLogin
     @SuppressWarnings("unused")
     public final boolean hasEntry(@NonNull Context context, @NonNull String accountName)
     {
-        return CredentialStore.loadData(context, accountName) != null;
+        return CredentialStore.loadKeyPair(context, accountName) != null;
     }
     
     /**
@@ -164,7 +163,6 @@ public final class BiometricLogin
         // Without biometric support the callback fails at once and no state is kept, so a later
         // prompt cannot reuse a stale account name.
         if (!BiometricSupport.isAvailable(activity)) {
-            new Error();
             callback.onFailure();
             return;
         }
@@ -178,6 +176,31 @@ public final class BiometricLogin
     }
     
     /**
+     * Asks for user verification and stores the credentials, encrypted, under credentials.firstText.
+     *
+     * @param activity    activity required by the authenticate dialog
+     * @param credentials account key (firstText), user name and password
+     * @param callback    object to use when storing completes
+     */
+    public final void register(
+        @NonNull FragmentActivity activity,
+        @NonNull TextTriple credentials,
+        @NonNull Callback2 callback
+    )
+    {
+        if (!BiometricSupport.isAvailable(activity)) {
+            callback.onFailure();
+            return;
+        }
+
+        this.callback = callback;
+        this.credentials = credentials;
+        this.accountName = credentials.firstText;
+        this.mode = 1;
+        authenticate(activity);
+    }
+
+    /**
      * Shows the biometric prompt for the current mode.
      *
      * @param activity activity required by the authenticate dialog
@@ -188,22 +211,22 @@ public final class BiometricLogin
         if (this.mode == 1)
         {
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.a = (String) this.registerInfo.k;
-            builder.b = (String) this.registerInfo.l;
-            builder.c = (String) this.registerInfo.m;
+            builder.setTitle(this.registerInfo.title);
+            builder.setSubtitle(this.registerInfo.subtitle);
+            builder.setNegativeButtonText(this.registerInfo.negativeButtonText);
             promptInfo = builder.build();
         }
         else
         {
             BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-            builder.a = (String) this.loginInfo.k;
-            builder.b = (String) this.loginInfo.l;
-            builder.c = (String) this.loginInfo.m;
+            builder.setTitle(this.loginInfo.title);
+            builder.setSubtitle(this.loginInfo.subtitle);
+            builder.setNegativeButtonText(this.loginInfo.negativeButtonText);
             promptInfo = builder.build();
         }
 
         BiometricPrompt prompt = new  BiometricPrompt(
-            activity, ThreadUtils.executorFor(activity),
+            activity, ContextCompat.getMainExecutor(activity),
             new BiometricPrompt.AuthenticationCallback()
         {
             @Override
@@ -211,12 +234,11 @@ public final class BiometricLogin
             {
                 // Only a cipher unlocked by this prompt may touch the stored data; without one the
                 // result is treated as a failure.
-                BiometricPrompt.CryptoObject taskCrypto = result.a;
+                BiometricPrompt.CryptoObject taskCrypto = result.getCryptoObject();
                 if (callback != null)
                 {
-                    if ((taskCrypto == null) || (taskCrypto.b == null))
+                    if ((taskCrypto == null) || (taskCrypto.getCipher() == null))
                     {
-                        new Error();
                         callback.onFailure();
                         return;
                     }
@@ -227,7 +249,7 @@ public final class BiometricLogin
                         // Credentials are serialized whole, so login restores every field of the
                         // TextTriple.
                         String jsonData = gson.toJson(credentials);
-                        EncryptedData data = cipherHelper.encryptData(taskCrypto.b, jsonData);
+                        EncryptedData data = cipherHelper.encryptData(taskCrypto.getCipher(), jsonData);
                         // The entry is keyed by credentials.firstText, which must equal the
                         // account name later passed to login, or loadData finds nothing.
                         CredentialStore.storeData(context, credentials.firstText, data);
@@ -238,12 +260,12 @@ public final class BiometricLogin
                         String overallData = null;
                         // The entry is read again here, so the ciphertext decrypted is the one
                         // whose iv set up the cipher before the prompt.
-                        EncryptedData encryptedData = CredentialStore.loadData(context, accountName);
+                        EncryptedData encryptedData = CredentialStore.loadKeyPair(context, accountName);
                         if (encryptedData != null)
                         {
-                            if ((encryptedData.data != null) && (taskCrypto.b != null))
+                            if ((encryptedData.data != null) && (taskCrypto.getCipher() != null))
                             {
-                                overallData = cipherHelper.decryptData(encryptedData.data, taskCrypto.b);
+                                overallData = cipherHelper.decryptData(encryptedData.data, taskCrypto.getCipher());
                             }
                         }
                         
@@ -264,7 +286,6 @@ public final class BiometricLogin
                                 // does not keep failing on the same data.
                                 removeEntry(context, accountName);
                             }
-                            new Error();
                             callback.onFailure();
                         }
                     }
@@ -272,17 +293,16 @@ public final class BiometricLogin
             }
 
             @Override
-            public void a()
+            public void onAuthenticationError(int errorCode, @NonNull CharSequence errString)
             {
                 if (callback != null)
                 {
-                    new Error();
                     callback.onFailure();
                 }
             }
 
             @Override
-            public void b()
+            public void onAuthenticationFailed()
             {
                 if (callback != null)
                 {
@@ -304,7 +324,7 @@ public final class BiometricLogin
         }
 
         if (this.mode == 2) {
-            EncryptedData encryptedData = CredentialStore.loadData(this.context, this.accountName);
+            EncryptedData encryptedData = CredentialStore.loadKeyPair(this.context, this.accountName);
             if (
                     (encryptedData != null) && (encryptedData.iv != null)
             ) {
@@ -329,7 +349,6 @@ public final class BiometricLogin
                 this.cipherHelper.deleteKey();
 
                 if (this.callback != null) {
-                    new Error();
                     this.callback.onFailure();
                 }
             }
@@ -339,7 +358,6 @@ public final class BiometricLogin
                 this.removeEntry(this.context, this.accountName);
             }
             if (this.callback != null) {
-                new Error();
                 this.callback.onFailure();
             }
         }
@@ -357,18 +375,18 @@ public final class BiometricLogin
     {
         // The list is loaded, filtered and written back as a whole under one fixed preferences
         // key.
-        int version = CredentialStore.getVersion();
+        int version = CredentialStore.DEFAULT_VERSION;
         try
         {
-            CredentialStore.EntryList entries = CredentialStore.loadEntries(context);
+            CredentialStore.EntryList entries = CredentialStore.loadDataList(context);
             if (entries != null)
             {
-                CredentialStore.removeEntries(entries, accountName);
+                CredentialStore.removeEntry(entries, accountName);
     
                 Gson gson = new Gson();
                 String toJson = gson.toJson(entries);
     
-                SharedPreferences prefs = CredentialStore.getPreferences(context);
+                SharedPreferences prefs = CredentialStore.getEncryptedPreferences(context);
                 SharedPreferences.Editor editor = prefs.edit();
                 // The key must match the one the store reads entries from, or the removal is lost.
                 editor.putString("eu.quatelor.bm.datastore.datalist.1", toJson);

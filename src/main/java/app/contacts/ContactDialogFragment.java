@@ -46,11 +46,11 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        if (q_2 != null) {
-            int width = q_2.getInt("arg_width");
-            int height = q_2.getInt("arg_height");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            int width = getArguments().getInt("arg_width");
+            int height = getArguments().getInt("arg_height");
         }
     }
 
@@ -84,7 +84,7 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
             title = title + " " + contact.getLastName();
         }
         title = title.trim();
-        this.r0.setTitle(title);
+        this.getDialog().setTitle(title);
 
         // The literal "null" is kept out of the fields so the box stays empty, and isTextChanged
         // then sees it as unchanged.
@@ -115,12 +115,12 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
     }
 
     @Override
-    public void j0() {
-        super.O = true;
-        WindowManager.LayoutParams params = this.r0.getWindow().getAttributes();
+    public void onResume() {
+        super.onResume();
+        WindowManager.LayoutParams params = this.getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        this.r0.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        this.getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
     }
 
     @Override
@@ -171,12 +171,12 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
             contact.setPhoneVoiceNumber(callText.getText().toString());
             dataChanged = true;
         }
-        ((ContactDialogCallback) R()).onDialogResult(dataChanged);
-        dismissInternal(false, false);
+        ((ContactDialogCallback) getTargetFragment()).onDialogResult(dataChanged);
+        dismiss();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -11,8 +11,7 @@ import android.widget.CheckBox;
 
 import base.BaseFragment;
 
-import contactlist.ContactListAdapter;
-import contactlist.DataDirtyListener;
+import app.contacts.adapter.ContactListAdapter;
 
 import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactsList;
@@ -36,7 +35,7 @@ import app.result.MessageResult;
  * Shows the first contact list as a draggable list. Edits act on copies until Save sends them, and
  * Cancel rebuilds the list from the last loaded data.
  */
-public class ContactsFragment extends BaseFragment implements AdapterView.OnItemClickListener, DataDirtyListener, ContactDialogCallback {
+public class ContactsFragment extends BaseFragment implements AdapterView.OnItemClickListener, ContactDialogCallback {
 
     public Button saveButton;
     public Button cancelButton;
@@ -66,7 +65,6 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
             List<ContactListContact> listContacts = list.getContactList();
             for (int j = 0; j < listContacts.size(); j++) {
                 ContactListContact contact = listContacts.get(j);
-                h0.h();
                 ContactItem item = new ContactItem();
                 item.listName = list.getName();
                 item.contactId = contact.getId();
@@ -88,7 +86,6 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                     if (j == listContacts.size() - 1) {
                         item.lastInList = true;
                     }
-                    h0.h();
                     String firstName = contact.getFirstName();
                     String lastName = contact.getLastName();
                     // Both names must be non-null here. Example: "Ann" and "Lee" give "Ann Lee",
@@ -172,7 +169,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         }
         // The same contacts list backs both the adapter and the drag list, so reordering and edits
         // are seen by both.
-        ContactListAdapter adapter = new ContactListAdapter(A(), contacts, inflater);
+        ContactListAdapter adapter = new ContactListAdapter(requireActivity(), contacts, inflater);
         listView.setCheeseList(contacts);
         listView.setAdapter(adapter);
 
@@ -211,7 +208,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                 contacts.setContactList(contactListContacts);
                 ArrayList<ContactsList> lists = new ArrayList<ContactsList>();
                 lists.add(contacts);
-                ContactIntentService.startGetContacts(A(), lists);
+                ContactIntentService.startGetContacts(requireActivity(), lists);
             }
         });
 
@@ -244,19 +241,19 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         EventBus.getDefault().register(this);
         // No data yet, so a load is requested and the list is filled in onResult. Otherwise the
         // list is rebuilt from the data already held, with populateList before buildRows.
         if(contactsData == null) {
-            ContactIntentService.startSetContacts(A());
+            ContactIntentService.startSetContacts(requireActivity());
         }
         else {
             populateList();
@@ -271,7 +268,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         ContactListContact contact = adapter.getItem(position);
         // The separator entry (null id) and unselected contacts do not open the dialog.
         if(contact.getId() != null && contact.isSelected()) {
-            DisplayMetrics metrics = N().getDisplayMetrics();
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
             int width = metrics.widthPixels;
             int height = metrics.heightPixels;
             ContactDialogFragment fragment = new ContactDialogFragment();
@@ -284,7 +281,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
             // The target fragment is set to this fragment so the dialog can report through
             // onDialogResult.
             fragment.setTargetFragment(this, 0);
-            fragment.P0(C, "");
+            fragment.show(getParentFragmentManager(), "");
         }
     }
 
@@ -304,7 +301,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         // After a successful response, the contact lists are requested again so the screen shows
         // the stored state.
         if (res.getCode()==200) {
-            ContactIntentService.startSetContacts(A());
+            ContactIntentService.startSetContacts(requireActivity());
         }
     }
 }

@@ -175,7 +175,7 @@ public final class ContactGridAdapter extends BaseAdapter {
             holder.detailTextView.setVisibility(View.GONE);
 
             // change row color according to state (responding=light, otherwise darker gray)
-            if (PushPreferences.alarmSession.isMobile()) {
+            if (PushPreferences.alarmSession.isContactListEditable()) {
                 if (item.responding) {
                     holder.containerView.setBackgroundColor(0xFFEAEAEA);
                 } else {

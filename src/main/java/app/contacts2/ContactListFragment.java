@@ -2,6 +2,7 @@ package app.contacts2;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -12,14 +13,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
-import app.database.DatabaseManager;
 import app.session.PushPreferences;
-import app.util.IdItemPair;
 
 import com.woxthebox.draglistview.DragListView;
 
@@ -29,13 +29,13 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class ContactListFragment extends m_2
+public class ContactListFragment extends Fragment
     implements AdapterView.OnItemClickListener,
                ContactDragAdapter.ContactDragListener {
     private static final String ARG_CONTACTLIST_ID = "arg_contactlist_id";
     private static final String ARG_NUM_CONTACTS = "arg_num_contacts";
     public DragListView dragListView;
-    public ArrayList<IdItemPair<Long, ContactListEntry>> contactItems;
+    public ArrayList<Pair<Long, ContactListEntry>> contactItems;
     public ContactDragAdapter contactAdapter;
     public int contactListId;
     public int numContacts;
@@ -60,29 +60,29 @@ public class ContactListFragment extends m_2
         final boolean supportEdit;
 
         // attach edit listeners for mobile operators, no edit for dispatchers
-        if (PushPreferences.alarmSession.isMobile()) {
+        if (PushPreferences.alarmSession.isContactListEditable()) {
             Objects.requireNonNull(XmobileApplication.config);
             supportEdit = true;
-        } else if (!PushPreferences.alarmSession.isMobile()) {
+        } else if (!PushPreferences.alarmSession.isContactListEditable()) {
             supportEdit = false;
         } else {
             Objects.requireNonNull(XmobileApplication.config);
             supportEdit = true;
         }
-        return new ContactDragAdapter(contactItems, supportEdit, D());
+        return new ContactDragAdapter(contactItems, supportEdit, getContext());
     }
 
     /**
-     * Load all items of this contact list from database into memory and stores them as {@link IdItemPair}s
+     * Load all items of this contact list from database into memory and stores them as {@link Pair}s
      */
     public final void loadContactItems() {
         // check if we are already detached
-        if (D() == null) {
+        if (getContext() == null) {
             return;
         }
         try {
             // open the database
-            ContactListDao dao = new ContactListDao(D(), 3);
+            ContactListDao dao = new ContactListDao(getContext(), 3);
             dao.open();
 
             // fill list array
@@ -101,7 +101,7 @@ public class ContactListFragment extends m_2
                     ContactListEntry item = ContactListDao.readContactListEntry(elementsCursor);
                     // Each entry is keyed by its list-contact row id, which updateDataSource later
                     // matches against database rows.
-                    contactItems.add(new IdItemPair<>(item.listContact.id, item));
+                    contactItems.add(new Pair<>(item.listContact.id, item));
                 } while (elementsCursor.moveToNext());
             }
             elementsCursor.close();
@@ -116,7 +116,7 @@ public class ContactListFragment extends m_2
             return;
         }
         // check if we are already detached
-        if (D() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -139,11 +139,11 @@ public class ContactListFragment extends m_2
         Bundle args = new Bundle();
         args.putInt(ARG_CONTACTLIST_ID, contactListId);
         args.putStringArray("arg_current_ids", currentIds);
-        fragment.B0(args);
+        fragment.setArguments(args);
         fragment.selectionListener = selectionCallback;
 
         // show as dialog
-        fragment.P0(A().x(), "contactlist_" + contactListId);
+        fragment.show(getActivity().getSupportFragmentManager(), "contactlist_" + contactListId);
     }
 
     public final void updateDataSource() {
@@ -151,10 +151,10 @@ public class ContactListFragment extends m_2
         // throws here before the database is opened.
         String.format("updateDataSource, contactListId=%d #items=%d", contactListId, contactItems.size());
         // go through persistent list and update/delete all records
-        ContactListDao dao = new ContactListDao(D(), 1);
+        ContactListDao dao = new ContactListDao(getContext(), 1);
         dao.open();
 
-        ((DatabaseManager) dao.database).beginTransaction();
+        ((SQLiteDatabase) dao.k).beginTransaction();
         try {
             Cursor cursor = dao.queryByContactList(contactListId);
             String.format("getCursor, count=%d", cursor.getCount());
@@ -183,10 +183,10 @@ public class ContactListFragment extends m_2
                     }
                 } while (cursor.moveToNext());
             }
-            ((DatabaseManager) dao.database).markTransactionSuccessful();
+            ((SQLiteDatabase) dao.k).setTransactionSuccessful();
             cursor.close();
         } finally {
-            ((DatabaseManager) dao.database).endTransaction();
+            ((SQLiteDatabase) dao.k).endTransaction();
             dao.close();
         }
         // The listener is told only after the transaction has ended, so it sees the committed
@@ -210,10 +210,10 @@ public class ContactListFragment extends m_2
             if (contactAdapter == null) {
                 contactAdapter = createAdapter();
                 if (dragListView != null) {
-                    dragListView.b(contactAdapter);
+                    dragListView.setAdapter(contactAdapter, false);
                 }
             }
-            contactAdapter.e();
+            contactAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             // ignore
         }
@@ -223,7 +223,7 @@ public class ContactListFragment extends m_2
      * Called when a context menu option for the contact has been selected
      */
     @Override
-    public final boolean Y(MenuItem item) {
+    public final boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.remove) {
             // make sure we had a correct menu position assigned
             if (menuPosition == -1) {
@@ -237,7 +237,7 @@ public class ContactListFragment extends m_2
                 // Removes from the in-memory list first; updateDataSource then deletes the
                 // matching row because it no longer appears there.
                 contactItems.remove(menuPosition);
-                contactAdapter.e();
+                contactAdapter.notifyDataSetChanged();
                 // remove from persistent storage as well
                 updateDataSource();
             } catch (IndexOutOfBoundsException e) {
@@ -254,14 +254,14 @@ public class ContactListFragment extends m_2
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Fragment arguments take precedence; saved state is read only when no arguments exist,
         // and a null bundle then throws.
-        if (q_2 != null) {
-            contactListId = q_2.getInt(ARG_CONTACTLIST_ID);
-            numContacts = q_2.getInt(ARG_NUM_CONTACTS);
+        if (getArguments() != null) {
+            contactListId = getArguments().getInt(ARG_CONTACTLIST_ID);
+            numContacts = getArguments().getInt(ARG_NUM_CONTACTS);
         } else {
             // restore from saved instance state
             contactListId = savedInstanceState.getInt(ARG_CONTACTLIST_ID);
@@ -274,26 +274,26 @@ public class ContactListFragment extends m_2
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_contactlist, container, false);
 
         dragListView = rootView.findViewById(android.R.id.list);
         dragListView.getRecyclerView().setVerticalScrollBarEnabled(true);
-        dragListView.setLayoutManager(new LinearLayoutManager(A()));
+        dragListView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // reordering is allowed for mobile operators only
         final boolean dragAllowed;
-        if (PushPreferences.alarmSession.isMobile()) {
+        if (PushPreferences.alarmSession.isContactListEditable()) {
             Objects.requireNonNull(XmobileApplication.config);
             dragAllowed = true;
-        } else if (!PushPreferences.alarmSession.isMobile()) {
+        } else if (!PushPreferences.alarmSession.isContactListEditable()) {
             dragAllowed = false;
         } else {
             Objects.requireNonNull(XmobileApplication.config);
             dragAllowed = true;
         }
         if (dragAllowed) {
-            dragListView.setDragListListener(new DragListView.b_2() {
+            dragListView.setDragListListener(new DragListView.DragListListener() {
                 /**
                  * Called when a dragged item is changing location
                  */
@@ -323,28 +323,28 @@ public class ContactListFragment extends m_2
             dragListView.setDragEnabled(false);
         }
 
-        // Replaces the layout manager set above, now using D() as the context.
-        dragListView.setLayoutManager(new LinearLayoutManager(D()));
+        // Replaces the layout manager set above, now using getContext() as the context.
+        dragListView.setLayoutManager(new LinearLayoutManager(getContext()));
         contactAdapter = createAdapter();
-        dragListView.b(contactAdapter);
+        dragListView.setAdapter(contactAdapter, false);
         // items can only be dragged vertically
         dragListView.setCanDragHorizontally(false);
 
         // custom view shown while dragging an item
-        dragListView.setCustomDragItem(new ContactDragItem(D()));
+        dragListView.setCustomDragItem(new ContactDragItem(getContext()));
 
         return rootView;
     }
 
     @Override
-    public final void e0() {
-        O = true;
+    public final void onDetach() {
+        super.onDetach();
         contactListListener = null;
     }
 
     @Override
-    public final void i0() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         // Dropping the listener while paused stops item callbacks from reaching a fragment that is
         // not in the foreground; onResume reattaches it.
         contactAdapter.listener = null;
@@ -352,14 +352,14 @@ public class ContactListFragment extends m_2
     }
 
     @Override
-    public final void j0() {
-        O = true;
+    public final void onResume() {
+        super.onResume();
         contactAdapter.listener = this;
         dragListView.setOnCreateContextMenuListener(this);
     }
 
     @Override
-    public final void k0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // save settings which will be used to restore this fragment
         outState.putInt(ARG_CONTACTLIST_ID, contactListId);
         outState.putInt(ARG_NUM_CONTACTS, numContacts);
@@ -368,17 +368,17 @@ public class ContactListFragment extends m_2
     @Override
     public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         if (v.getId() == android.R.id.list) {
-            A().getMenuInflater().inflate(R.menu.menu_context_contact, menu);
+            getActivity().getMenuInflater().inflate(R.menu.menu_context_contact, menu);
             // use the contact's display name as title
-            menu.setHeaderTitle(contactItems.get(menuPosition).second.contact.getDisplayName());
+            menu.setHeaderTitle(contactItems.get(menuPosition).second.contact.getFullName());
         } else {
             super.onCreateContextMenu(menu, v, menuInfo);
         }
     }
 
     @Override
-    public final void X(Context context) {
-        super.X(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -392,17 +392,36 @@ public class ContactListFragment extends m_2
         }
     }
 
+    /**
+     * Called when a row of the drag list is tapped; the listener gets the list and the contact.
+     */
+    @Override
+    public final void onContactClicked(int position) {
+        if (contactListListener != null) {
+            contactListListener.onContactAction(contactListId, contactItems.get(position).second.listContact.contactId);
+        }
+    }
+
+    /**
+     * Called when a row of the drag list is long-pressed; opens the context menu for that row.
+     */
+    @Override
+    public final void onContactLongClicked(int position) {
+        menuPosition = position;
+        dragListView.showContextMenu();
+    }
+
 
     /**
      * Custom drag item which copies the text of the dragged row
      */
-    public static final class ContactDragItem extends com.woxthebox.draglistview.b_2 {
+    public static final class ContactDragItem extends com.woxthebox.draglistview.DragItem {
         public ContactDragItem(Context context) {
             super(context, R.layout.contact_list_item);
         }
 
         @Override
-        public final void b(View clickedView, View dragView) {
+        public final void onBindDragView(View clickedView, View dragView) {
             // The drag shadow shows the same text as the row being dragged.
             CharSequence text = ((TextView) clickedView.findViewById(R.id.text)).getText();
             ((TextView) dragView.findViewById(R.id.text)).setText(text);

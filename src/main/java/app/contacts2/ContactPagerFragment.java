@@ -16,7 +16,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -33,12 +33,11 @@ import base.BaseFragment;
 import contactsync.ContactListSync;
 import app.database.AlarmDao;
 import app.database.Contact;
-import app.database.ContactList2;
-import app.database.ContactListContact2;
+import app.database.ContactList;
 import app.database.ContactListDao;
 import app.database.ContactListEntry;
 import app.database.DatabaseHelper;
-import database.TransactionalDatabase;
+import eu.dorrivik.service2.response.AppRestBaseResult;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -47,7 +46,7 @@ import app.result.ContactsListResult;
 import app.result.HolidayInfoResult;
 import app.result.MessageResult;
 import app.session.PushPreferences;
-import util.ContactMemberHelper;
+import app.util.ContactCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,17 +67,18 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
     public ViewGroup editContainer;
     public int contactCount;
     public ContactListsResult loadedResult;
+    public AppRestBaseResult lastResult;
 
     public ContactPagerFragment() {
     }
 
     @Override
-    public void onListEdited() {
+    public void onContactListChanged() {
         setEditMode(true);
     }
 
     @Override
-    public void onListRefreshed() {
+    public void onListItemClicked() {
 
     }
 
@@ -86,14 +86,14 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
         // get the contact lists
         ContactListDao contactListRepo = new ContactListDao(
-                A(), 2);
+                getActivity(), 2);
         // The DAO is closed right after reading, so contactLists holds detached rows that the
         // pager adapter indexes by position minus one.
         contactLists = (ArrayList) contactListRepo.getAll();
         contactListRepo.close();
 
         // get the number of persons
-        SQLiteDatabase database = (new DatabaseHelper(A())).getWritableDatabase();
+        SQLiteDatabase database = (new DatabaseHelper(getActivity())).getWritableDatabase();
         String[] defaultProjection = new String[]{
                 "_id",
                 "contact_server_id",
@@ -122,15 +122,15 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         addMenuItem = menu.findItem(R.id.itemAdd);
         if (addMenuItem != null) {
-            if (PushPreferences.alarmSession.canEdit()) {
+            if (PushPreferences.alarmSession.isContactListEditable()) {
                 addMenuItem.setVisible(false);
             } else {
                 addMenuItem.setVisible(false);
@@ -138,7 +138,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         }
         addContactMenuItem = menu.findItem(R.id.itemAddContact);
         if (addContactMenuItem != null) {
-            Objects.requireNonNull(XmobileApplication.instance);
+            Objects.requireNonNull(XmobileApplication.config);
             addContactMenuItem.setVisible(false);
         }
     }
@@ -155,12 +155,12 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
     public void animateEditContainer() {
         if (editMode) {
-            Animation slide = AnimationUtils.loadAnimation(A(),
+            Animation slide = AnimationUtils.loadAnimation(getActivity(),
                     R.anim.bottom_up);
             editContainer.startAnimation(slide);
             editContainer.setVisibility(View.VISIBLE);
         } else {
-            Animation slide = AnimationUtils.loadAnimation(A(),
+            Animation slide = AnimationUtils.loadAnimation(getActivity(),
                     R.anim.bottom_down);
             editContainer.startAnimation(slide);
             editContainer.setVisibility(View.GONE);
@@ -168,19 +168,19 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
     }
 
     @Override
-    public boolean h0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The adapter caches by position, so this returns the fragment for the visible tab without
         // creating a second one.
-        Fragment f = pagerAdapter.g(pager.getCurrentItem());
+        Fragment f = pagerAdapter.getItem(pager.getCurrentItem());
         // On the all-contacts tab the add-contact item is not handled here, and returning false
         // leaves the event to other handlers.
         if (item.getItemId() == R.id.itemAddContact && f instanceof PersonListFragment) {
-            Objects.requireNonNull(XmobileApplication.instance);
+            Objects.requireNonNull(XmobileApplication.config);
             return false;
         }
         if (item.getItemId() == R.id.itemAdd) {
             if (f instanceof ContactListFragment) {
-                if (PushPreferences.alarmSession.canEdit()) {
+                if (PushPreferences.alarmSession.isContactListEditable()) {
                     ContactListFragment fragment = (ContactListFragment) f;
                     // handle add list contact
                     fragment.showContactSelection();
@@ -199,15 +199,15 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.alarmobjectcontacts, container, false);
 
-        D0();
+        initViews();
 
-        SQLiteDatabase db = (new DatabaseHelper(A())).getWritableDatabase();
+        SQLiteDatabase db = (new DatabaseHelper(getActivity())).getWritableDatabase();
         // Local contact and list tables are emptied before the views are built, so the tabs show
         // nothing stale until the server result arrives and is stored.
         db.delete("contact", null, null);
         db.delete("contact_email", null, null);
         db.delete("contact_phones", null, null);
-        db = (new DatabaseHelper(A())).getWritableDatabase();
+        db = (new DatabaseHelper(getActivity())).getWritableDatabase();
         db.delete("contactlist", null, null);
 
         setupViews();
@@ -225,7 +225,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
         loadContacts();
 
-        FragmentManager fm = A().x();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         // initially create or reload pager adapter
         if (pagerAdapter == null) {
             pagerAdapter = new ContactPagerAdapter(fm,
@@ -233,14 +233,14 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
             pager = rootView.findViewById(R.id.container);
             pager.setAdapter(pagerAdapter);
-            pager.b(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void c(int i, float v) {
+                public void onPageScrolled(int i, float v, int pixels) {
 
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Page 0 is the all-contacts tab, and neither add item is shown there; list
                     // tabs show itemAdd only when the session can edit.
                     if (position == 0) {
@@ -248,7 +248,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                             addMenuItem.setVisible(false);
                         }
                         if (addContactMenuItem != null) {
-                            Objects.requireNonNull(XmobileApplication.instance);
+                            Objects.requireNonNull(XmobileApplication.config);
                             addContactMenuItem.setVisible(false);
                         }
                     } else {
@@ -256,8 +256,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                             addContactMenuItem.setVisible(false);
                         }
                         if (addMenuItem != null) {
-                            if (PushPreferences.alarmSession.canEdit()) {
-                                Objects.requireNonNull(XmobileApplication.instance);
+                            if (PushPreferences.alarmSession.isContactListEditable()) {
+                                Objects.requireNonNull(XmobileApplication.config);
                                 addMenuItem.setVisible(true);
                             } else {
                                 addMenuItem.setVisible(false);
@@ -267,7 +267,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             });
@@ -282,7 +282,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
             @Override
             public void onClick(View v) {
                 // build the new list
-                ArrayList<ContactsList> contactsLists = new ContactListSync(A())
+                ArrayList<ContactsList> contactsLists = new ContactListSync(getActivity())
                         .loadContactLists();
 
                 // update sort order from local list
@@ -298,7 +298,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 showProgress();
 
                 // send the result
-                ContactIntentService.startSetContacts(A(), contactsLists);
+                ContactIntentService.startSetContacts(getActivity(), contactsLists);
             }
         });
 
@@ -306,13 +306,13 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (A() != null) {
+                if (getActivity() != null) {
                     loadContacts();
                     // Cancel restores the lists from the last server response; loadedResult is set
                     // only by a successful ContactListsResult, so cancel depends on one having
                     // arrived.
-                    new ContactListSync(A()).storeResponse(loadedResult.contactListsResponse);
-                    List<Fragment> fragments =  A().x().M();
+                    new ContactListSync(getActivity()).storeResponse(loadedResult.contactListsResponse);
+                    List<Fragment> fragments =  getActivity().getSupportFragmentManager().getFragments();
 
                     for (int i = 0; i < fragments.size(); i++) {
                         Fragment frag = fragments.get(i);
@@ -328,17 +328,17 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
         // Notifies the pager that the list count may have changed, so the number of tabs follows
         // contactLists.size() + 1.
-        pagerAdapter.e();
+        pagerAdapter.notifyDataSetChanged();
 
         refreshChildFragments();
     }
 
     public void refreshChildFragments() {
 
-        if (A( )== null) {
+        if (getActivity( )== null) {
             return;
         }
-        List<Fragment> fragments = A().x().M();
+        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
@@ -361,43 +361,43 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
     }
 
     @Override
-    public void i0() {
-        super.i0();
-        // Flags a reload for the next j0, because data may change while the fragment is paused.
+    public void onPause() {
+        super.onPause();
+        // Flags a reload for the next onResume, because data may change while the fragment is paused.
         reloadNeeded = true;
         hideProgress();
-        // Unregisters here and registers in j0, so results arriving while paused are not delivered
+        // Unregisters here and registers in onResume, so results arriving while paused are not delivered
         // to this fragment.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         // lastResult stays null until a successful contacts result, so the first resume always
         // asks the server.
         if (lastResult == null) {
             // no result yet: request the contacts
             showProgress();
-            Objects.requireNonNull(XmobileApplication.instance);
-            ContactIntentService.startGetContacts(A());
+            Objects.requireNonNull(XmobileApplication.config);
+            ContactIntentService.startGetContacts(getActivity());
         } else {
             if (reloadNeeded) {
                 loadContacts();
                 refreshChildFragments();
                 reloadNeeded = false;
-                pagerAdapter.e();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
         EventBus.getDefault().register(this);
-        Objects.requireNonNull(XmobileApplication.instance);
+        Objects.requireNonNull(XmobileApplication.config);
     }
 
     @Override
     public void onPersonSelected(Contact person) {
-        String personId = person.contactServerId;
+        String personId = person.serverId;
         showProgress();
-        ContactIntentService.startGetHolidayInfo(A(), personId);
+        ContactIntentService.startGetHolidayInfo(getActivity(), personId);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
         // get person details for callbacks
         List<Contact> array = new ArrayList<>();
-        AlarmDao personRepo = new AlarmDao(A(),
+        AlarmDao personRepo = new AlarmDao(getActivity(),
                 1);
         Cursor cursor = personRepo.queryContactsByServerIds(contactIds);
         if (cursor.moveToFirst()) {
@@ -424,8 +424,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         cursor.close();
 
         // query contactlist-contact table
-        ContactListDao repo = new ContactListDao(A(), 1);
-        repo.openForRead();
+        ContactListDao repo = new ContactListDao(getActivity(), 1);
+        repo.open();
         cursor = repo.queryByContactList(contactListId);
         // The row count of the list is its next free order index: a list of 4 entries puts new
         // contacts at 4, 5 and so on.
@@ -433,25 +433,25 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         cursor.close();
 
         // find contact list
-        ContactList2 searchedList = null;
+        ContactList searchedList = null;
         // Selecting a list id that was not loaded writes nothing, but edit mode is still switched
         // on below.
-        for (ContactList2 list : (ArrayList<ContactList2>) contactLists) {
+        for (ContactList list : (ArrayList<ContactList>) contactLists) {
             if (list.contactListId == contactListId) {
                 searchedList = list;
                 break;
             }
         }
         if (searchedList != null) {
-            ((TransactionalDatabase) repo.database).beginTransaction();
+            ((SQLiteDatabase) repo.k).beginTransaction();
             try {
                 // iterate over the list, adding persons in database
                 for (int i = 0; i < array.size(); i++) {
                     Contact ci = array.get(i);
-                    ContactListContact2 lc = new ContactListContact2();
+                    app.database.ContactListContact lc = new app.database.ContactListContact();
 
                     lc.contactListId = contactListId;
-                    lc.contactId = ci.contactServerId;
+                    lc.contactId = ci.serverId;
                     // Marked as modified so the save button sends these entries to the server.
                     lc.listModified = true;
                     // determine order: append to end of list
@@ -462,9 +462,9 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
                     repo.insertContactListContact(lc);
                 }
-                ((TransactionalDatabase) repo.database).setTransactionSuccessful();
+                ((SQLiteDatabase) repo.k).setTransactionSuccessful();
             } finally {
-                ((TransactionalDatabase) repo.database).endTransaction();
+                ((SQLiteDatabase) repo.k).endTransaction();
             }
             repo.close();
         }
@@ -484,14 +484,14 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         hideProgress();
         if (result.getCode() == 200) {
 
-            Objects.requireNonNull(XmobileApplication.instance);
+            Objects.requireNonNull(XmobileApplication.config);
 
-            Intent intent = new Intent(A(), ContactListDetailContainerActivity.class);
+            Intent intent = new Intent(getActivity(), ContactListDetailContainerActivity.class);
 
             intent.putExtra("model", result);
 
             // Without a matching member no detail screen opens, even on a 200 result.
-            final ContactMember member = ContactMemberHelper.findMember(result.label);
+            final ContactMember member = ContactCache.findContact(result.label);
             if (member == null) {
                 return;
             }
@@ -506,8 +506,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         // Any message result leaves edit mode and refetches the contacts from the server.
         setEditMode(false);
         showProgress();
-        Objects.requireNonNull(XmobileApplication.instance);
-        ContactIntentService.startGetContacts(A());
+        Objects.requireNonNull(XmobileApplication.config);
+        ContactIntentService.startGetContacts(getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -533,23 +533,23 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
     }
 
     @Override
-    public void showAddDialog(int listId, String contactId) {
-        Objects.requireNonNull(XmobileApplication.instance);
-        ContactListDao cld = new ContactListDao(A(), 3);
-        cld.openForRead();
+    public void onContactAction(int listId, String contactId) {
+        Objects.requireNonNull(XmobileApplication.config);
+        ContactListDao cld = new ContactListDao(getActivity(), 3);
+        cld.open();
         ContactListEntry entry = cld.findContact(listId, contactId);
         cld.close();
         boolean pushSelected = entry.listContact.isPush;
         String fullName = entry.contact.getFullName();
         // Assumes findContact returns an entry with both listContact and contact set.
-        ContactPickerDialog.newInstance(listId, contactId, fullName, pushSelected).P0(A().x(), "dialog");
+        ContactPickerDialog.newInstance(listId, contactId, fullName, pushSelected).show(getActivity().getSupportFragmentManager(), "dialog");
     }
 
     /**
      * ViewPager Adapter showing on first page the list of PersonsListFragment,
      * and on all subsequent pages ContactListFragment
      */
-    public final class ContactPagerAdapter extends f0_2 {
+    public final class ContactPagerAdapter extends FragmentPagerAdapter {
 
         public PersonListFragment.PersonSelectListener pickListener;
         public ContactListFragment.ContactListListener personListener;
@@ -567,7 +567,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         }
 
         @Override
-        public Fragment g(int position) {
+        public Fragment getItem(int position) {
             // Fragments are cached per position, so a tab's list id and contact count come from
             // the first creation even after the lists reload.
             if (fragmentCache.containsKey(position)) {
@@ -579,19 +579,19 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 fragmentCache.put(position, fragment);
                 return fragment;
             } else {
-                ContactList2 list = ((ContactList2) contactLists
+                ContactList list = ((ContactList) contactLists
                         .get(position - 1));
                 int contactListId = list.contactListId;
 
                 ContactListFragment fragment = new ContactListFragment();
                 fragment.contactListListener = personListener;
-                fragment.selectionListener = contactListener;
+                fragment.selectionCallback = contactListener;
                 Bundle args = new Bundle();
                 args.putInt("arg_contactlist_id",
                         contactListId);
                 args.putInt("arg_num_contacts",
                         contactCount);
-                fragment.B0(args);
+                fragment.setArguments(args);
 
                 fragmentCache.put(position, fragment);
 
@@ -600,18 +600,18 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // One extra page for the all-contacts tab at position 0.
             return contactLists.size() + 1;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
-                    return N().getString(R.string.tab_title_all_contacts);
+                    return getResources().getString(R.string.tab_title_all_contacts);
                 default:
-                    return ((ContactList2) contactLists.get(position - 1)).name;
+                    return ((ContactList) contactLists.get(position - 1)).name;
             }
         }
     }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.a0_2;
 
 import app.database.AlarmDao;
 import app.database.Contact;
@@ -45,9 +44,9 @@ public class ContactPickerFragment extends DialogFragment
     }
     
     @Override
-    public final void Z(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.Z(savedInstanceState);
+        super.onCreate(savedInstanceState);
         
         // With no arguments the list id stays 0 and no contacts are excluded.
         if (getArguments() != null)
@@ -64,18 +63,12 @@ public class ContactPickerFragment extends DialogFragment
             final @Nullable Bundle savedInstanceState
     )
     {
-        if (a0_2.P(2))
-        {
-            toString();
-        }
-        
-        this.k0 = 0;
-        this.l0 = R.style.CustomDialog;
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
         
         View rootView = inflater.inflate(R.layout.fragment_addperson_list, container, false);
         final ListView listView = (ListView) rootView.findViewById(R.id.listView);
         
-        Context ctx = D();
+        Context ctx = getContext();
         DatabaseHelper dbHelper = new DatabaseHelper(ctx);
         
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -148,7 +141,7 @@ public class ContactPickerFragment extends DialogFragment
                 final String name = builder.toString();
                 
                 ContactAdapter.ContactItem item = new ContactAdapter.ContactItem();
-                item.contactId = contact.contactServerId;
+                item.contactId = contact.serverId;
                 item.displayName = name;
                 item.selected = false;
                 
@@ -158,7 +151,7 @@ public class ContactPickerFragment extends DialogFragment
         // The cursor is closed once all rows are copied into items, which the adapter then owns.
         cursor.close();
         
-        adapter = new ContactAdapter(D(), items);
+        adapter = new ContactAdapter(getContext(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -204,7 +197,7 @@ public class ContactPickerFragment extends DialogFragment
                     selectionListener.onContactsSelected(contactListId, ids);
                 }
                 
-                M0(false, false);
+                dismiss();
             }
         });
 
@@ -214,22 +207,22 @@ public class ContactPickerFragment extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                M0(false, false);
+                dismiss();
             }
         });
         
-        if (this.r0 != null)
+        if (this.getDialog() != null)
         {
-            this.r0.setTitle(getResources().getText(R.string.button_title_add_contact_to_list).toString());
+            this.getDialog().setTitle(getResources().getText(R.string.button_title_add_contact_to_list).toString());
         }
         
         return rootView;
     }
     
     @Override
-    public final void e0()
+    public final void onDetach()
     {
-        super.e0();
+        super.onDetach();
         // The listener is cleared so the fragment keeps no reference to it once torn down.
         selectionListener = null;
     }

@@ -13,7 +13,7 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactDetailActivity;
 
-import util.HolidayListener;
+import common.AdapterCaller;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +29,7 @@ public final class HolidayAdapter extends ArrayAdapter<HolidayInfo> {
 
     public LayoutInflater inflater;
     public List<HolidayInfo> holidays;
-    public HolidayListener listener;
+    public AdapterCaller listener;
     public boolean editable;
 
     public View.OnClickListener deleteClickListener = new View.OnClickListener() {
@@ -43,15 +43,15 @@ public final class HolidayAdapter extends ArrayAdapter<HolidayInfo> {
                 int idx = (Integer)view.getTag();
                 AlarmObjectContactDetailActivity activity = (AlarmObjectContactDetailActivity) listener;
                 activity.holidays.remove(idx);
-                activity.holidayListView.invalidateViews();
+                activity.holidayView.invalidateViews();
                 // The add button is hidden and disabled while any holiday remains, and comes back
                 // once the list is empty.
                 if (!activity.holidays.isEmpty()) {
-                    Objects.requireNonNull(XmobileApplication.instance);
+                    Objects.requireNonNull(XmobileApplication.config);
                     activity.addHolidayButton.setOnClickListener(null);
                     activity.addHolidayButton.setAlpha(0.0F);
                 } else {
-                    activity.addHolidayButton.setOnClickListener(activity.addHolidayClickListener);
+                    activity.addHolidayButton.setOnClickListener(activity.addHolidayListener);
                     activity.addHolidayButton.setAlpha(1.0F);
                 }
             }

@@ -34,33 +34,33 @@ public class PersonListFragment extends Fragment implements
         PersonListFragment fragment = new PersonListFragment();
         Bundle b = new Bundle();
         // Edit rights are read once, when the fragment is made, and stored in its arguments.
-        boolean canEdit = PushPreferences.alarmSession.canEdit();
+        boolean canEdit = PushPreferences.alarmSession.isContactListEditable();
         b.putBoolean("arg_can_edit", canEdit);
-        boolean canEditAbsent = PushPreferences.alarmSession.canEditAbsent();
+        boolean canEditAbsent = PushPreferences.alarmSession.isHoliday();
         b.putBoolean("arg_can_edit_absent", canEditAbsent);
-        fragment.B0(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     public void reloadPersons() {
-        // Each reload makes a new DAO and replaces the field without closing the old one; d0
-        // closes only the last one.
-        personRepo = new AlarmDao(D(),
+        // Each reload makes a new DAO and replaces the field without closing the old one;
+        // onDestroyView closes only the last one.
+        personRepo = new AlarmDao(getContext(),
                 1);
-        personRepo.openForRead();
+        personRepo.open();
         if (adapter == null) {
-            adapter = new PersonCursorAdapter(D(),
-                    personRepo.queryAll());
+            adapter = new PersonCursorAdapter(getContext(),
+                    personRepo.queryContacts());
         } else {
-            Cursor c = personRepo.queryAll();
+            Cursor c = personRepo.queryContacts();
             // swapCursor does not close the previous cursor.
             adapter.swapCursor(c);
         }
-        // Q is the fragment's root view; a reload before the view exists only refreshes the
-        // adapter, and any view lookup failure is ignored.
-        if (Q != null) {
+        // getView() is the fragment's root view; a reload before the view exists only refreshes
+        // the adapter, and any view lookup failure is ignored.
+        if (getView() != null) {
             try {
-                listView = Q.findViewById(android.R.id.list);
+                listView = getView().findViewById(android.R.id.list);
                 listView.setOnItemClickListener(this);
                 listView.setAdapter(adapter);
             } catch(Exception e) {
@@ -80,13 +80,13 @@ public class PersonListFragment extends Fragment implements
                 container, false);
         listView = view.findViewById(android.R.id.list);
 
-        personRepo = new AlarmDao(D(),
+        personRepo = new AlarmDao(getContext(),
                 1);
-        personRepo.openForRead();
+        personRepo.open();
         if (adapter == null) {
-            adapter = new PersonCursorAdapter(D(), personRepo.queryAll());
+            adapter = new PersonCursorAdapter(getContext(), personRepo.queryContacts());
         } else {
-            Cursor c = personRepo.queryAll();
+            Cursor c = personRepo.queryContacts();
             adapter.swapCursor(c);
         }
 
@@ -106,8 +106,8 @@ public class PersonListFragment extends Fragment implements
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cursor is detached before the DAO closes, so the list never reads from a closed
         // database.
         adapter.swapCursor(null);
@@ -115,15 +115,15 @@ public class PersonListFragment extends Fragment implements
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the listener makes item clicks do nothing after this point.
         this.listener = null;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         reloadPersons();
     }
 

@@ -24,6 +24,38 @@ public final class AppConfig extends StateProvider {
 
     }
 
+    public final AppInfo getAppInfo() {
+        return auth;
+    }
+
+    public final void setAppPart(AppInfo appInfo) {
+        auth = appInfo;
+    }
+
+    /**
+     * The object functions this build leaves out: the flavour's states.
+     */
+    public final String[] getExcludedFunctions() {
+        return getStates();
+    }
+
+    /**
+     * Test mode offers only the server's default test time.
+     */
+    public final boolean onlyDefaultTestTime() {
+        return true;
+    }
+
+    public final boolean allowZoneTest() {
+        return true;
+    }
+
+    /**
+     * The inactivity timer of this build does nothing.
+     */
+    public final void startActiveTimer() {
+    }
+
     /**
      * Returns an empty string, never null, while auth is unset.
      */

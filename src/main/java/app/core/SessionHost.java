@@ -1,6 +1,6 @@
 package app.core;
 
-import navigation.LocationHolder;
+import app.util.LocationHolder;
 
 /**
  * Contract for the object holding the user session, navigation and language.

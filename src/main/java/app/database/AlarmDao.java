@@ -7,13 +7,13 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import androidx.fragment.app.i0_2;
+import androidx.core.util.Pair;
 
 /**
  * Type 1 uses contact and contact_phones column sets; any other type uses group and alarm view
  * column sets in the same fields.
  */
-public final class AlarmDao extends i0_2 {
+public final class AlarmDao extends BaseDao {
     public String[] alarmColumns;
     public String[] contactColumns;
     public final int type;
@@ -200,12 +200,10 @@ public final class AlarmDao extends i0_2 {
      * Column indexes follow the non-type-1 alarmColumns order, not the view's own declaration
      * order; total_count is found by name.
      */
-    public static model.EncryptedData readAlarm(Cursor cursor) {
-        model.EncryptedData b = new model.EncryptedData();
+    public static Pair<AlarmObject, AlarmGroup> readAlarm(Cursor cursor) {
         AlarmObject alarmObject = new AlarmObject();
         AlarmGroup alarmGroup = new AlarmGroup();
-        b.alarmObject = alarmObject;
-        b.alarmGroup = alarmGroup;
+        Pair<AlarmObject, AlarmGroup> b = new Pair<>(alarmObject, alarmGroup);
         cursor.getLong(0);
         alarmGroup.groupType = cursor.getString(1);
         alarmGroup.groupRef = cursor.getString(2);

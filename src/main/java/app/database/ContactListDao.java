@@ -8,6 +8,8 @@ import android.provider.BaseColumns;
 
 import androidx.fragment.app.i0_2;
 
+import eu.dorrivik.service2.model.HolidayInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -202,6 +204,30 @@ public final class ContactListDao extends i0_2 {
         values.put("schedule_end", end);
         String where = String.format(Locale.getDefault(), "%s = %d", "_id", id);
         ((SQLiteDatabase) k).update("absentschedule", values, where, null);
+    }
+
+    /**
+     * Replaces every absentschedule row with the given holidays (start and end in seconds); a null
+     * list only clears the table. Always writes absentschedule, whatever this instance's type.
+     */
+    public final void saveHolidayInfos(List<HolidayInfo> holidays) {
+        SQLiteDatabase db = (SQLiteDatabase) k;
+        db.beginTransaction();
+        try {
+            db.delete("absentschedule", null, null);
+            if (holidays != null) {
+                for (HolidayInfo holiday : holidays) {
+                    ContentValues values = new ContentValues();
+                    values.put("schedule_id", holiday.getId());
+                    values.put("schedule_start", holiday.getStartDate());
+                    values.put("schedule_end", holiday.getEndDate());
+                    db.insert("absentschedule", null, values);
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import crypto.MasterKeyStore;
 import crypto.SecurePreferences;
-import storage.EncryptedData;
+import crypto.EncryptedData;
 
 public final class CredentialStore
 {
@@ -67,6 +67,28 @@ public final class CredentialStore
         }
 
         return ret;
+    }
+
+    /**
+     * Stores the iv and data under alias, replacing an entry with the same alias (ignoring case).
+     */
+    public static void storeData(Context context, String alias, EncryptedData encryptedData)
+    {
+        EntryList dataList = loadDataList(context);
+        if (dataList == null)
+        {
+            dataList = new EntryList();
+        }
+        removeEntry(dataList, alias);
+
+        StoredEntry entry = new StoredEntry();
+        entry.alias = alias;
+        entry.key = Base64.encodeToString(encryptedData.data, Base64.DEFAULT);
+        entry.iv = Base64.encodeToString(encryptedData.iv, Base64.DEFAULT);
+        dataList.entries.add(entry);
+
+        SharedPreferences sharedPrefs = getEncryptedPreferences(context);
+        sharedPrefs.edit().putString(DATA_LIST_PREFS_KEY, new Gson().toJson(dataList)).apply();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import eu.dorrivik.service2.model.LogLine;
@@ -28,9 +30,10 @@ import base.BaseFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import preferences.PreferenceStore;
 import app.result.LogLinesResult2;
 import app.session.PushPreferences;
+import log.alarm.OrderComparator;
+import log.alarm.TimeStampComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +62,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
      */
     public void requestLogLines(final String logFrom,final boolean forward)
     {
-        FragmentActivity activity = A();
+        FragmentActivity activity = getActivity();
         String dirText = "back";
         if (forward)
         {
@@ -100,7 +103,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
                     line.setOrder(Integer.parseInt(n));
                 }
             }
-            Collections.sort(logLines, new LogOrderComparator());
+            Collections.sort(logLines, new OrderComparator());
             if (!reverse)
             {
                 Collections.reverse(logLines);
@@ -112,7 +115,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
             boolean z = !this.sortNewestFirst;
             try
             {
-                Collections.sort(logLines, new TimeStampComparator2());
+                Collections.sort(logLines, new TimeStampComparator());
                 if (!z)
                 {
                     Collections.reverse(logLines);
@@ -125,16 +128,16 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     @Override
-    public void Z(final Bundle savedInstanceState)
+    public void onCreate(final Bundle savedInstanceState)
     {
-        super.Z(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a0(final Menu menu)
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater)
     {
         // Item id 1 is what h0 checks to toggle the sort direction.
-        this.register = menu.add(0, 1, 0, Q(R.string.menu_about));
+        this.register = menu.add(0, 1, 0, getString(R.string.menu_about));
         // Value 2 is SHOW_AS_ACTION_ALWAYS, keeping the sort toggle in the action bar.
         this.register.setShowAsAction(2);
         int resId = R.drawable.ic_sort_down;
@@ -148,15 +151,15 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
     @Override
     public View onCreateView(final LayoutInflater   inflater,final ViewGroup container,Bundle   bundle)
     {
-        this.g0 = inflater.inflate(R.layout.alarmobjectlog, container, false);
-        this.D0();
+        this.rootView = inflater.inflate(R.layout.alarmobjectlog, container, false);
+        this.initViews();
         Objects.requireNonNull(XmobileApplication.config);
-        this.N().getString(R.string.cl);
-        PushPreferences.instance.reference.getReference();
-        this.prefs = PreferenceStore.getSharedPreferences(this.A());
+        this.getResources().getString(R.string.cl);
+        PushPreferences.alarmSession.details.getReference();
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         // Defaults to newest first when the preference was never saved.
         this.sortNewestFirst = this.prefs.getBoolean("SortNewOnTop", true);
-        this.refreshLayout = (SwipeRefreshLayout)this.g0.findViewById(R.id.swipeContainer);
+        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.swipeContainer);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
@@ -175,14 +178,14 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
                 }
             }
         });
-        this.logView = (ListView)this.g0.findViewById(R.id.loglines);
-        this.noLogView = (TextView)this.g0.findViewById(R.id.no_log);
+        this.logView = (ListView)this.rootView.findViewById(R.id.loglines);
+        this.noLogView = (TextView)this.rootView.findViewById(R.id.no_log);
         this.noLogView.setVisibility(8);
 
         // The adapter shares this list, so later changes to logLines show after
         // notifyDataSetChanged.
         this.logLines = new ArrayList<>();
-        this.adapter = new LogLineAdapter(this.A(), this.logLines, true);
+        this.adapter = new LogLineAdapter(this.getActivity(), this.logLines, true);
         this.logView.setAdapter(this.adapter);
         if (this.adapter.getCount() > 0 && !this.sortNewestFirst)
         {
@@ -190,30 +193,30 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         }
         // Paging by scrolling to the end is only wired up when not disabled in the push
         // preferences.
-        if (!PushPreferences.instance.scrollPagingDisabled) {
+        if (!PushPreferences.alarmSession.scrollLoadingDisabled) {
             this.logView.setOnScrollListener(this);
         }
         this.logView.setOnItemClickListener(this);
-        return this.g0;
+        return this.rootView;
     }
 
     @Override
-    public void i0()
+    public void onPause()
     {
-        super.i0();
+        super.onPause();
         EventBus.getDefault().unregister(this);
-        this.M0();
+        this.hideProgress();
     }
 
     @Override
-    public void j0()
+    public void onResume()
     {
-        super.j0();
+        super.onResume();
         EventBus.getDefault().register(this);
         // Only an empty list triggers a fresh load on resume; existing lines are kept.
         if (this.logLines == null || this.logLines.size() == 0)
         {
-            this.O0();
+            this.showProgress();
             // A null start with the current sort direction fetches the first page.
             this.requestLogLines(null, this.sortNewestFirst);
         }
@@ -221,13 +224,13 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     @Override
-    public void m0() {
-        this.O = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void l0() {
-        this.O = true;
+    public void onStart() {
+        super.onStart();
         this.adapter.notifyDataSetChanged();
     }
 
@@ -273,9 +276,9 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         LogLine logLine = this.logLines.get(position);
         if (logLine.getDetails() == null || logLine.getDetails().size() == 0) {
         } else {
-            Intent sessionFormActivity = new Intent(this.A(), SessionFormActivity.class);
+            Intent sessionFormActivity = new Intent(this.getActivity(), SessionFormActivity.class);
             sessionFormActivity.putExtra("model", (Parcelable)logLine);
-            this.J0(sessionFormActivity);
+            this.startActivity(sessionFormActivity);
         }
     }
 
@@ -283,17 +286,16 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
     public void onResult(LogLinesResult2 event) {
         // Any result, including an error code, ends the progress indicator; only code 200 updates
         // the list.
-        this.M0();
+        this.hideProgress();
         this.refreshLayout.setRefreshing(false);
         if (event.getCode() != 200) {
         } else {
             this.refreshLayout.setRefreshing(false);
             if (event.logLines == null || event.logLines.size() == 0) {
-                Toast.makeText(this.A(), R.string.no_new_log, 0).show();
+                Toast.makeText(this.getActivity(), R.string.no_new_log, 0).show();
             } else {
-                // count is the batch size, including lines that turn out to be duplicates and are
-                // skipped.
-                int count = event.logLines.size();
+                // count is the number of lines actually added; duplicates are skipped.
+                int count = 0;
                 for (LogLine logLine : event.logLines) {
                     boolean found = false;
                     String id = logLine.getId();
@@ -313,6 +315,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
                     }
                     if (found) continue;
                     this.logLines.add(logLine);
+                    count++;
                 }
                 // The merged list is resorted as a whole, so new lines land in their place by
                 // order or timestamp.
@@ -343,7 +346,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
     }
 
     @Override
-    public boolean h0(final MenuItem item)
+    public boolean onOptionsItemSelected(final MenuItem item)
     {
         if (item.getItemId() != 1) {
             return false;

@@ -146,9 +146,9 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
       
       for (int i = 0; i < testStates.size(); i++) {
         ObjectTestState testState = testStates.get(i);
-        TableRow row = new TableRow(A());
+        TableRow row = new TableRow(getActivity());
         
-        RelativeLayout newRow = (RelativeLayout) G().inflate(R.layout.test_row, row, false);
+        RelativeLayout newRow = (RelativeLayout) getLayoutInflater().inflate(R.layout.test_row, row, false);
         CheckBox checkBox = newRow.findViewById(R.id.checkTest);
         TextView entityName = newRow.findViewById(R.id.checkTestTextView);
         
@@ -167,8 +167,8 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
         deviceList.addView(row, rowParams);
       }
     } else {
-      TableRow row = new TableRow(A());
-      LinearLayout emptyRow = (LinearLayout) G().inflate(R.layout.staterow_empty, row, false);
+      TableRow row = new TableRow(getActivity());
+      LinearLayout emptyRow = (LinearLayout) getLayoutInflater().inflate(R.layout.staterow_empty, row, false);
       TextView empty = emptyRow.findViewById(R.id.empty_row);
       empty.setText(no_msg);
       row.addView(emptyRow);
@@ -227,7 +227,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
   }
   
   public final void requestTestState() {
-    ObjectTestIntentService.startGetObjectState(A());
+    ObjectTestIntentService.startGetObjectState(getActivity());
   }
   
   /**
@@ -268,7 +268,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     }
     
     if (atLeastOne && message != null) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(A());
+      AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       builder.setMessage(message);
       // Each listener is tagged with its button index, 0 for OK and 1 for cancel.
       builder.setPositiveButton(android.R.string.ok, new TestStateClickListener(this, 0));
@@ -309,10 +309,10 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     RelativeLayout selectTimeFrame = rootView.findViewById(R.id.timeSelectFrame);
     // Show select time
     if (details.getTimes() != null) {
-      Context context = A();
+      Context context = getActivity();
       // With one option or none, the spinner stays hidden and sendTestUpdate sends time 0.
       if (null != context && details.getTimes().size() > 1) {
-        ArrayAdapter<TestTimeOption> dataAdapter = new ArrayAdapter<>(A(), android.R.layout.simple_spinner_item, details.getTimes());
+        ArrayAdapter<TestTimeOption> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, details.getTimes());
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         timeSelect.setAdapter(dataAdapter);
         selectTimeFrame.setVisibility(View.VISIBLE);
@@ -377,10 +377,12 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     if (show)
       inTestBar.setVisibility(View.VISIBLE);
     
-    // The checked value also goes through the checkAllBox listener, which is not guarded by
-    // updatingChecks here.
+    // Set without triggering the checkAllBox listener, so the device and group boxes keep their
+    // real state.
     Boolean checked = isAllInTest();
+    updatingChecks = true;
     checkAllBox.setChecked(checked);
+    updatingChecks = false;
   }
   
   /**
@@ -435,7 +437,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     
     Position position = null;
     // Prepare position object if location is known
-    Location location = locationProvider.location;
+    Location location = locationProvider.lastLocation;
     
     if (location != null) {
       position = new Position();
@@ -447,7 +449,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     // Show progress screen
     showProgress();
     
-    ObjectTestIntentService.startSetObjectState(A(), time, position, stateHolder.testState.getDevices(), stateHolder.testState.getAlarmGroups());
+    ObjectTestIntentService.startSetObjectState(getActivity(), time, position, stateHolder.testState.getDevices(), stateHolder.testState.getAlarmGroups());
   }
   
   public final void hideZoneTestButton() {
@@ -464,14 +466,14 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     // The layout must be inflated first, because everything below looks views up in rootView.
     rootView = inflater.inflate(R.layout.alarmobjecttest, container, false);
     
-    D0();
+    initViews();
     
     // start invisible
     View testContainer = rootView.findViewById(R.id.test_container);
     testContainer.setVisibility(View.GONE);
     
-    if (null != A())
-      contentView = A().getWindow().getDecorView().findViewById(android.R.id.content);
+    if (null != getActivity())
+      contentView = getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
     
     inTestBar = rootView.findViewById(R.id.inTestBar);
     inTestBar.setVisibility(View.INVISIBLE);
@@ -490,9 +492,9 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     updatingChecks = false;
     
     // get the location holder from the application
-    if (null != A()) {
+    if (null != getActivity()) {
       // The application object must implement SessionHost, or this cast throws.
-      SessionHost activity = (SessionHost) A().getApplication();
+      SessionHost activity = (SessionHost) getActivity().getApplication();
       locationProvider = activity.getNavigation();
     }
     
@@ -500,13 +502,13 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
   }
   
   @Override
-  public final void Z(Bundle savedInstanceState) {
-    super.Z(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
   
   @Override
-  public final void i0() {
-    super.i0();
+  public final void onPause() {
+    super.onPause();
     hideProgress(); // sluit spinner
     // Unregisters so that results arriving while the fragment is not active are not delivered to
     // it.
@@ -514,8 +516,8 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
   }
   
   @Override
-  public final void j0() {
-    super.j0();
+  public final void onResume() {
+    super.onResume();
     
     // Registers before any request is issued, so the result event is not missed.
     EventBus.getDefault().register(this);
@@ -632,7 +634,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
       case R.id.buttonZoneTest:
         if (XmobileApplication.config.onlyDefaultTestTime())
           showProgress();
-        ObjectTestIntentService.startGetZones(A(), null);
+        ObjectTestIntentService.startGetZones(getActivity(), null);
         break;
       case R.id.buttonExtendTest:
         if (XmobileApplication.config.onlyDefaultTestTime())
@@ -676,7 +678,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
       if (result.setTestState.getResultCode().equalsIgnoreCase("NotInRange")) {
         String message = result.setTestState.getResultText();
         if (null != message && message.length() > 0) {
-          DialogUtil.showMessage(A(), message);
+          DialogUtil.showMessage(getActivity(), message);
           
           // Request refresh in background
           requestTestState();
@@ -701,13 +703,12 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
         String snackbarMessage = result.setTestState.getResultText();
         if (null != snackbarMessage && snackbarMessage.length() > 0) {
           if (null != snackbar && snackbar.isShown())
-            snackbar.b(3);
+            snackbar.dismiss();
           if ("Ok".equals(result.setTestState.getResultCode())) {
             if (null != contentView) {
               int duration = Snackbar.LENGTH_LONG;
               snackbar = Snackbar.make(contentView, snackbarMessage, duration);
-              TextView view = snackbar.c.findViewById(R.id.snackbar_text);
-              snackbar.k();
+              snackbar.show();
             }
           }
         }
@@ -738,14 +739,14 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     // Results with a non-200 code do nothing apart from hiding the progress.
     if (result.getCode() == 200) {
       Class<?> clas = AlarmObjectTestZonesActivity.class;
-      Intent intent = new Intent(A(), clas);
+      Intent intent = new Intent(getActivity(), clas);
       intent.putExtra("model", result);
       
       String resultCode = result.testZones.getResultCode();
       
       // result codes "Ok", "NoPerm", "NotFound", "NotInTest"
       if (resultCode.equals("Ok"))
-        J0(intent);
+        startActivity(intent);
       else {
         int dialogMsg;
         if ("NoPerm".equals(resultCode)) {
@@ -758,7 +759,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
           dialogMsg = R.string.zone_test_unknown_error;
         }
         
-        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(A());
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         alertBuilder.setTitle(R.string.dialog_title_zone_test_error);
         alertBuilder.setMessage(dialogMsg);
         alertBuilder.setIcon(R.drawable.function_test);
@@ -766,7 +767,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
         
         // Add a close button and its listener
         alertBuilder.setPositiveButton(android.R.string.ok, new NoOpClickListener());
-        androidx.appcompat.app.AlertDialog alert = alertBuilder.a();
+        androidx.appcompat.app.AlertDialog alert = alertBuilder.create();
         alert.show();
       }
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.NotificationResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Accepts notifications up to the given message time, then continues with AlarmObjectsRequest.
@@ -29,7 +30,7 @@ public final class AcceptNotificationsRequest extends ApiRequest<NotificationRes
         NotificationIntentService.enqueueWork(context, getNotificationsIntent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(NotificationResult result) {
         this.result = result;
         handleResult();

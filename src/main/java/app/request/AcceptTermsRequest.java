@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.AcceptTermsResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Records acceptance of the terms, then always chains into AlarmObjectsRequest so the object list
@@ -21,7 +22,7 @@ public final class AcceptTermsRequest extends ApiRequest<AcceptTermsResult> {
                 .setAction("eu.quatelor.x_mobileapp.services.apprest.action.ACTION_ACCEPT_TERMS"));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(AcceptTermsResult result) {
         this.result = result;
         handleResult();

@@ -8,6 +8,7 @@ import app.result.AppRestResultHolder;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -40,7 +41,7 @@ public final class AlarmAddressSetRequest extends ApiRequest {
     JobIntentService.enqueueWork(context, AlarmObjectEditIntentService.class, 1100, intent);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final AppRestResultHolder result) {
     this.result = result;
 

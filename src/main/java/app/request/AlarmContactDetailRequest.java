@@ -7,6 +7,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactDetailActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Objects;
 
@@ -31,17 +32,17 @@ public final class AlarmContactDetailRequest extends ApiRequest<HolidayInfoResul
   @Override
   public final void onAction() {
 
-    final Intent output = new Intent(this.dispatcher.context, AlarmObjectContactDetailActivity.class);
+    final Intent output = new Intent(this.owner.context, AlarmObjectContactDetailActivity.class);
     output.putExtra("model", result);
 
     Objects.requireNonNull(XmobileApplication.config);
     // The contacts list and its id are always sent as null.
     output.putParcelableArrayListExtra("contacts_list", (null));
     output.putExtra("contacts_list_id", (String) (null));
-    this.dispatcher.context.startActivity(output);
+    this.owner.context.startActivity(output);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final HolidayInfoResult result) {
     this.result = result;
 

@@ -6,15 +6,18 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.core.util.Pair;
+
 import app.database.AlarmDao;
 import app.database.AlarmGroup;
-import app.database.AlarmObject2;
+import app.database.AlarmObject;
 import app.database.DatabaseManager;
 import app.result.ServiceResponse;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Objects;
 
@@ -27,12 +30,12 @@ public final class AlarmObjectsRequest extends ApiRequest<ServiceResponse> {
   @Override
   public final void onAction() {
     Objects.requireNonNull(XmobileApplication.config);
-    final Intent intent = new Intent(this.dispatcher.context, AlarmObjectsActivity.class);
-    final Context context = this.dispatcher.context;
+    final Intent intent = new Intent(this.owner.context, AlarmObjectsActivity.class);
+    final Context context = this.owner.context;
 
     if (context instanceof Activity) {
       context.startActivity(intent);
-      ((Activity) this.dispatcher.context).finish();
+      ((Activity) this.owner.context).finish();
     }
   }
 
@@ -51,7 +54,7 @@ public final class AlarmObjectsRequest extends ApiRequest<ServiceResponse> {
   /**
    * The result is never stored here, so getNextRequest depends on one set elsewhere.
    */
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final ServiceResponse result) {
   }
 
@@ -70,10 +73,10 @@ public final class AlarmObjectsRequest extends ApiRequest<ServiceResponse> {
 
     // Only a total of exactly one alarm object across all services leads on to its details.
     if (count == 1) {
-      DatabaseManager dbm = new DatabaseManager(this.dispatcher.context);
+      DatabaseManager dbm = new DatabaseManager(this.owner.context);
       SQLiteDatabase database = dbm.database;
-      if (!dbm.isOpen) {
-        dbm.openDatabase();
+      if (!dbm.opened) {
+        dbm.open();
         database = dbm.database;
       }
       Cursor cursor = database.query("alarmview", new String[]{
@@ -86,15 +89,15 @@ public final class AlarmObjectsRequest extends ApiRequest<ServiceResponse> {
       // With a count of one, the first row sorted by group name is taken as that object.
       cursor.moveToFirst();
 
-      r5.d alarmPair = AlarmDao.readAlarm(cursor);
+      Pair<AlarmObject, AlarmGroup> alarmPair = AlarmDao.readAlarm(cursor);
       cursor.close();
-      if (dbm.isOpen) {
-        dbm.closeDatabase();
+      if (dbm.opened) {
+        dbm.close();
       }
 
-      AlarmGroup group = (AlarmGroup) alarmPair.b;
-      AlarmObject2 alarm = (AlarmObject2) alarmPair.a;
-      return new ObjectDetailsRequest(group.type, group.ref, alarm.ref, alarm.alarmCount);
+      AlarmGroup group = (AlarmGroup) alarmPair.second;
+      AlarmObject alarm = (AlarmObject) alarmPair.first;
+      return new ObjectDetailsRequest(group.groupType, group.groupRef, alarm.ref, alarm.alarmCount);
     } else {
       return null;
     }

@@ -99,11 +99,7 @@ public abstract class ApiRequest<T extends AppRestBaseResult> {
                                 ((ResultListener) disp.context).receive(this);
                             }
                         } else {
-                            // When handleError returns false, a ResultListener context can be
-                            // notified twice, once here and once below.
-                            if (!disp.handleError(owner.context, failed)) {
-                                ((ResultListener) disp.context).receive(this);
-                            }
+                            disp.handleError(owner.context, failed);
                             if (null != disp.context && disp.context instanceof ResultListener) {
                                 ((ResultListener) disp.context).receive(this);
                             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ObjectSupportedServiceListResult;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -49,7 +50,7 @@ public final class AssistanceRequest extends ApiRequest<ObjectSupportedServiceLi
         JobIntentService.enqueueWork(context, AlarmObjectAssistanceIntentService.class, 20200615, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ObjectSupportedServiceListResult result) {
         this.result = result;
         handleResult();

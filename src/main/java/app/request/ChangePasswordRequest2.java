@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ChangePasswordResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends the current password, the new one and the captcha to the authentication service for a
@@ -36,7 +37,7 @@ public final class ChangePasswordRequest2 extends ApiRequest<ChangePasswordResul
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ChangePasswordResult result) {
         this.result = result;
         handleResult();

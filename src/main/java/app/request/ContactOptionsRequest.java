@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ContactListsResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Requests contact lists with options from the contact service.
@@ -24,9 +25,9 @@ public final class ContactOptionsRequest extends ApiRequest<ContactListsResult>{
   }
 
   /**
-   * No thread mode is given, so this runs on the posting thread.
+   * Delivered on the main thread, so handleResult runs where UI work is allowed.
    */
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final ContactListsResult result) {
     this.result = result;
     this.handleResult();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.DeleteAccountResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends the password and captcha to the authentication service to delete the account.
@@ -31,7 +32,7 @@ public final class DeleteAccountRequest2 extends ApiRequest<DeleteAccountResult>
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(DeleteAccountResult result) {
         this.result = result;
         handleResult();

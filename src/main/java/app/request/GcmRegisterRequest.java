@@ -29,7 +29,7 @@ public final class GcmRegisterRequest extends ApiRequest {
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, GcmRegisterService.class);
     intent.setAction("register");
     // Enqueued with job id 1123050.

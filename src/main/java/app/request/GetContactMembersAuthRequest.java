@@ -6,6 +6,7 @@ import android.content.Intent;
 import eu.dorrivik.service2.Contants;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fetches contact members of one contact type with the "Direct" auth type.
@@ -36,7 +37,7 @@ public final class GetContactMembersAuthRequest extends ApiRequest<ContactIntent
         ContactIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ContactIntentService.ContactMembersResult result) {
         this.result = result;
         handleResult();

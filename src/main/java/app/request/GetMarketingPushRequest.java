@@ -7,6 +7,7 @@ import app.result.MarketingPushResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 import eu.quatelor.x_mobileapp.ui.general.settings.SettingsActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -36,7 +37,7 @@ public final class GetMarketingPushRequest extends ApiRequest<MarketingPushResul
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(MarketingPushResult result) {
         this.result = result;
         handleResult();

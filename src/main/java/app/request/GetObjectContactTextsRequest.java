@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ContactTextsResult;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fetches object contact texts from the permission service; no extras are sent.
@@ -22,7 +23,7 @@ public final class GetObjectContactTextsRequest extends ApiRequest<ContactTextsR
         PermissionIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ContactTextsResult result) {
         this.result = result;
         handleResult();

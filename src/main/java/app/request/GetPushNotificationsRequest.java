@@ -7,6 +7,7 @@ import app.result.NotificationsResult;
 import eu.quatelor.x_mobileapp.services.apprest.NotificationIntentService;
 import eu.quatelor.x_mobileapp.ui.general.notifications.NotificationActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Reads the push notifications and shows them in NotificationActivity.
@@ -43,10 +44,10 @@ public final class GetPushNotificationsRequest extends ApiRequest<NotificationsR
         Context c = this.owner.context;
         Intent intent = new Intent(c, NotificationIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_PUSH_NOTIFICATIONS");
-        NotificationIntentService.enqueue(c, intent);
+        NotificationIntentService.enqueueWork(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(NotificationsResult result) {
         this.result = result;
         handleResult();

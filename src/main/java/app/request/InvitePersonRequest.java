@@ -8,6 +8,7 @@ import app.result.EmptyResult;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * All fields are final and fixed at construction, so one instance always sends the same
@@ -44,7 +45,7 @@ public final class InvitePersonRequest extends ApiRequest<EmptyResult> {
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction("nl.dorrivik.dorrivik.service.action.ACTION_INVITE_PERSON");
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_ID", contactId);
-        intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_EMAIL", toEmail);
+        intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_NAME", toEmail);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_FROM_NAME", fromName);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_EMAIL", email);
         intent.putExtra("nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_COMMENT", comment);
@@ -54,7 +55,7 @@ public final class InvitePersonRequest extends ApiRequest<EmptyResult> {
         ContactIntentService.enqueueWork(context, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(EmptyResult result) {
         this.result = result;
         handleResult();

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
  * Type literal for use in detecting {@link RequestResultListener}
  * implementations.
  */
-public final class ListenerTypeToken extends TypeToken<RequestResultListener> {
+public final class ListenerTypeToken extends TypeToken<ResultPredicate> {
 }

@@ -32,7 +32,7 @@ public final class LoginRequest2 extends ApiRequest {
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, AuthenticationIntentService.class);
     intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.LOGIN");
     intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PASSWORD", password);

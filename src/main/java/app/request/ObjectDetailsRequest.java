@@ -13,6 +13,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class ObjectDetailsRequest extends ApiRequest<AlarmDetailsResult> {
   public final void onAction() {
     if (this.startAsActivity) {
       final Intent intent = buildIntent();
-      final Context context = this.dispatcher.context;
+      final Context context = this.owner.context;
 
       // A non-Activity context cannot start for result, so nothing is opened then.
       if (context instanceof Activity) {
@@ -139,13 +140,13 @@ public final class ObjectDetailsRequest extends ApiRequest<AlarmDetailsResult> {
     final List<String> functions = result.alarmObjectDetails.getFunctions();
     result.alarmObjectDetails.setFunctions(filterFunctions(functions, XmobileApplication.config.getExcludedFunctions()));
 
-    final Intent intent = new Intent(this.dispatcher.context, ObjectDetailNavigationActivity.class);
+    final Intent intent = new Intent(this.owner.context, ObjectDetailNavigationActivity.class);
     intent.putExtra("model", (Parcelable) result.alarmObjectDetails);
 
     return intent;
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final AlarmDetailsResult result) {
     this.result = result;
 
@@ -158,20 +159,20 @@ public final class ObjectDetailsRequest extends ApiRequest<AlarmDetailsResult> {
 
         // Store the loaded object as the current alarm session
         final AlarmSession alarmSession = new AlarmSession();
-        alarmSession.alarmObjectDetails = this.result.alarmObjectDetails;
-        alarmSession.authRef = this.authRef;
+        alarmSession.details = this.result.alarmObjectDetails;
+        alarmSession.objectType = this.authRef;
 
-        // Fields are copied across as they stand: authType goes to alarmObjectId and ownerId to
-        // lastAuthType.
-        alarmSession.alarmObjectId = this.authType;
+        // The services send objectName as AuthType and objectType as AuthRef; ownerId (the alarm
+        // count) goes to statusCode.
+        alarmSession.objectName = this.authType;
 
-        alarmSession.lastAuthType = this.ownerId;
+        alarmSession.statusCode = this.ownerId;
         alarmSession.setDemoMode(PushPreferences.alarmSession.demoMode);
 
         // Any failure here, such as null details or states, is swallowed and leaves the previous
         // session unchanged.
-        alarmSession.confirmed = (this.result.alarmObjectDetails.getAvailableStates().contains("alarm")) || (this.result.alarmObjectDetails.getAvailableStates().contains("test"));
-        alarmSession.silenced = (this.result.alarmObjectDetails.getAvailableStates().contains("open"))
+        alarmSession.isConfirmed = (this.result.alarmObjectDetails.getAvailableStates().contains("alarm")) || (this.result.alarmObjectDetails.getAvailableStates().contains("test"));
+        alarmSession.isSilenced = (this.result.alarmObjectDetails.getAvailableStates().contains("open"))
             || (this.result.alarmObjectDetails.getAvailableStates().contains("opened"))
             || (this.result.alarmObjectDetails.getAvailableStates().contains("close"))
             || (this.result.alarmObjectDetails.getAvailableStates().contains("closed"));

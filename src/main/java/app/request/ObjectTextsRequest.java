@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ObjectTextsResult;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Takes no parameters; the action string alone selects the operation in the log service.
@@ -20,7 +21,7 @@ public final class ObjectTextsRequest extends ApiRequest<ObjectTextsResult> {
                 .setAction("eu.quatelor.x_mobileapp.services.apprest.logintentservice.action.ACTION_GET_OBJECT_TEXTS"));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ObjectTextsResult result) {
         this.result = result;
         handleResult();

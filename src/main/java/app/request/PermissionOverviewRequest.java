@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.AlarmObjectResult;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Uses startService instead of enqueueWork, unlike the other requests; the result arrives through
@@ -21,7 +22,7 @@ public final class PermissionOverviewRequest extends ApiRequest<AlarmObjectResul
                 .setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECT_OVERVIEW"));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(AlarmObjectResult result) {
         this.result = result;
         handleResult();

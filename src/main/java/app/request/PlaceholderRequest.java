@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.result.PlaceholderResult;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * attach always throws, so this request never sends anything.
@@ -19,7 +20,7 @@ public final class PlaceholderRequest extends ApiRequest<PlaceholderResult> {
         throw null;
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(PlaceholderResult result) {
         this.result = result;
         handleResult();

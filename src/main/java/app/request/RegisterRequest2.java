@@ -8,6 +8,7 @@ import app.result.ErrorResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.register.RegistrationSubmittedActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Registers an account and, on success, shows the submitted screen.
@@ -28,7 +29,7 @@ public final class RegisterRequest2 extends ApiRequest {
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, AuthenticationIntentService.class);
     intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.REGISTER");
     // The userId is sent under the username extra key.
@@ -41,19 +42,19 @@ public final class RegisterRequest2 extends ApiRequest {
   @Override
   public final void onAction() {
 
-    final Intent intent = new Intent(this.dispatcher.context, RegistrationSubmittedActivity.class);
+    final Intent intent = new Intent(this.owner.context, RegistrationSubmittedActivity.class);
     intent.putExtra("param_extra_user_id", this.userId);
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
 
     // The current screen is finished after starting the next one, so back does not return to the
     // registration form.
     if (context instanceof Activity) {
       context.startActivity(intent);
-      ((Activity) this.dispatcher.context).finish();
+      ((Activity) this.owner.context).finish();
     }
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final ErrorResult result) {
     this.result = result;
 

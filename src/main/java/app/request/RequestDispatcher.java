@@ -1,5 +1,6 @@
 package app.request;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -94,24 +95,27 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
             if (!cancelled) {
                 nextRequest.host = this;
                 nextRequest.attach(this);
+                // A follow-up that does not wait for a result is finished at once, as start does.
+                if (!nextRequest.registered) nextRequest.handleResult();
             }
             return;
         }
 
-        if (context instanceof RequestFallbackActivity) {
-            nextRequest = ((RequestFallbackActivity) context).fallbackRequest(request);
+        if (context instanceof RequestFactory) {
+            nextRequest = ((RequestFactory) context).createRequest(request);
             if (nextRequest != null) {
                 if (!cancelled) {
                     nextRequest.host = this;
                     nextRequest.attach(this);
+                    if (!nextRequest.registered) nextRequest.handleResult();
                 }
                 return;
             }
         }
 
         // Listeners declared with a type argument matching this request class are asked first. If
-        // none consumes the result, consumeResult is asked again without the type check.
-        if (context instanceof RequestResultListener) {
+        // none consumes the result, test is asked again without the type check.
+        if (context instanceof ResultPredicate) {
             Type listenerType = new ListenerTypeToken().getType();
             for (Type anInterface : context.getClass().getGenericInterfaces()) {
                 if (!(anInterface instanceof ParameterizedType)) continue;
@@ -119,13 +123,13 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 if (parameterizedType.getRawType() != listenerType) continue;
                 for (Type typeArgument : parameterizedType.getActualTypeArguments()) {
                     if (request.getClass().equals((Class<?>) typeArgument)) {
-                        if (((RequestResultListener) context).consumeResult(request)) {
+                        if (((ResultPredicate) context).test(request)) {
                             return;
                         }
                     }
                 }
             }
-            if (((RequestResultListener) context).consumeResult(request)) {
+            if (((ResultPredicate) context).test(request)) {
                 return;
             }
         }
@@ -168,14 +172,14 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
             case "TermsNotAccepted":
                 if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
                 Intent pendingIntent = new Intent(ctx, AcceptTermsActivity.class);
-                ctx.startActivity(pendingIntent);
+                startScreen(ctx, pendingIntent);
                 break;
 
             case "PasswordExpiredOrNotValid":
                 if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
                 Intent changePasswordIntent = new Intent(ctx, ChangePasswordActivity.class);
                 changePasswordIntent.putExtra("model", result);
-                ctx.startActivity(changePasswordIntent);
+                startScreen(ctx, changePasswordIntent);
                 break;
 
             case "LoginAgain":
@@ -198,7 +202,7 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 if (showUnlockActivity) {
                     Intent pending = new Intent(ctx, UnlockActivity.class);
                     pending.putExtra("model", result);
-                    ctx.startActivity(pending);
+                    startScreen(ctx, pending);
                 }
                 break;
 
@@ -209,7 +213,7 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 }else{
                     Intent passIntent = new Intent(ctx, CredentialsActivity.class);
                     passIntent.putExtra("model", result);
-                    ctx.startActivity(passIntent);
+                    startScreen(ctx, passIntent);
 
                 }
                 break;
@@ -249,6 +253,14 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
         }
 
         return true;
+    }
+
+    /**
+     * Opens a screen from the context; from the application context it needs a new task.
+     */
+    private static void startScreen(Context ctx, Intent intent) {
+        if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(intent);
     }
 
     /**

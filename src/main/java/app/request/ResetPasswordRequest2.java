@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ThrowableResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Submits a password reset for a username together with its captcha.
@@ -24,7 +25,7 @@ public final class ResetPasswordRequest2 extends ApiRequest {
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, AuthenticationIntentService.class);
     intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CAPTCHA", this.captcha);
     intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.USERNAME", this.username);
@@ -33,7 +34,7 @@ public final class ResetPasswordRequest2 extends ApiRequest {
     AuthenticationIntentService.enqueueWork(context, intent);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final ThrowableResult result) {
     this.result = result;
 

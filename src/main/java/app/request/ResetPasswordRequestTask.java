@@ -8,6 +8,7 @@ import app.result.ResponseDefaultResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import eu.quatelor.x_mobileapp.ui.account.resetpassword.ResetPasswordActivity;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Gets a password reset captcha and opens the reset screen for the user.
@@ -25,7 +26,7 @@ public final class ResetPasswordRequestTask extends ApiRequest<ResponseDefaultRe
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, AuthenticationIntentService.class);
     // The captcha is always null here, and the user is not sent with this request.
     intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CAPTCHA", this.captcha);
@@ -35,18 +36,18 @@ public final class ResetPasswordRequestTask extends ApiRequest<ResponseDefaultRe
 
   @Override
   public final void onAction() {
-    final Intent intent = new Intent(this.dispatcher.context, ResetPasswordActivity.class);
+    final Intent intent = new Intent(this.owner.context, ResetPasswordActivity.class);
     intent.putExtra("captcha_image", this.result.getCaptchaImage());
     intent.putExtra("user", this.user);
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
 
     if (context instanceof Activity) {
       context.startActivity(intent);
-      ((Activity) this.dispatcher.context).finish();
+      ((Activity) this.owner.context).finish();
     }
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final ResponseDefaultResult result) {
     this.result = result;
 

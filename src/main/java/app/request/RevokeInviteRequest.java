@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.StatusResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Only the contact id is sent. The action string, including its trailing underscore, must match
@@ -29,7 +30,7 @@ public final class RevokeInviteRequest extends ApiRequest<StatusResult> {
         ContactIntentService.enqueueWork(context, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(StatusResult result) {
         this.result = result;
         handleResult();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.SecurityInfoResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The app type is always sent, even when null, and the contact service reads it alongside the
@@ -30,7 +31,7 @@ public final class SecurityInfoRequest extends ApiRequest<SecurityInfoResult> {
         ContactIntentService.enqueueWork(context, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(SecurityInfoResult result) {
         this.result = result;
         handleResult();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.SecurityQuestionResult;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fetches the security question. The action string is the only input, so no extras are attached.
@@ -21,7 +22,7 @@ public final class SecurityQuestionRequest extends ApiRequest<SecurityQuestionRe
         ContactIntentService.enqueueWork(context, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(SecurityQuestionResult result) {
         this.result = result;
         handleResult();

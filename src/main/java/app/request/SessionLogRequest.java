@@ -3,6 +3,7 @@ package app.request;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 import app.result.LogLinesResult;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fetches up to 250 session log lines, optionally for one session reference.
@@ -32,7 +33,7 @@ public final class SessionLogRequest extends ApiRequest<LogLinesResult> {
     }
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final LogLinesResult result) {
     this.result = result;
 

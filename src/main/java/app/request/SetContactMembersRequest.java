@@ -8,6 +8,7 @@ import app.result.CodeResult;
 import eu.dorrivik.service2.request.SetObjectContactMemberRequest;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends contact member data to the contact service; the answer arrives as a CodeResult.
@@ -34,7 +35,7 @@ public final class SetContactMembersRequest extends ApiRequest {
         ContactIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(CodeResult result) {
         this.result = result;
         handleResult();

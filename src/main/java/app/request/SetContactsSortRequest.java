@@ -5,6 +5,7 @@ import eu.dorrivik.service2.model.ContactsList;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import app.result.MessageResult;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public final class SetContactsSortRequest extends ApiRequest{
     ContactIntentService.startGetContacts(dispatcher.context, this.contactsLists);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final MessageResult result) {
     this.result = result;
     this.handleResult();

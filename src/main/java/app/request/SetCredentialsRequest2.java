@@ -8,6 +8,7 @@ import app.result.StateResult;
 import eu.dorrivik.service2.response.Credential;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public final class SetCredentialsRequest2 extends ApiRequest{
    */
   @Override
   public final void onAction() {
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     if (context instanceof Activity) {
       ((Activity) context).finish();
     }
@@ -41,7 +42,7 @@ public final class SetCredentialsRequest2 extends ApiRequest{
   public final void attach(final RequestDispatcher dispatcher) {
     super.attach(dispatcher);
 
-    final Context context = this.dispatcher.context;
+    final Context context = this.owner.context;
     final Intent intent = new Intent(context, AuthenticationIntentService.class);
     intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.SET_CREDENTIALS");
     intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.CREDENTIAL_TYPE", this.credentialType);
@@ -50,7 +51,7 @@ public final class SetCredentialsRequest2 extends ApiRequest{
     AuthenticationIntentService.enqueueWork(context, intent);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final StateResult result) {
     this.result = result;
     this.handleResult();

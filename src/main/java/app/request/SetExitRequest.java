@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.AppResultCarrier;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectEditIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -34,7 +35,7 @@ public final class SetExitRequest extends ApiRequest {
   }
 
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final AppResultCarrier result) {
     this.result = result;
 

@@ -7,6 +7,7 @@ import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import app.result.PlainRestResult;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public final class SetHolidayInfoRequest extends ApiRequest {
     ContactIntentService.enqueueWork(context, intent);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(final PlainRestResult result) {
     this.result = result;
     this.handleResult();

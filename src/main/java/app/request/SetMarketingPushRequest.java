@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ParcelOnlyResult;
 import eu.quatelor.x_mobileapp.services.apprest.SettingsIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 /**
@@ -36,7 +37,7 @@ public final class SetMarketingPushRequest extends ApiRequest {
         JobIntentService.enqueueWork(c, SettingsIntentService.class, 1000, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ParcelOnlyResult result) {
         this.result = result;
         handleResult();

@@ -8,6 +8,7 @@ import app.result.AppResultMarkedCarrier;
 import eu.dorrivik.service2.model.Position;
 import eu.quatelor.x_mobileapp.services.apprest.LogIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends a log text with reference, session and position to the log service.
@@ -43,10 +44,10 @@ public final class SetObjectLogRequest2 extends ApiRequest<AppResultMarkedCarrie
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.EXTRA_PARAM_TIME", time);
         // The answer arrives as an AppResultMarkedCarrier, so this request subscribes to that
         // result type on the bus.
-        LogIntentService.enqueue(c, intent);
+        LogIntentService.enqueueWork(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(AppResultMarkedCarrier result) {
         this.result = result;
         handleResult();

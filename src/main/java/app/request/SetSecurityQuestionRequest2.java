@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.SecurityQuestionResult2;
 import eu.quatelor.x_mobileapp.services.apprest.ContactIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Sends a security question and its answer to the contact service.
@@ -33,7 +34,7 @@ public final class SetSecurityQuestionRequest2 extends ApiRequest<SecurityQuesti
         ContactIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(SecurityQuestionResult2 result) {
         this.result = result;
         handleResult();

@@ -8,6 +8,7 @@ import eu.dorrivik.service2.model.Position;
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectAssistanceIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.app.JobIntentService;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class StartSupportedServiceRequest extends ApiRequest {
     public final void onAction() {
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(AppRestBaseResult result) {
         this.result = result;
         handleResult();

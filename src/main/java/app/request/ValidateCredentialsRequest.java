@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.result.ValidateCredentialsResult;
 import eu.quatelor.x_mobileapp.services.apprest.AuthenticationIntentService;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Asks the authentication service to check the stored credentials; this request sends no extras at
@@ -27,7 +28,7 @@ public final class ValidateCredentialsRequest extends ApiRequest<ValidateCredent
         AuthenticationIntentService.enqueue(c, intent);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ValidateCredentialsResult result) {
         this.result = result;
         handleResult();

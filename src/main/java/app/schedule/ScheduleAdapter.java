@@ -22,7 +22,7 @@ public final class ScheduleAdapter extends ArrayAdapter<ObjectSchedule> {
     @Override
     public final View getView(int n, View row, ViewGroup parent) {
         // Recycled rows are reused as they are; only new rows are inflated from schedule_row.
-        row = row != null ? (ViewGroup) row : (ViewGroup) fragment.G().inflate(R.layout.schedule_row, parent, false);
+        row = row != null ? (ViewGroup) row : (ViewGroup) fragment.getLayoutInflater().inflate(R.layout.schedule_row, parent, false);
         // Reads the fragment's list, not the adapter's copy, so both must stay the same list.
         ObjectSchedule schedule = fragment.schedules.get(n);
         String str = fragment.formatSchedule(schedule);

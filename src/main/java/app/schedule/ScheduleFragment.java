@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.dorrivik.service2.model.ObjectSchedule;
 import eu.quatelor.sas.client.R;
@@ -63,13 +63,13 @@ public class ScheduleFragment extends BaseFragment {
         // Days are compared by their yyyyMMdd text in the default time zone.
         boolean sameDay = df.format(startDate).equals(df.format(endDate));
         if (start == 0 && end == 0) {
-            str = N().getString(R.string.no_end_time);
+            str = getResources().getString(R.string.no_end_time);
         } else if (start == 0) {
             // With no start, the end is shown after the "now" label, as time only if it falls
             // today.
             boolean isToday = df.format(endDate).equals(df.format(currentDate));
-            if (isToday) str = N().getString(R.string.schedule_now) + " - " + timeFormat.format(endDate);
-            else str = N().getString(R.string.schedule_now) + " - " + this.dateTimeFormat.format(endDate);
+            if (isToday) str = getResources().getString(R.string.schedule_now) + " - " + timeFormat.format(endDate);
+            else str = getResources().getString(R.string.schedule_now) + " - " + this.dateTimeFormat.format(endDate);
         } else {
             boolean isToday = df.format(startDate).equals(df.format(currentDate));
             if (isToday) {
@@ -85,21 +85,21 @@ public class ScheduleFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g0 = inflater.inflate(R.layout.alarmobjectschedules, container, false);
+        rootView = inflater.inflate(R.layout.alarmobjectschedules, container, false);
         initViews();
-        String alertcallsubject = N().getString(R.string.cl);
+        String alertcallsubject = getResources().getString(R.string.cl);
         // Requires PushPreferences.alarmSession and its details to be set before the view is
         // built.
         String nInputAlarmID = PushPreferences.alarmSession.details.getReference();
-        listView = g0.findViewById(R.id.schedules);
-        return g0;
+        listView = rootView.findViewById(R.id.schedules);
+        return rootView;
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onPause() {
+        super.onPause();
         hideProgress();
-        // Subscription on start and again on resume are both left to EventBus to handle.
+        // Unsubscribes on pause; onResume subscribes again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -108,10 +108,10 @@ public class ScheduleFragment extends BaseFragment {
         super.onResume();
         EventBus.getDefault().register(this);
 
-        // Loads locally only when there is nothing to show; the server request below runs on every
-        // resume.
-        if (schedules == null || schedules.size() == 0) loadSchedules();
-        p_2 activity = A();
+        // Shows the progress only when there is nothing to show yet; the server request below runs
+        // on every resume.
+        if (schedules == null || schedules.size() == 0) showProgress();
+        FragmentActivity activity = getActivity();
         AlarmSession session = PushPreferences.alarmSession;
         String authRef = session.objectType;
         String authType = session.objectName;
@@ -131,7 +131,7 @@ public class ScheduleFragment extends BaseFragment {
         // Only an HTTP 200 result with a list replaces schedules; failures keep the current list.
         if (result.getCode() == 200 && result.schedules != null) {
             schedules = result.schedules;
-            TextView label = g0.findViewById(R.id.labelNoSchedules);
+            TextView label = rootView.findViewById(R.id.labelNoSchedules);
             if (schedules == null || schedules.size() == 0) {
                 listView.setVisibility(View.GONE);
                 label.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ScheduleFragment extends BaseFragment {
                 label.setVisibility(View.GONE);
                 // The first schedule starts as the selection, so a tap is not needed to have one.
                 selectedSchedule = schedules.get(0);
-                adapter = new ScheduleAdapter(this, A(), schedules);
+                adapter = new ScheduleAdapter(this, getActivity(), schedules);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(new ScheduleItemClickListener(this));
             }
@@ -162,7 +162,7 @@ public class ScheduleFragment extends BaseFragment {
                     }
                 } else {
                     if (result.response.getResultText() != null && result.response.getResultText().length() > 0) {
-                        Toast toast = Toast.makeText(A(), result.response.getResultText(), Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(getActivity(), result.response.getResultText(), Toast.LENGTH_LONG);
                         toast.show();
                     }
                     // Without a selection or a returned schedule, the server text is shown and the
@@ -170,7 +170,7 @@ public class ScheduleFragment extends BaseFragment {
                     return;
                 }
             } else {
-                String resultText = Q(R.string.error_schedule);
+                String resultText = getString(R.string.error_schedule);
                 // A resource value holding "not-key" counts as having no message, so no suffix is
                 // added.
                 if (resultText.contains("not-key")) resultText = "";
@@ -183,7 +183,7 @@ public class ScheduleFragment extends BaseFragment {
                 }
             }
             if (result.response.getResultText() != null && result.response.getResultText().length() > 0) {
-                Toast toast = Toast.makeText(A(), result.response.getResultText(), Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(getActivity(), result.response.getResultText(), Toast.LENGTH_LONG);
                 toast.show();
             }
         }

@@ -34,7 +34,7 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
             int n2 = calendar.get(Calendar.HOUR_OF_DAY);
             int n3 = calendar.get(Calendar.MINUTE);
             // The picker uses 24-hour mode and reports back to ScheduleTimeListener.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.A(), new ScheduleTimeListener(fragment), n2, n3, true);
+            TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getActivity(), new ScheduleTimeListener(fragment), n2, n3, true);
             timePickerDialog.show();
         }
     }

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.dorrivik.service2.model.ObjectSchedule;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectScheduleIntentService;
@@ -35,16 +35,15 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
             calendar.add(Calendar.HOUR, 24);
         }
 
-        // Converted to epoch seconds through an int cast, which holds only until the int range
-        // ends in 2038.
-        long endTime = (int) (calendar.getTimeInMillis() / 1000);
+        // Converted to epoch seconds.
+        long endTime = calendar.getTimeInMillis() / 1000;
 
         ObjectSchedule objectSchedule = fragment.selectedSchedule;
 
         if (objectSchedule != null) {
             String scheduleId = objectSchedule.getId();
             Long endTimeValue = endTime;
-            p_2 activity = fragment.A();
+            FragmentActivity activity = fragment.getActivity();
             Intent intent = new Intent(activity, AlarmObjectScheduleIntentService.class);
             intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.SET_SCHEDULES");
             intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.SCHEDULE_ID", scheduleId);

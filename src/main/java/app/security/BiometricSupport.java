@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.biometric.p_2;
+import androidx.biometric.BiometricManager;
 
 import app.datastore.CredentialStore;
 
@@ -15,7 +15,7 @@ public final class BiometricSupport {
      * Returns true only on API 28 or later with a secure keyguard, a status of 0 from the
      * biometric check, and a non-null encrypted preferences store.
      */
-    public static boolean isBiometricAvailable(Context ctx) {
+    public static boolean isAvailable(Context ctx) {
         boolean biometricAvailable = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             boolean isKeyguardSecure = false;
@@ -28,10 +28,10 @@ public final class BiometricSupport {
             } catch (Exception e) {
             }
             if (isKeyguardSecure) {
-                p_2 androidXBiometricManager =
-                        new p_2(new p_2.c_2(ctx));
+                BiometricManager androidXBiometricManager =
+                        BiometricManager.from(ctx);
                 // 15: strong biometric authenticators
-                switch (androidXBiometricManager.a(15)) {
+                switch (androidXBiometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
                     case 1:
                         Log.e("c6.a", "BIOMETRIC_ERROR_HW_UNAVAILABLE");
                         break;

@@ -13,6 +13,8 @@ public final class AlarmSession implements Parcelable {
 	public boolean isActive, isConfirmed, isSilenced, demoMode;
 	public int statusCode;
 	public boolean flagged = false;
+	/** Never set: the log pages always load more on scroll, and contacts can always be called. */
+	public boolean scrollLoadingDisabled, callsDisabled;
 	public String demoType;
 	public Boolean contactListEditCache, holidayCache;
 

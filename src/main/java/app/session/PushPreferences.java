@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import preferences.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 /**
  * Shared alarm session and push state.
@@ -17,6 +17,6 @@ public final class PushPreferences {
      */
     public static String getPushIdentifier(Context context)
     {
-        return PreferenceStore.getPreferences(context).getString("PushIdentifier", null);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("PushIdentifier", null);
     }
 }

@@ -33,6 +33,9 @@ public final class DepartmentLoader {
         if (departments == null) {
             loadDepartments(context);
         }
+        if (departments == null) {
+            return null;
+        }
 
         for (final AppInfo department : departments) {
             // Entries without an id never match.

@@ -33,7 +33,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void f(final Rect outRect, final View view) {
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
         // Reserves space after each item: the divider's height below it in vertical mode, or its
         // width to the right otherwise.
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -44,7 +44,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(final Canvas canvas, final RecyclerView parent) {
+    public void onDraw(final Canvas canvas, final RecyclerView parent, final RecyclerView.State state) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // The divider spans the parent between its left and right padding.
             final int left = parent.getPaddingLeft();

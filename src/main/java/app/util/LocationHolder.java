@@ -64,8 +64,8 @@ public final class LocationHolder {
             Location loc = null;
             // The last entry of the result is used. An empty result sets lastLocation to null, and
             // listeners receive null.
-            if (locationResult.k.size() != 0) {
-                loc = locationResult.k.get(locationResult.k.size() - 1);
+            if (locationResult.getLocations().size() != 0) {
+                loc = locationResult.getLocations().get(locationResult.getLocations().size() - 1);
             }
 
             lastLocation = loc;
@@ -123,15 +123,14 @@ public final class LocationHolder {
                 // Built once and reused by later calls; the client is created alongside it from
                 // the application context.
                 final LocationRequest request = new LocationRequest();
-                request.s = true;
                 locationRequest = request;
 
-                locationRequest.l = LOCATION_REQUEST_INTERVAL;
-                if (!locationRequest.n) {
+                locationRequest.setInterval(LOCATION_REQUEST_INTERVAL);
+                if (!locationRequest.isFastestIntervalExplicitlySet()) {
                     // 4000 / 6.0 = 666.67, which the long cast truncates to 666.
-                    locationRequest.m = (long) (LOCATION_REQUEST_INTERVAL / 6.0);
+                    locationRequest.setFastestInterval((long) (LOCATION_REQUEST_INTERVAL / 6.0));
                 }
-                locationRequest.k = 100;
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 fusedClient = new FusedLocationProviderClient(activity.getApplicationContext());
             }
 
@@ -147,5 +146,23 @@ public final class LocationHolder {
         } else {
             return false;
         }
+    }
+
+    /**
+     * Asks for the location permission when it is missing, otherwise starts the location updates.
+     */
+    public void start() {
+        if (!hasLocationPermission()) {
+            requestLocationPermission();
+        } else {
+            startLocationUpdates();
+        }
+    }
+
+    /**
+     * Returns true when location updates run; with the permission granted they are started here.
+     */
+    public boolean isActive() {
+        return fusedClient != null || startLocationUpdates();
     }
 }

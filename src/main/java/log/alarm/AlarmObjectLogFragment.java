@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.session.PushPreferences;
 import app.result.LogLinesResult;
-import v0.a_2;
+import androidx.preference.PreferenceManager;
 
 public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener
 {
@@ -59,11 +60,11 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
         {
             // Requests a page of 70 lines starting after id t, or the newest page when t is null;
             // "forward" or "back" follows the current sort direction.
-            LogIntentService.startGetLog(A(), 70, t, sortNewestFirst ? "forward" : "back");
+            LogIntentService.startGetLog(getActivity(), 70, t, sortNewestFirst ? "forward" : "back");
         }
         else
         {
-            LogIntentService.startGetLog(A(), 70, null, sortNewestFirst ? "forward" : "back");
+            LogIntentService.startGetLog(getActivity(), 70, null, sortNewestFirst ? "forward" : "back");
         }
     }
 
@@ -135,34 +136,34 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     }
 
     @Override
-    public final void a0(Menu menu)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         // Item id 1 is the sort toggle that h0 handles; the title is only the text shown in the
         // overflow menu.
-        sortMenuItem = menu.add(Menu.NONE, 1, 0, Q(R.string.menu_about));
+        sortMenuItem = menu.add(Menu.NONE, 1, 0, getString(R.string.menu_about));
         sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         sortMenuItem.setIcon(sortNewestFirst ? R.drawable.ic_sort_up : R.drawable.ic_sort_down);
     }
 
     @Override
-    public final View b0(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        g0 = inflater.inflate(R.layout.alarmobjectlog, container, false);
+        rootView = inflater.inflate(R.layout.alarmobjectlog, container, false);
 
-        D0();
+        initViews();
 
-        N().getString(R.string.cl);
+        getResources().getString(R.string.cl);
 
-        PushPreferences.alarmSession.selectedAlarm.getReference();
+        PushPreferences.alarmSession.details.getReference();
 
-        preferences = a_2.a(A());
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // The sort direction is kept across sessions; it defaults to newest on top.
         sortNewestFirst = preferences.getBoolean("SortNewOnTop", true);
 
-        refreshLayout = g0.findViewById(R.id.swipeContainer);
+        refreshLayout = rootView.findViewById(R.id.swipeContainer);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
@@ -172,13 +173,13 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
             }
         });
 
-        listView = g0.findViewById(R.id.loglines);
+        listView = rootView.findViewById(R.id.loglines);
 
-        emptyView = g0.findViewById(R.id.no_log);
+        emptyView = rootView.findViewById(R.id.no_log);
         emptyView.setVisibility(View.GONE);
 
         logLines = new ArrayList<>();
-        adapter = new LogLineAdapter(A(), logLines);
+        adapter = new LogLineAdapter(getActivity(), logLines);
 
         listView.setAdapter(adapter);
 
@@ -197,11 +198,11 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
 
         listView.setOnItemClickListener(this);
 
-        return g0;
+        return rootView;
     }
 
     @Override
-    public final boolean h0(MenuItem item)
+    public final boolean onOptionsItemSelected(MenuItem item)
     {
         int id = item.getItemId();
 
@@ -240,46 +241,46 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.Z(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void i0()
+    public final void onPause()
     {
-        super.i0();
+        super.onPause();
         // Unregisters from the event bus so results that arrive while the fragment is off screen
         // are not delivered to it.
         EventBus.getDefault().unregister(this);
 
-        M0();
+        hideProgress();
     }
 
     @Override
-    public final void j0()
+    public final void onResume()
     {
-        super.j0();
+        super.onResume();
         EventBus.getDefault().register(this);
 
         // Loads only on the first resume; later resumes keep the list already held.
         if (logLines == null || logLines.size() == 0)
         {
-            O0();
+            showProgress();
             loadLogPage(null, sortNewestFirst);
         }
     }
 
     @Override
-    public final void m0()
+    public final void onStop()
     {
-        O = true;
+        super.onStop();
     }
 
     @Override
-    public final void l0()
+    public final void onStart()
     {
-        O = true;
+        super.onStart();
         adapter.notifyDataSetChanged();
     }
 
@@ -289,9 +290,9 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
         LogLine ll = logLines.get(position);
         if (ll.getDetails() != null && ll.getDetails().size() != 0)
         {
-            Intent intent = new Intent(A(), AlarmObjectLogDetailActivity.class);
+            Intent intent = new Intent(getActivity(), AlarmObjectLogDetailActivity.class);
             intent.putExtra("model", (Parcelable) ll);
-            J0(intent);
+            startActivity(intent);
         }
     }
 
@@ -301,16 +302,16 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(LogLinesResult result)
     {
-        // Called before the status check, so whatever M0 does also happens when a request fails.
-        M0();
+        // Called before the status check, so the progress and the refresh spinner also stop when a
+        // request fails.
+        hideProgress();
+        refreshLayout.setRefreshing(false);
 
         if (result.getCode() == 200)
         {
-            refreshLayout.setRefreshing(false);
+            int newLogLineCount = 0;
 
-            int newLogLineCount = result.logLines.size();
-
-            if (newLogLineCount != 0)
+            if (result.logLines.size() != 0)
             {
                 // Incoming lines are deduplicated by id, so overlapping pages do not duplicate
                 // rows; each check scans the whole list, which is quadratic in size.
@@ -332,6 +333,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
                     if (!found)
                     {
                         logLines.add(ll);
+                        newLogLineCount++;
                     }
                 }
 
@@ -346,8 +348,8 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
                 {
                     if (adapter.getCount() > 0)
                     {
-                        // newLogLineCount counts every received line, including duplicates that
-                        // were skipped, so the jump target can be off by that many.
+                        // newLogLineCount counts only the lines actually added, not the skipped
+                        // duplicates.
                         if(atTop){
                             listView.setSelection(newLogLineCount - 1);
                         }else{
@@ -365,7 +367,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
             {
                 // An empty successful page is reported with a toast, and the empty view is left
                 // unchanged.
-                Toast.makeText(A(), R.string.no_new_log, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.no_new_log, Toast.LENGTH_SHORT).show();
             }
         }
     }

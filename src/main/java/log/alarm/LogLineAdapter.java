@@ -137,9 +137,16 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
             }
             else
             {
-                // The last row with a predecessor always gets the bottom shape, even if its day
-                // differs from the row before it.
-                logItemContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_bottom_bg, null));
+                // The last row closes its day group, or stands alone when its day differs from the
+                // row before it.
+                if (dateText.equals(dateTextPrev))
+                {
+                    logItemContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_bottom_bg, null));
+                }
+                else
+                {
+                    logItemContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_single_row_bg, null));
+                }
             }
         }
         else

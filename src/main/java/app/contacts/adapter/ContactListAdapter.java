@@ -15,7 +15,6 @@ import eu.quatelor.sas.client.R;
 import java.util.HashMap;
 import java.util.List;
 
-import text.StateCodes;
 
 /**
  * Rows whose contact has a null id are drawn as section headers. All other rows are drawn as
@@ -77,7 +76,7 @@ public final class ContactListAdapter extends ArrayAdapter<ContactListContact>
             // Either name part may be null or empty. The trim removes the spacing a missing part
             // would leave, so a contact with only a last name shows just that name.
             String displayName = (contactContact.getFirstName() != null && contactContact.getFirstName().length() > 0) ? contactContact.getFirstName() : "";
-            displayName = ((contactContact.getLastName() != null && contactContact.getLastName().length() > 0) ? StateCodes.concat(displayName, " ").append(contactContact.getLastName()) : new StringBuilder(displayName)).toString().trim();
+            displayName = ((contactContact.getLastName() != null && contactContact.getLastName().length() > 0) ? new StringBuilder(displayName).append(" ").append(contactContact.getLastName()) : new StringBuilder(displayName)).toString().trim();
 
             if (contactContact.isSelected())
             {

@@ -9,20 +9,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import measurement.FeatureFlags;
-
 /**
  * Turns each credential check outcome into one ValidateCredentialsResult event on the dispatcher.
  */
-public final class CredentialsCallback implements SessionSupplier, Callback<CheckCredentialsResponse> {
+public final class CredentialsCallback implements Callback<CheckCredentialsResponse> {
 
     public static final CredentialsCallback INSTANCE = new CredentialsCallback();
-
-    @Override
-    public Object getSession() {
-        FlagEntry entry = FlagRegistry.entry;
-        return FeatureFlags.INSTANCE.get().getValue();
-    }
 
     @Override
     public void onFailure(Call<CheckCredentialsResponse> call, Throwable cause) {

@@ -14,8 +14,14 @@ import java.security.NoSuchProviderException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 
+import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+
+import crypto.EncryptedData;
 
 public final class BiometricKeyManager {
 
@@ -137,4 +143,67 @@ public final class BiometricKeyManager {
         return secret;
     }
 
+
+    /**
+     * A cipher ready to encrypt with the stored key (created if missing), or null.
+     */
+    public final Cipher getCipherForEncryption() {
+        return getCipher(Cipher.ENCRYPT_MODE, null);
+    }
+
+    /**
+     * A cipher ready to decrypt data encrypted with iv, or null.
+     */
+    public final Cipher getCipherForDecryption(byte[] iv) {
+        return getCipher(Cipher.DECRYPT_MODE, iv);
+    }
+
+    private Cipher getCipher(int mode, byte[] iv) {
+        createKey();
+        SecretKey key = getKey();
+        if (key == null) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/"
+                    + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7);
+            if (iv == null) {
+                cipher.init(mode, key);
+            } else {
+                cipher.init(mode, key, new IvParameterSpec(iv));
+            }
+            return cipher;
+        } catch (KeyPermanentlyInvalidatedException kpie) {
+            Log.e(TAG, "KeyPermanentlyInvalidatedException occurred", kpie);
+            deleteKey();
+        } catch (Exception e) {
+            Log.e(TAG, "Exception occurred", e);
+        }
+        return null;
+    }
+
+    /**
+     * Encrypts text (UTF-8) with an initialised cipher; null on failure.
+     */
+    public final EncryptedData encryptData(Cipher cipher, String text) {
+        try {
+            byte[] data = cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new EncryptedData(cipher.getIV(), data);
+        } catch (Exception e) {
+            Log.e(TAG, "Exception occurred", e);
+            return null;
+        }
+    }
+
+    /**
+     * Decrypts data with an initialised cipher into UTF-8 text; null on failure.
+     */
+    public final String decryptData(byte[] data, Cipher cipher) {
+        try {
+            return new String(cipher.doFinal(data), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            Log.e(TAG, "Exception occurred", e);
+            return null;
+        }
+    }
 }

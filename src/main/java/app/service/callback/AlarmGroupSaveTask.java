@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import app.database.AlarmDao;
-import app.database.AlarmObject2;
 import app.database.DatabaseManager;
 import app.result.ServiceResponse;
 
@@ -62,7 +61,7 @@ public final class AlarmGroupSaveTask implements Runnable {
 
                 // Store all alarms for the current group
                 for (final AlarmObject alarmPayload : group.getAlarmObjects()) {
-                    final AlarmObject2 alarm = new AlarmObject2();
+                    final app.database.AlarmObject alarm = new app.database.AlarmObject();
 
                     alarm.groupId = groupId;
                     alarm.ref = alarmPayload.getReference();
@@ -84,14 +83,14 @@ public final class AlarmGroupSaveTask implements Runnable {
                 values.put("group_name", name);
                 values.put("total_count", totalCount);
 
-                ((SQLiteDatabase) alarmDao.database).insert("alarmgroup", null, values);
+                ((SQLiteDatabase) alarmDao.k).insert("alarmgroup", null, values);
             }
 
             dbManager.markTransactionSuccessful();
             dbManager.endTransaction();
             dbManager.close();
 
-            result.groups = groups;
+            result.serviceObjects = groups;
             EventBus.getDefault().post(result);
         }
     }

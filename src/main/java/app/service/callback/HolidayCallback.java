@@ -9,8 +9,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.database.ContactListDao;
 import app.result.HolidayInfoResult;
-import storage.EncryptedData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -50,9 +50,9 @@ public final class HolidayCallback implements Callback<List<HolidayInfo>> {
             }
             result.label = listId;
 
-            final EncryptedData encryptedData = new EncryptedData(service.getBaseContext(), 6);
+            final ContactListDao holidayStore = new ContactListDao(service.getBaseContext(), 0);
             // Saved on every successful response, including one with an empty or null body.
-            encryptedData.save(result.holidayInfos);
+            holidayStore.saveHolidayInfos(result.holidayInfos);
         }
 
         EventBus.getDefault().post(result);

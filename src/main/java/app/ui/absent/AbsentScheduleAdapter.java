@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * RecyclerView adapter for {@link AbsentSchedule}s.
  */
-public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
+public final class AbsentScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * May be null. Clicks are then ignored.
      */
@@ -38,7 +38,7 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
             new SimpleDateFormat("HH:mm", Locale.getDefault());
 
     @Override
-    public void h(RecyclerView.c0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AbsentScheduleViewHolder viewHolder = (AbsentScheduleViewHolder) holder;
         if (cursor != null && !cursor.isClosed()) {
             // Positions the shared cursor before each read, because it is reused for every row.
@@ -56,7 +56,7 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public AbsentScheduleViewHolder i(ViewGroup parent) {
+    public AbsentScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_absent, parent,
                         false);
@@ -70,11 +70,20 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
     public void setCursor(Cursor cursor) {
         this.cursor = cursor;
         // Refreshes all rows after the cursor changes.
-        e();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The absentschedule _id of the row at the position, which the detail screen opens by.
+     */
+    @Override
+    public long getItemId(int position) {
+        cursor.moveToPosition(position);
+        return ContactListDao.readAbsentSchedule(cursor).id;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A closed but non-null cursor still reports its count here, while binding skips it.
         return cursor == null ? 0 : cursor.getCount();
     }
@@ -88,7 +97,7 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
         void onItemLongClick(int position);
     }
 
-    public static final class AbsentScheduleViewHolder extends RecyclerView.c0_2
+    public static final class AbsentScheduleViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener {
         public final TextView fromDateView;
         public final TextView fromTimeView;
@@ -112,8 +121,8 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
 
         @Override
         public void onClick(View view) {
-            int position = f();
-            // Assumes the listener is always an AdapterListener, as created in i(). Any other type
+            int position = getAdapterPosition();
+            // Assumes the listener is always an AdapterListener, as created in onCreateViewHolder. Any other type
             // throws ClassCastException.
             Callback2 listener = ((AdapterListener) clickListener).owner.listener;
             if (listener != null) {
@@ -123,7 +132,7 @@ public final class AbsentScheduleAdapter extends RecyclerView.f_2 {
 
         @Override
         public boolean onLongClick(View view) {
-            int position = f();
+            int position = getAdapterPosition();
             Callback2 listener = ((AdapterListener) clickListener).owner.listener;
             if (listener != null) {
                 listener.onItemLongClick(position);

@@ -2,6 +2,7 @@ package app.ui.absent;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import app.database.AbsentSchedule;
 import app.database.ContactListDao;
-import app.database.DatabaseManager;
 
 import eu.quatelor.sas.client.R;
 
@@ -63,11 +63,11 @@ public final class AbsentScheduleCursorAdapter extends CursorAdapter {
                     // Closes the cursor obtained from the list view, which may be the adapter's
                     // own cursor at that row.
                     itemCursor.close();
-                    DatabaseManager manager = (DatabaseManager) fragment.database2.databaseManager;
+                    SQLiteDatabase manager = (SQLiteDatabase) fragment.database2.k;
                     // The delete runs in a transaction and is committed only if it does not throw.
                     manager.beginTransaction();
                     try {
-                        fragment.database2.delete(fragment.selectedId);
+                        fragment.database2.deleteById(fragment.selectedId);
                         manager.setTransactionSuccessful();
                     } finally {
                         manager.endTransaction();

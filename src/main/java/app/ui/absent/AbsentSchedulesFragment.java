@@ -17,12 +17,11 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.database.AbsentSchedule;
 import app.database.ContactListDao;
-import app.database.DatabaseManager;
 import app.request.AlarmContactDetailRequest;
 import app.request.ApiRequest;
 import app.request.RequestDispatcher;
@@ -30,7 +29,6 @@ import app.request.RequestFactory;
 import app.request.SetHolidayInfoRequest;
 import app.result.HolidayInfoResult;
 import app.session.PushPreferences;
-import app.storage.EncryptedData;
 
 import eu.dorrivik.service2.model.ContactMember;
 import eu.dorrivik.service2.model.HolidayInfo;
@@ -44,7 +42,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class AbsentSchedulesFragment
-        extends m_2
+        extends Fragment
         implements RequestFactory,
         AbsentScheduleCursorAdapter.Listener {
     public static final int ZERO = 0;
@@ -57,8 +55,8 @@ public class AbsentSchedulesFragment
     public boolean editMode = false;
 
     @Override
-    public void X(Context context) {
-        super.X(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The dispatcher is created once and reused across attaches.
         if (this.scheduleService == null) {
             this.scheduleService = new RequestDispatcher(context);
@@ -66,10 +64,10 @@ public class AbsentSchedulesFragment
     }
 
     @Override
-    public View b0(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        Bundle bundle = this.q_2;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // contact is read but never used.
             ContactMember contact = bundle.getParcelable("ContactMember");
@@ -78,7 +76,7 @@ public class AbsentSchedulesFragment
 
         // With no holiday data or no label, nothing can be saved, so the host is closed.
         if (this.holidayInfos == null || this.holidayInfos.label == null) {
-            A().finish();
+            getActivity().finish();
             return null;
         }
 
@@ -86,10 +84,10 @@ public class AbsentSchedulesFragment
                 container,
                 false);
 
-        this.database2 = new ContactListDao(A(), 0);
+        this.database2 = new ContactListDao(getActivity(), 0);
         final Cursor cursor = this.database2.queryAll();
 
-        this.cursorAdapter = new AbsentScheduleCursorAdapter(A(), cursor);
+        this.cursorAdapter = new AbsentScheduleCursorAdapter(getActivity(), cursor);
         this.cursorAdapter.listener = this;
         this.listView = view.findViewById(R.id.listView);
         this.listView.setAdapter(this.cursorAdapter);
@@ -129,7 +127,7 @@ public class AbsentSchedulesFragment
         });
 
         // 8 is View.GONE.
-        if (cursorAdapter.getCount() == 0 && !PushPreferences.alarmSession.isLoggedIn()) {
+        if (cursorAdapter.getCount() == 0 && !PushPreferences.alarmSession.isHoliday()) {
             subText.setVisibility(8);
         }
 
@@ -137,7 +135,7 @@ public class AbsentSchedulesFragment
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p_2 activity = A();
+                FragmentActivity activity = getActivity();
                 ContactListDao dao = new ContactListDao(activity, 0);
                 // Sends every locally stored schedule, not only changed ones.
                 List<AbsentSchedule> schedules = dao.getAll();
@@ -173,8 +171,8 @@ public class AbsentSchedulesFragment
     }
 
     @Override
-    public void e0() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
 
         // Detaches so replies stop reaching a destroyed view.
         if (this.scheduleService != null) {
@@ -191,26 +189,26 @@ public class AbsentSchedulesFragment
         if (request instanceof AlarmContactDetailRequest) {
             AlarmContactDetailRequest alarmContactDetailRequest = (AlarmContactDetailRequest) request;
             // Replaces the local data with the server's state, then rebuilds the list.
-            this.holidayInfos = alarmContactDetailRequest.holidayInfoResult;
+            this.holidayInfos = alarmContactDetailRequest.result;
             refresh();
         }
         return null;
     }
 
     @Override
-    public void i0() {
-        O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void j0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public void refresh() {
         // Closed before the store is rewritten. The cursor is replaced a few lines later.
         cursorAdapter.getCursor().close();
-        new EncryptedData(A(), 6)
+        new ContactListDao(getActivity(), 0)
                 .saveHolidayInfos(this.holidayInfos.holidayInfos);
         cursorAdapter.swapCursor(database2.queryAll());
         cursorAdapter.notifyDataSetChanged();
@@ -223,14 +221,14 @@ public class AbsentSchedulesFragment
     }
 
     public void updateEditButtonsVisibility() {
-        // Requires the fragment's view (Q) to exist.
-        ViewGroup row = Q.findViewById(R.id.editContainerButtons);
+        // Requires the fragment's view (getView()) to exist.
+        ViewGroup row = getView().findViewById(R.id.editContainerButtons);
 
         if (editMode) {
-            row.startAnimation(AnimationUtils.loadAnimation(A(), R.anim.bottom_up));
+            row.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_up));
             row.setVisibility(View.VISIBLE);
         } else {
-            row.startAnimation(AnimationUtils.loadAnimation(A(), R.anim.bottom_down));
+            row.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_down));
             row.setVisibility(View.GONE);
         }
     }
@@ -251,7 +249,7 @@ public class AbsentSchedulesFragment
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startDate);
         DatePickerDialog datePickerDialog =
-                new DatePickerDialog(A(), new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
                         // Ignore the callback while the picker is not shown:
@@ -293,19 +291,19 @@ public class AbsentSchedulesFragment
                             final int endSeconds = (int) (settings.getTimeInMillis() / 1000L);
                             long start = fromTimestamp;
                             long end = endSeconds;
-                            DatabaseManager manager = (DatabaseManager) database2.databaseManager;
+                            SQLiteDatabase manager = (SQLiteDatabase) database2.k;
                             manager.beginTransaction();
                             try {
                                 // A negative row position means a new schedule is added:
                                 if (scheduleId >= 0L) {
-                                    database2.update(scheduleId, start, end);
+                                    database2.updateSchedule(scheduleId, start, end);
                                 } else {
                                     ContentValues values = new ContentValues();
                                     // Inserted rows get a null schedule_id.
                                     values.put("schedule_id", (String) null);
                                     values.put("schedule_start", Long.valueOf(start));
                                     values.put("schedule_end", Long.valueOf(end));
-                                    ((SQLiteDatabase) database2.database).insert("absentschedule", null, values);
+                                    ((SQLiteDatabase) database2.k).insert("absentschedule", null, values);
                                 }
                                 manager.setTransactionSuccessful();
                             } finally {

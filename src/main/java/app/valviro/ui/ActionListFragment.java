@@ -15,10 +15,10 @@ import eu.dorrivik.service2.model.UserActionTimeVO;
 import eu.dorrivik.service2.model.UserActionVO;
 import eu.quatelor.sas.client.R;
 
-import result.FailureResult;
-import result.ServiceResult;
+import app.result.UserActionEvent;
+import app.result.UserActionsEvent;
 
-import worker.LoneWorkerService;
+import app.util.UserActionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Page listing type-1 (timed) and type-2 (lone worker) actions. Selecting a timed action opens
  * SetTimeFragment, and selecting a lone-worker action sends it at once.
  */
-public class ActionListFragment extends Fragment implements LoneWorkerService.Listener {
+public class ActionListFragment extends Fragment implements UserActionManager.UserActionListener {
 
     private static final int REQUEST_NOOP = 4;
     private static final int REQUEST_SEND_TIME = 2;
@@ -40,7 +40,7 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
      */
     public int requestState;
 
-    public LoneWorkerService service;
+    public UserActionManager service;
 
     public View rootView;
 
@@ -56,7 +56,7 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
     }
 
     @Override
-    public void onError(final ServiceResult result) {
+    public void onStartError(final UserActionEvent result) {
 
         this.dismissProgress();
 
@@ -69,12 +69,12 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
     }
 
     @Override
-    public void onFailure(FailureResult result) {
+    public void onLoadError(UserActionsEvent result) {
         this.dismissProgress();
     }
 
     @Override
-    public void onSuccess(final ServiceResult result) {
+    public void onStartSuccess(final UserActionEvent result) {
 
         int state = this.requestState;
         // Only a REQUEST_SEND_TIME success shows a toast, stamped with the current local HH:mm.
@@ -94,12 +94,12 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
 
     public final void showActions(List<UserActionVO> actions) {
 
-        ArrayList<UserActionVO> time = this.service.filterActions(1, actions);
-        ArrayList<UserActionVO> valviro = this.service.filterActions(2, actions);
+        ArrayList<UserActionVO> time = this.service.filterByType(1, actions);
+        ArrayList<UserActionVO> valviro = this.service.filterByType(2, actions);
 
-        // The list is shown only when both the timed and the lone-worker lists are non-empty. If
-        // either is empty, the empty text is shown instead.
-        if (!time.isEmpty() && !valviro.isEmpty()) {
+        // The list is shown when the timed or the lone-worker list is non-empty. If both are
+        // empty, the empty text is shown instead.
+        if (!time.isEmpty() || !valviro.isEmpty()) {
             this.emptyText.setVisibility(View.GONE);
             this.listView.setVisibility(View.VISIBLE);
         } else {
@@ -118,7 +118,7 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
     }
 
     @Override
-    public void onActionsLoaded(List<UserActionVO> actions) {
+    public void onLoadSuccess(List<UserActionVO> actions) {
         this.dismissProgress();
         this.showActions(actions);
     }
@@ -127,7 +127,7 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
 
         // position must be within the current actions list.
         UserActionVO action = ActionListFragment.this.actions.get(position);
-        if (action.getType() == 1) {
+        if (service.typeCode(action) == 1) {
 
             SetTimeFragment fragment = new SetTimeFragment();
             fragment.action = action;
@@ -139,7 +139,7 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
                     .replace(((View) ActionListFragment.this.rootView.getParent()).getId(), fragment)
                     .addToBackStack(null)
                     .commit();
-        } else if (action.getType() == 2) {
+        } else if (service.typeCode(action) == 2) {
             sendAction(ActionListFragment.this, action, null);
         }
     };
@@ -154,15 +154,15 @@ public class ActionListFragment extends Fragment implements LoneWorkerService.Li
         fragment.progressDialog.setMessage(null);
         fragment.progressDialog.show();
         // The state is recorded before sending so a fast callback sees the right request kind.
-        fragment.requestState = fragment.service.requestStateFor(action);
-        fragment.service.sendAction(fragment.getContext(), action, time);
+        fragment.requestState = fragment.service.typeCode(action);
+        fragment.service.startUserAction(fragment.getContext(), action, time);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.service = LoneWorkerService.getInstance();
+        this.service = UserActionManager.getInstance();
     }
 
     @Override

@@ -21,6 +21,7 @@ public final class CancelClickListener implements View.OnClickListener {
         this.fragment.handler.removeCallbacks(this.fragment.countdownTask);
         this.fragment.feedbackText.setText(this.fragment.getString(
                 R.string.emergency_cancelled));
+        this.fragment.feedbackText.setVisibility(View.VISIBLE);
 
         // Both buttons are re-enabled, so the user can still trigger the alarm manually.
         this.fragment.emergencyButton.setEnabled(true);

@@ -21,10 +21,10 @@ import eu.dorrivik.service2.model.UserActionVO;
 import eu.dorrivik.service2.response.AppRestResult;
 import eu.quatelor.sas.client.R;
 
-import result.FailureResult;
-import result.ServiceResult;
+import app.result.UserActionEvent;
+import app.result.UserActionsEvent;
 
-import worker.LoneWorkerService;
+import app.util.UserActionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ import java.util.List;
  * Emergency page that counts down from countdownSeconds and then sends the first type-3 action.
  * The countdown starts in onResume and stops in onPause or on either button.
  */
-public class EmergencyFragment extends Fragment implements LoneWorkerService.Listener {
+public class EmergencyFragment extends Fragment implements UserActionManager.UserActionListener {
 
     public boolean awaitingLocation;
 
-    public LoneWorkerService service;
+    public UserActionManager service;
     public UserActionVO activeAction;
 
     public View rootView;
@@ -97,7 +97,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
     }
 
     @Override
-    public void onError(ServiceResult result) {
+    public void onStartError(UserActionEvent result) {
 
         // All result callbacks re-run updateControls. While awaitingLocation is still true, this
         // also plays the alarm once.
@@ -112,14 +112,14 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
     }
 
     @Override
-    public void onFailure(final FailureResult result) {
+    public void onLoadError(final UserActionsEvent result) {
 
         this.updateControls(this.awaitingLocation);
         this.dismissProgress();
     }
 
     @Override
-    public void onSuccess(final ServiceResult result) {
+    public void onStartSuccess(final UserActionEvent result) {
 
         this.updateControls(this.awaitingLocation);
         this.dismissProgress();
@@ -141,7 +141,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
     }
 
     @Override
-    public void onActionsLoaded(List<UserActionVO> actions) {
+    public void onLoadSuccess(List<UserActionVO> actions) {
 
         this.updateControls(this.awaitingLocation);
         this.dismissProgress();
@@ -154,7 +154,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
     public final void updateControls(boolean forceAlarm) {
 
         View controlsContainer = this.rootView.findViewById(R.id.controls_container);
-        ArrayList<UserActionVO> alarms = this.service.getActions(3);
+        ArrayList<UserActionVO> alarms = this.service.getActionsByType(3);
         if (!alarms.isEmpty()) {
             this.activeAction = alarms.get(0);
             this.monitorNotSetUpText.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
             // With no active action, the dialog stays up until a later listener callback dismisses
             // it.
             if (fragment.activeAction != null) {
-                fragment.service.sendAction(fragment.getContext(), fragment.activeAction, null);
+                fragment.service.startUserAction(fragment.getContext(), fragment.activeAction, null);
             }
         }
     }
@@ -212,7 +212,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.service = LoneWorkerService.getInstance();
+        this.service = UserActionManager.getInstance();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class EmergencyFragment extends Fragment implements LoneWorkerService.Lis
             this.awaitingLocation = true;
 
             // start countdown
-            if (!this.service.getActions(3).isEmpty()) {
+            if (!this.service.getActionsByType(3).isEmpty()) {
                 int countdownMS = this.countdownSeconds * 1000;
                 this.cooldownEndMillis = System.currentTimeMillis() + countdownMS;
                 // A zero delay runs the first tick on the next loop pass and shows the time at

@@ -1,5 +1,8 @@
 package app.valviro.ui;
 
+import eu.dorrivik.service2.model.UserActionTimeVO;
+import eu.dorrivik.service2.model.UserActionVO;
+
 /**
  * Links SetTimeFragment back to the action list fragment that opened it.
  */
@@ -9,5 +12,10 @@ public final class FragmentHolder implements SetTimeFragment.Listener {
 
 	public FragmentHolder(ActionListFragment fragment) {
 		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTimeSelected(UserActionVO action, UserActionTimeVO time) {
+		ActionListFragment.sendAction(this.fragment, action, time);
 	}
 }

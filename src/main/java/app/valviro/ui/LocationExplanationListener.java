@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 /**
  * OK handler for the location explanation dialog. It records that the explanation was shown, then
@@ -22,7 +22,7 @@ public final class LocationExplanationListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SharedPreferences prefs = PreferenceStore.getPreferences(this.activity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         // Must match the key checked in ValviRoPagerFragment.onResume, or the dialog reappears.
         String key = "eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_EXPLANATION";
         SharedPreferences.Editor editor = prefs.edit();

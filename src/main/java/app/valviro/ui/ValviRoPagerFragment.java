@@ -28,15 +28,15 @@ import app.core.SessionHost;
 
 import pager.TabPagerAdapter;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
-import result.FailureResult;
-import result.ServiceResult;
+import app.result.UserActionEvent;
+import app.result.UserActionsEvent;
 
 import app.session.PushPreferences;
 
-import worker.LocationHolder;
-import worker.LoneWorkerService;
+import app.util.LocationHolder;
+import app.util.UserActionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Objects;
  * Pager host for the action list and emergency pages. It feeds location updates to the service and
  * prompts once for location access.
  */
-public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerService.Listener, LocationHolder.Listener {
+public class ValviRoPagerFragment extends BaseFragment implements UserActionManager.UserActionListener, LocationHolder.LocationListener {
 
 	public static final int requestCode;
 
@@ -57,7 +57,7 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 	public LocationHolder locationTracker;
 	public Fragment[] pages;
 
-	public LoneWorkerService service;
+	public UserActionManager service;
 	public TabLayout tabLayout;
 	public ViewPager2 viewPager;
 
@@ -66,7 +66,7 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 
 		super.onCreate(savedInstanceState);
 
-		this.service = LoneWorkerService.getInstance();
+		this.service = UserActionManager.getInstance();
 
 		// Tab order is fixed: index 0 is the action list, index 1 is the emergency page.
 		// TabConfigurator labels tabs by type.
@@ -105,8 +105,8 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 	}
 
 	@Override
-	public void onLocationChanged(Location location) {
-		this.service.location = location;
+	public void onLocation(Location location) {
+		this.service.lastLocation = location;
 	}
 
 	@Override
@@ -123,11 +123,11 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 
 		this.service.addListener(this);
 		if (getActivity() != null) {
-			this.service.refresh(getActivity());
+			this.service.fetchUserActions(getActivity());
 		}
 
 		// if we're not in alarm session, then add a location listener who sends location to the service
-		if (!PushPreferences.alarmSession.active) {
+		if (!PushPreferences.alarmSession.isActive) {
 			LocationHolder locationTracker = this.locationTracker;
 			// The listener list is created lazily, and this fragment is removed from it in
 			// onPause.
@@ -137,11 +137,11 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 			locationTracker.listeners.add(this);
 
 			// if location tracking is not active, explain or ask for the location permission
-			if (!PushPreferences.alarmSession.active
+			if (!PushPreferences.alarmSession.isActive
 					&& getActivity() != null && !((SessionHost) getActivity().getApplication()).getNavigation().isActive()) {
 
 				if (getActivity() != null) {
-					SharedPreferences prefs = PreferenceStore.getPreferences(getActivity());
+					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 					String locationKey = "eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_EXPLANATION";
 					boolean didExplain = prefs.getBoolean(locationKey, false);
 					// First visit: show the explanation, whose OK starts tracking. Later visits
@@ -156,7 +156,7 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 								.setMessage(R.string.location_usage_description)
 								.setPositiveButton(R.string.notifyOk, onOkClicked)
 								.show();
-					} else if (!this.locationTracker.hasPermission()) {
+					} else if (!this.locationTracker.hasLocationPermission()) {
 						boolean shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
 
 						String userDeniedKey = "eu.quatelor.app.xmobile.permissions.valviro.PREF_DID_SHOW_LOCATION_PERMISSION_RATIONALE";
@@ -195,15 +195,15 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 	}
 
 	@Override
-	public void onSuccess(ServiceResult result) {
+	public void onStartSuccess(UserActionEvent result) {
 		// Any action result reloads the service's actions.
-		this.service.refresh(getActivity());
+		this.service.fetchUserActions(getActivity());
 	}
 
 	@Override
-	public void onError(final ServiceResult result) {
+	public void onStartError(final UserActionEvent result) {
 
-		this.service.refresh(getActivity());
+		this.service.fetchUserActions(getActivity());
 
 		String errorText = result.getError().getErrorText();
 		if (errorText != null) {
@@ -212,7 +212,7 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 	}
 
 	@Override
-	public void onFailure(FailureResult result) {
+	public void onLoadError(UserActionsEvent result) {
 
 		String errorText = result.getError().getErrorText();
 		if (errorText != null) {
@@ -221,7 +221,7 @@ public class ValviRoPagerFragment extends BaseFragment implements LoneWorkerServ
 	}
 
 	@Override
-	public void onActionsLoaded(List<UserActionVO> actions) {
+	public void onLoadSuccess(List<UserActionVO> actions) {
 	}
 
 	@Override

@@ -20,9 +20,10 @@ import base.BaseActivity;
 import app.core.ActivityTracker;
 import app.core.AppConfig;
 import app.core.SessionHost;
+import debug.DebugSetup;
 
-import data.AuthStore;
-import data.LocationHolder;
+import app.util.DepartmentLoader;
+import app.util.LocationHolder;
 
 import eu.dorrivik.service2.AppRestConfig;
 import eu.dorrivik.service2.AppRestService;
@@ -109,7 +110,7 @@ public class XmobileApplication extends Application implements SessionHost, Life
      * never leaves the screen covered.
      */
     @Override
-    public final void onRequestComplete(ApiRequest request) {
+    public final void receive(ApiRequest request) {
         if (request instanceof ValidateCredentialsRequest)
         removeOverlay();
     }
@@ -158,7 +159,7 @@ public class XmobileApplication extends Application implements SessionHost, Life
     }
 
     @Override
-    public final ApiRequest handleRequestResult(ApiRequest request)
+    public final ApiRequest createRequest(ApiRequest request)
     {
 
         if (request instanceof SecurityQuestionRequest)
@@ -215,6 +216,7 @@ public class XmobileApplication extends Application implements SessionHost, Life
         // Sets up the navigation holder before anything else can ask for it.
         dataStore=getNavigation();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        DebugSetup.host = this;
         // Registering on the EventBus lets onResult receive the ServiceErrorEvent posted by the
         // intent services.
         EventBus.getDefault().register(this);
@@ -248,15 +250,17 @@ public class XmobileApplication extends Application implements SessionHost, Life
     }
     public final void redirectToLogin()
     {
-        // With no current activity the login screen is opened directly; the checks below then fall
-        // through to the else branch and open it a second time.
-        if (currentActivity == null) this.openLoginScreen();
+        // With no current activity the login screen is opened directly.
+        if (currentActivity == null) {
+            this.openLoginScreen();
+            return;
+        }
         // When already on the login screen, a logout request is sent instead of opening login
         // again.
         if ((currentActivity instanceof LoginActivity))
         {
             LogoutRequest2 logoutRequest = new LogoutRequest2();
-            new RequestDispatcher(this).start(logoutRequest, true);
+            new RequestDispatcher(this).start(logoutRequest, false);
         }
         else
             {
@@ -280,7 +284,7 @@ public class XmobileApplication extends Application implements SessionHost, Life
      */
     public final void initServices()
     {
-        config.auth = AuthStore.load(this);
+        config.auth = DepartmentLoader.findDepartment(this);
         if (config.auth != null) {
             config.endpoint = config.auth.endpoint;
             config.endpoint.AppType = config.endpoint.AppType;

@@ -12,21 +12,19 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import eu.quatelor.sas.client.R;
 
 import java.util.Objects;
 
-import n5.x;
-
-import o.g_2;
-
 import app.session.AlarmSession;
 import app.session.PushPreferences;
 
-import y.k_2;
-import y.l_2;
+import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
 /**
  * Receives push token updates and messages and posts them as notifications on one shared channel.
@@ -34,7 +32,7 @@ import y.l_2;
 public class XMobileFirebaseMessageService extends FirebaseMessagingService
 {
     @Override
-    public final void e(String refreshedToken)
+    public final void onNewToken(String refreshedToken)
     {
         // The token is written synchronously here and then written again asynchronously through
         // the base context.
@@ -46,26 +44,26 @@ public class XMobileFirebaseMessageService extends FirebaseMessagingService
     }
 
     @Override
-    public final void d(x remoteMessage)
+    public final void onMessageReceived(RemoteMessage remoteMessage)
     {
-        String from = remoteMessage.k.getString("from");
+        String from = remoteMessage.getFrom();
         // Check if message contains a data payload.
-        if (((g_2) remoteMessage.Y()).m > 0)
+        if (remoteMessage.getData().size() > 0)
         {
-            Objects.toString(remoteMessage.Y());
-            showNotification((String) ((g_2) remoteMessage.Y()).getOrDefault("alert", null));
+            Objects.toString(remoteMessage.getData());
+            showNotification(remoteMessage.getData().get("alert"));
         }
         // A notification payload is handled separately, so one message carrying both kinds
         // produces two notify calls with the same id.
-        if (remoteMessage.Z() != null)
+        if (remoteMessage.getNotification() != null)
         {
-            String title=remoteMessage.Z().a;
-            showNotification(remoteMessage.Z().a);
+            String title=remoteMessage.getNotification().getTitle();
+            showNotification(remoteMessage.getNotification().getTitle());
         }
     }
     public final void showNotification(String message)
     {
-        Intent intent = new Intent(this, getClass());
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -84,39 +82,39 @@ public class XMobileFirebaseMessageService extends FirebaseMessagingService
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             String NOTIFICATION_CHANNEL_ID = "xmobile_push_channel";
-            l_2 builder = new l_2(this,NOTIFICATION_CHANNEL_ID);
-            builder.e(getString(R.string.app_name));
-            builder.d(message);
-            builder.c(false);
-            builder.s.icon = R.mipmap.ic_launcher_round;
-            builder.c(true);
-            builder.g = resultIntent;
-            builder.p = 1;
-            builder.g(defaultSoundUri);
-            k_2 bigText = new k_2();
-            bigText.d(message);
-            builder.h(bigText);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID);
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText(message);
+            builder.setAutoCancel(false);
+            builder.setSmallIcon(R.mipmap.ic_launcher_round);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(resultIntent);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setSound(defaultSoundUri);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
+            builder.setStyle(bigText);
             // Fixed id 0 means each new push replaces the previous notification rather than
             // stacking.
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
         else
         {
-            l_2 builder = new l_2(this,"xmobile_push_channel");
-            builder.s.icon = R.mipmap.ic_launcher_round;
-            builder.c(false);
-            builder.e(getString(R.string.app_name));
-            builder.d(message);
-            builder.g(defaultSoundUri);
-            builder.g = resultIntent;
-            builder.j = 1;
-            builder.p = 1;
-            k_2 bigText = new k_2();
-            bigText.d(message);
-            builder.h(bigText);
-            builder.f(BitmapFactory.decodeResource(this.getResources(),
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"xmobile_push_channel");
+            builder.setSmallIcon(R.mipmap.ic_launcher_round);
+            builder.setAutoCancel(false);
+            builder.setContentTitle(getString(R.string.app_name));
+            builder.setContentText(message);
+            builder.setSound(defaultSoundUri);
+            builder.setContentIntent(resultIntent);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(message);
+            builder.setStyle(bigText);
+            builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                     R.mipmap.ic_launcher));
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.List;
 import androidx.core.app.JobIntentService;
 
 /**
- * Handles one Intent per call in d(); results never come back as return values, they are posted as
+ * Handles one Intent per call in onHandleWork(); results never come back as return values, they are posted as
  * events on the bus from EventBus.getDefault(), either here or later from a Retrofit callback.
  */
 public class AlarmObjectScheduleIntentService extends JobIntentService {
@@ -120,7 +120,7 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
   /**
    * Builds the request from the current alarm session rather than from Intent extras. Unlike the
    * GET path, this does not check for a null restService or session, so a missing configuration
-   * throws here and the outer catch in d() turns it into a ServiceErrorEvent.
+   * throws here and the outer catch in onHandleWork() turns it into a ServiceErrorEvent.
    */
   public final void setScheduleTime(String paramString, Long paramLong1, Long paramLong2)
   {

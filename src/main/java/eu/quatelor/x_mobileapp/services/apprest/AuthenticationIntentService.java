@@ -19,6 +19,7 @@ import eu.dorrivik.service2.request.ResetCredentialsRequest;
 import eu.dorrivik.service2.request.ResetPasswordRequest;
 import eu.dorrivik.service2.request.SetCredentialsRequest;
 import eu.dorrivik.service2.response.AppRestResult;
+import eu.dorrivik.service2.response.CheckCredentialsResponse;
 import eu.dorrivik.service2.response.ChangePasswordResponse;
 import eu.dorrivik.service2.response.Credential;
 import eu.dorrivik.service2.response.DeleteAccountResponse;
@@ -36,8 +37,8 @@ import app.result.RetrofitResponseResult;
 import app.result.StateResult;
 import app.result.ThrowableResult;
 import app.result.ValidateCredentialsResult;
+import app.service.callback.AuthenticationCallback;
 
-import auth.LogoutCallback;
 import events.ServiceErrorEvent;
 
 import java.util.List;
@@ -51,9 +52,9 @@ import retrofit2.Response;
 import androidx.core.app.JobIntentService;
 
 /**
- * Runs each queued intent through d(); every outcome, success or failure, is reported by posting a
- * result object to EventBus.getDefault().f rather than by a return value, so callers must listen for the result
- * type of the action they sent.
+ * Runs each queued intent through onHandleWork(); every outcome, success or failure, is reported by
+ * posting a result object to EventBus.getDefault().post rather than by a return value, so callers
+ * must listen for the result type of the action they sent.
  */
 public class AuthenticationIntentService extends JobIntentService {
     // Actions this service can handle
@@ -166,13 +167,15 @@ public class AuthenticationIntentService extends JobIntentService {
                 }
                 case ACTION_VALIDATE_CREDENTIALS: {
                     try {
-                        // When restService or its service is null nothing is sent and no result is
-                        // posted, so a listener waiting for ValidateCredentialsResult gets
-                        // nothing.
+                        // Without restService or its service a NoConfigException result is posted,
+                        // so a listener waiting for ValidateCredentialsResult always gets one.
                         if (XmobileApplication.restService != null && XmobileApplication.restService.getService() != null) {
                             AppRest service = XmobileApplication.restService.getService();
-                            Call<Void> call = service.CheckCredentials();
+                            Call<CheckCredentialsResponse> call = service.CheckCredentials();
                             call.enqueue(new CredentialsCallback());
+                        } else {
+                            ValidateCredentialsResult errorResult = new ValidateCredentialsResult(new NoConfigException());
+                            EventBus.getDefault().post(errorResult);
                         }
                     } catch (NoConfigException e) {
                         ValidateCredentialsResult errorResult = new ValidateCredentialsResult(e);
@@ -211,8 +214,8 @@ public class AuthenticationIntentService extends JobIntentService {
                     try {
                         AppRest service = XmobileApplication.restService.getService();
                         Call<Void> call = service.Logout();
-                        // LogoutCallback receives this service instance.
-                        call.enqueue(new LogoutCallback(this));
+                        // AuthenticationCallback receives this service instance.
+                        call.enqueue(new AuthenticationCallback(this));
                     } catch (NoConfigException ex) {
                         ResponseWrapperResult errorResult =
                                 new ResponseWrapperResult(ex);
@@ -268,7 +271,7 @@ public class AuthenticationIntentService extends JobIntentService {
         }
         try {
             // Unlike changePassword, restService is not null-checked, so a null throws outside
-            // this try and is caught only by d().
+            // this try and is caught only by onHandleWork().
             AppRest service = XmobileApplication.restService.getService();
             Call<DeleteAccountResponse> call = service.DeleteAccount(deleteAccountRequest);
             call.enqueue(new DeleteAccountCallback());
@@ -289,7 +292,7 @@ public class AuthenticationIntentService extends JobIntentService {
         loginRequest.setEmail(username);
         loginRequest.setPassword(password);
         Info info = new Info(this.getBaseContext());
-        // getConfig() is called before the try, so a null restService throws here and only d()
+        // getConfig() is called before the try, so a null restService throws here and only onHandleWork()
         // catches it.
         info.setAppType(XmobileApplication.restService.getConfig().getAppType());
         info.setAppOS("Android");
@@ -445,9 +448,13 @@ public class AuthenticationIntentService extends JobIntentService {
         }
     }
 
-    public static void enqueue2(Context context, Intent intent) {
-        // The job id 1060 identifies this work for f_2.a; other services sharing an id would share
-        // a queue.
-        a(context, AuthenticationIntentService.class, 1060, intent);
+    public static void enqueueWork(Context context, Intent intent) {
+        // The job id 1060 identifies this work for enqueueWork; other services sharing an id would
+        // share a queue.
+        enqueueWork(context, AuthenticationIntentService.class, 1060, intent);
+    }
+
+    public static void enqueue(Context context, Intent intent) {
+        enqueueWork(context, intent);
     }
 }

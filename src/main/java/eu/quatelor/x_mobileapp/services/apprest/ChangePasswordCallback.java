@@ -31,7 +31,7 @@ public final class ChangePasswordCallback implements Callback<ChangePasswordResp
 
         } else {
             result = new ChangePasswordResult(response);
-            result.body = response.body();
+            result.baseResult = response.body();
         }
 
         EventBus.getDefault().post(result);

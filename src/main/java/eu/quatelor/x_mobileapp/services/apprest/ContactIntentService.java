@@ -38,8 +38,7 @@ import app.result.MessageResult;
 
 import app.session.PushPreferences;
 
-import callback.ContactListsWithOptionsCallback;
-import callback.HolidayInfosCallback;
+import app.service.callback.HolidayCallback;
 import events.ServiceErrorEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -93,6 +92,7 @@ public class ContactIntentService extends JobIntentService{
     private static final String PARAM_EXTRA_AUTHTYPE = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_AUTHTYPE";
     private static final String PARAM_EXTRA_CONTACT_ID = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_ID";
     private static final String PARAM_EXTRA_TO_EMAIL = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_TO_EMAIL";
+    private static final String PARAM_EXTRA_CONTACT_NAME = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_CONTACT_NAME";
     private static final String PARAM_EXTRA_FROM_NAME = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_FROM_NAME";
     private static final String PARAM_EXTRA_COMMENT= "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_COMMENT";
     private static final String PARAM_EXTRA_OBJECTDETAILS = "nl.dorrivik.dorrivik.service.params.PARAM_EXTRA_OBJECTDETAILS";
@@ -118,6 +118,24 @@ public class ContactIntentService extends JobIntentService{
         Intent intent = new Intent(context, ContactIntentService.class);
         intent.setAction(ACTION_GET_CONTACTS);
         intent.putParcelableArrayListExtra(CONTACTS, contacts);
+        enqueueWork(context, intent);
+    }
+
+    /**
+     * Queues the upload of the given contact lists (SetObjectContacts); the same work as
+     * startGetContacts(Context, ArrayList), under the name the contacts pager uses.
+     */
+    public static void startSetContacts(Context context, ArrayList<ContactsList> contacts) {
+        startGetContacts(context, contacts);
+    }
+
+    /**
+     * Queues the fetch of the contact lists with their members' phones
+     * (GetObjectContactListsWithOptions), which ends in a ContactListsResult.
+     */
+    public static void startGetContacts(Context context) {
+        Intent intent = new Intent(context, ContactIntentService.class);
+        intent.setAction(ACTION_GET_WITH_OPTIONS);
         enqueueWork(context, intent);
     }
 
@@ -178,7 +196,7 @@ public class ContactIntentService extends JobIntentService{
                 case ACTION_INVITE_CONTACT_MEMEBER :
                     String toEmail = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
                     String fromName = intent.getStringExtra(PARAM_EXTRA_FROM_NAME);
-                    String contactName = intent.getStringExtra(PARAM_EXTRA_TO_EMAIL);
+                    String contactName = intent.getStringExtra(PARAM_EXTRA_CONTACT_NAME);
                     String comment = intent.getStringExtra(PARAM_EXTRA_COMMENT);
 
                     String contactId = intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
@@ -208,7 +226,7 @@ public class ContactIntentService extends JobIntentService{
                         // identify the object on the server. alarmSession and its details must be
                         // set before this runs.
                         XmobileApplication.restService.getService().GetObjectContactMembers(PushPreferences.alarmSession.objectName,
-                                PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), contactType, null).enqueue(new ContactListCallback(contactType));
+                                PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), contactType).enqueue(new ContactListCallback(contactType));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -247,9 +265,9 @@ public class ContactIntentService extends JobIntentService{
                     String holiday=intent.getStringExtra(PARAM_EXTRA_CONTACT_ID);
                     try {
                         AppRest service = XmobileApplication.restService.getService();
-                        // The HolidayInfosCallback gets this service and the contact id, so it can
+                        // The HolidayCallback gets this service and the contact id, so it can
                         // relate the answer to the contact it was asked for.
-                        service.GetObjectContactHolidayInfos(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), holiday).enqueue(new HolidayInfosCallback(this, holiday));
+                        service.GetObjectContactHolidayInfos(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), holiday).enqueue(new HolidayCallback(this, holiday));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -264,7 +282,7 @@ public class ContactIntentService extends JobIntentService{
                         AppRest service = XmobileApplication.restService.getService();
                         // The literal "phones" is the options value sent with every call from this
                         // branch.
-                        service.GetObjectContactListsWithOptions(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), "phones").enqueue(new ContactListsWithOptionsCallback(this));
+                        service.GetObjectContactListsWithOptions(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), "phones").enqueue(new app.service.callback.ContactListCallback(this));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -350,7 +368,7 @@ public class ContactIntentService extends JobIntentService{
         req.setClientZipCode(objectDetails.getPostalCode());
         req.setComment(comment);
         try {
-            // The result is posted by InviteMemberCallback as an InviteMemberResult.
+            // The result is posted by InviteMemberCallback as an EmptyResult.
             XmobileApplication.restService.getService().InviteObjectContactMember(req).enqueue(new InviteMemberCallback());
         } catch(NoConfigException ce) {
         }
@@ -421,6 +439,13 @@ public class ContactIntentService extends JobIntentService{
      */
     public static void enqueueWork(Context context, Intent intent) {
         JobIntentService.enqueueWork(context, ContactIntentService.class, 1070, intent);
+    }
+
+    /**
+     * Same as enqueueWork, under the name the member and security question requests use.
+     */
+    public static void enqueue(Context context, Intent intent) {
+        enqueueWork(context, intent);
     }
 
     /**

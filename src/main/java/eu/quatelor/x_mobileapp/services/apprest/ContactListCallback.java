@@ -37,13 +37,14 @@ public final class ContactListCallback implements Callback<List<ContactMember>> 
 	public void onResponse(Call<List<ContactMember>> call, Response<List<ContactMember>> response) {
         ContactIntentService.ContactMembersResult result;
         // A response with an error body is turned into an error result; otherwise the result
-        // carries only the HTTP code and message, and the response body is never read here.
+        // carries the HTTP code and message and the members from the body.
         if (response.errorBody() != null) {
         	result = XmobileApplication.restService.getErrorResult(ContactIntentService.ContactMembersResult.class, response);
             result.contactType = contactType;
         } else {
         	result = new ContactIntentService.ContactMembersResult(response.code(), response.message());
         	result.contactType = contactType;
+        	result.contactMembers = response.body();
         }
         EventBus.getDefault().post(result);
 	}

@@ -31,7 +31,7 @@ public final class DeleteAccountCallback implements Callback<DeleteAccountRespon
 
         } else {
             result = new DeleteAccountResult(response);
-            result.body = response.body();
+            result.baseResult = response.body();
         }
 
         EventBus.getDefault().post(result);

@@ -11,7 +11,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import app.session.PushPreferences;
 
-import preference.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 import androidx.core.app.JobIntentService;
 
@@ -54,7 +54,7 @@ public class GcmRegisterService extends JobIntentService {
      */
     public final void registerPushIdentifier() {
         String pushIdentifier = PushPreferences.getPushIdentifier(getBaseContext());
-        final SharedPreferences sharedPref = PreferenceStore.getDefaultPreferences(getBaseContext());
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         SharedPreferences.Editor editor = sharedPref.edit();
         // The identifier is saved before the request is made, so it is kept even when the call
         // fails or no config exists. apply writes asynchronously.

@@ -7,31 +7,31 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import java.util.List;
 
-import result.SessionFormsResult;
+import app.result.LogLinesResult2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Posts a SessionFormsResult for every outcome of a session-forms request. On success it carries
+ * Posts a LogLinesResult2 for every outcome of a session-forms request. On success it carries
  * the returned log lines, which may be null.
  */
 public final class GetObjectSessionFormsCallback implements Callback<List<LogLine>> {
     @Override
     public final void onFailure(Call<List<LogLine>> call, Throwable throwable) {
-        SessionFormsResult result = new SessionFormsResult(throwable);
+        LogLinesResult2 result = new LogLinesResult2(throwable);
         EventBus.getDefault().post(result);
     }
 
     @Override
     public final void onResponse(Call<List<LogLine>> call, Response<List<LogLine>> response) {
-        SessionFormsResult result;
+        LogLinesResult2 result;
         // A non-null error body means an HTTP error, which is handed to the shared error parser.
         if (response.errorBody() != null) {
-            result = XmobileApplication.restService.getErrorResult(SessionFormsResult.class, response);
+            result = XmobileApplication.restService.getErrorResult(LogLinesResult2.class, response);
         } else {
-            result = new SessionFormsResult(response.code(), response.message());
+            result = new LogLinesResult2(response.code(), response.message());
             result.logLines = response.body();
         }
         EventBus.getDefault().post(result);

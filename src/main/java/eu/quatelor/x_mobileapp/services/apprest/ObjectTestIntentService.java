@@ -2,6 +2,7 @@ package eu.quatelor.x_mobileapp.services.apprest;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,6 +52,31 @@ public class ObjectTestIntentService extends JobIntentService {
     private static final String ACTION_GET_OBJECT_TEST_ZONES = "eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_TEST_ZONES";
 
     private static final String EXTRA_FROM = "eu.quatelor.x_mobileapp.services.apprest.extra.FROM";
+
+    /**
+     * Queues a fetch of the object's test state; the result arrives as an ObjectTestStateResult.
+     */
+    public static void startGetObjectState(Context context) {
+        Intent intent = new Intent(context, ObjectTestIntentService.class);
+        intent.setAction(ACTION_GET_OBJECT_TEST_STATE);
+        enqueueWork(context, intent);
+    }
+
+    /**
+     * Queues setting the in-test flags of the devices and alarm groups for the given period; the
+     * result arrives as a SetObjectTestStateResult.
+     */
+    public static void startSetObjectState(Context context, int period, Position position,
+                                           ArrayList<ObjectTestState> devices,
+                                           ArrayList<ObjectTestState> alarmGroups) {
+        Intent intent = new Intent(context, ObjectTestIntentService.class);
+        intent.setAction(ACTION_SET_OBJECT_TEST_STATE);
+        intent.putParcelableArrayListExtra(EXTRA_DEVICES, devices);
+        intent.putParcelableArrayListExtra(EXTRA_ALARM_GROUPS, alarmGroups);
+        intent.putExtra(EXTRA_PERIOD, period);
+        intent.putExtra(EXTRA_POSITION, (Parcelable) position);
+        enqueueWork(context, intent);
+    }
 
     /**
      * Any exception from enqueueing is caught and dropped, so a failed start is never reported.

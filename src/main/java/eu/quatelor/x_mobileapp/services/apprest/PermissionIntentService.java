@@ -1,8 +1,8 @@
 package eu.quatelor.x_mobileapp.services.apprest;
 
-import app.property.task.ErrorPassthroughActivity;
-import app.property.task.RequestFallbackActivity;
-import app.property.task.RequestResultListener;
+import app.property.task.ContactTextsCallback;
+import app.property.task.ObjectSearchCallback;
+import app.property.task.PostalCodesCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import tasks.ObjectsDispatchTask;
+import app.service.callback.AlarmGroupSaveTask;
 import events.ServiceErrorEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +69,7 @@ public class PermissionIntentService extends JobIntentService {
 
         // Only dispatch objects when the list has entries; otherwise post the response directly
         if(serviceObjects != null && serviceObjects.size() != 0) {
-            ObjectsDispatchTask objectDispatchTask = new ObjectsDispatchTask(s, serviceObjects, serviceResponse);
+            AlarmGroupSaveTask objectDispatchTask = new AlarmGroupSaveTask(s, serviceObjects, serviceResponse);
             // Running inline when already on the loader thread avoids queueing behind itself and
             // keeps the order of tasks on that thread.
             if (Process.myTid() == handlerThread.getThreadId()) {
@@ -124,7 +124,7 @@ public class PermissionIntentService extends JobIntentService {
                 case "nl.dorrivik.dorrivik.service.action.GET_OBJECT_ADDRESS": {
                     String addressString = intent.getStringExtra("nl.dorrivik.dorrivik.service.param.PARAM_ADDRESS_STRING");
                     try {
-                        XmobileApplication.restService.getService().GetAddressFromPostalCode(addressString).enqueue(new RequestFallbackActivity());
+                        XmobileApplication.restService.getService().GetAddressFromPostalCode(addressString).enqueue(new PostalCodesCallback());
                     } catch (NoConfigException e) {
                     }
                 }
@@ -153,7 +153,7 @@ public class PermissionIntentService extends JobIntentService {
                         // session, so that session and its details must be set before this action
                         // is sent.
                         XmobileApplication.restService.getService().GetObjectContactTexts(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(),
-                                "function,role,relation").enqueue(new RequestResultListener());
+                                "function,role,relation").enqueue(new ContactTextsCallback());
                     } catch (NoConfigException e) {
                     }
                 }
@@ -188,7 +188,7 @@ public class PermissionIntentService extends JobIntentService {
                             } else {
                                 call = service.GetObjects(XmobileApplication.config.endpoint.AuthType);
                             }
-                            call.enqueue(new ErrorPassthroughActivity());
+                            call.enqueue(new ObjectSearchCallback());
 
                         } catch (NoConfigException ex) {
                         }
@@ -345,5 +345,13 @@ public class PermissionIntentService extends JobIntentService {
      */
     public static void startService(Context context, Intent intent) {
         JobIntentService.enqueueWork(context, PermissionIntentService.class, 1010, intent);
+    }
+
+    public static void enqueueWork(Context context, Intent intent) {
+        startService(context, intent);
+    }
+
+    public static void enqueue(Context context, Intent intent) {
+        startService(context, intent);
     }
 }

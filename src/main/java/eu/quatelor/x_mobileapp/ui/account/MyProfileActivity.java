@@ -154,13 +154,13 @@ public class MyProfileActivity extends BaseActivity implements RequestFactory {
         } else if (sender instanceof SetContactMembersRequest) {
 
         }
-        // Shows the server's error text for either request type.
-        String msg = sender.getResult().getError().getErrorText();
+        // Shows the server's error text for either request type, or a generic one without it.
+        String msg = sender.result.getError() != null ? sender.result.getError().getErrorText() : getString(R.string.server_error);
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final ApiRequest onResult(ApiRequest sender) {
+    public final ApiRequest createRequest(ApiRequest sender) {
         if (sender instanceof GetContactMembersAuthRequest) {
             GetContactMembersAuthRequest gm = (GetContactMembersAuthRequest) sender;
             ContactIntentService.ContactMembersResult result = gm.result;

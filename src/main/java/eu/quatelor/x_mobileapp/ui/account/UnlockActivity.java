@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.PromptTexts;
+import app.biometric.PromptTexts;
 
 import eu.dorrivik.service2.response.AppRestBaseResult;
 import eu.dorrivik.service2.response.ServiceError;
@@ -27,10 +27,10 @@ import app.request.RequestFactory;
 import app.request.AlarmObjectsRequest;
 import app.request.ApiRequest;
 import app.request.ValidateCredentialsRequest;
-import auth.AuthManager;
+import app.core.AppConfig;
 import app.biometric.BiometricLogin;
 import app.model.TextTriple;
-import security.BiometricSupport;
+import app.security.BiometricSupport;
 import base.BaseActivity;
 
 public class UnlockActivity extends BaseActivity implements View.OnClickListener, RequestFactory {
@@ -47,9 +47,9 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
     public final void initialize(Bundle savedInstanceState) {
         setLayoutWithTitle(R.layout.unlock, this.getResources().getString(R.string.title_login));
         // A result passed in on launch that holds a captcha image shows the captcha straight away.
-        if (parcelableExtra != null) {
-            if (parcelableExtra instanceof AppRestBaseResult) {
-                captchaResult=(AppRestBaseResult)parcelableExtra;
+        if (model != null) {
+            if (model instanceof AppRestBaseResult) {
+                captchaResult=(AppRestBaseResult)model;
                 if (captchaResult.getCaptchaImage() != null) {
                     showCaptcha();
                 }
@@ -153,19 +153,19 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         // Biometric login starts only when credentials are stored under this endpoint's key;
         // failure and cancel leave the screen as it is.
         if (endpointKey != null && authHelper.hasEntry(this, endpointKey)) {
-            authHelper.login(this, endpointKey, new BiometricLogin.LoginResultListener() {
+            authHelper.login(this, endpointKey, new BiometricLogin.Callback2() {
                 @Override
-                public void onLoginSuccess(TextTriple credentials) {
+                public void onSuccess(TextTriple credentials) {
                     loginWithCredentials(credentials);
                 }
 
                 @Override
-                public void onLoginFailed() {
+                public void onFailure() {
 
                 }
 
                 @Override
-                public void onLoginCanceled() {
+                public void onCancel() {
 
                 }
             });
@@ -178,7 +178,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         String sUrl = "";
         String appType = "";
         try {
-            Endpoint endpoint = AuthManager.instance.endpoint;
+            Endpoint endpoint = AppConfig.endpoint;
             appType = endpoint.AppType;
             sUrl = endpoint.ServerURL;
 
@@ -201,12 +201,12 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         if (authHelper == null) {
             // The helper is built once, on first call, so onResume always has one before it is
             // used.
-            PromptTexts registerInfo = new PromptTexts(3);
+            PromptTexts registerInfo = new PromptTexts();
             registerInfo.title = getString(R.string.doregister);
             registerInfo.subtitle = " ";
             registerInfo.negativeButtonText = getString(R.string.btnCancel);
 
-            PromptTexts loginInfo = new PromptTexts(3);
+            PromptTexts loginInfo = new PromptTexts();
             loginInfo.title = getString(R.string.login);
             loginInfo.subtitle = " ";
             loginInfo.negativeButtonText = getString(R.string.password);
@@ -240,7 +240,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        ServiceError error = sender.getResult().getError();
+        ServiceError error = sender.result.getError();
         // Without a service error only the generic failure message is shown.
         if(error==null) {
             Toast.makeText(this, this.getResources().getText(R.string.login_failed), Toast.LENGTH_LONG).show();
@@ -259,7 +259,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final ApiRequest onResult(ApiRequest sender) {
+    public final ApiRequest createRequest(ApiRequest sender) {
         // A successful login goes on to request alarm objects.
         if (sender instanceof LoginRequest2 ) {
             RequestDispatcher dispatcher =new RequestDispatcher(UnlockActivity.this);

@@ -29,8 +29,10 @@ import app.request.RequestFactory;
 import app.session.AlarmSession;
 import app.session.PushPreferences;
 
-import j7.ContactTextsCache;
-import j7.LocationHolder;
+import app.util.LocationHolder;
+import app.util.SessionHolder;
+
+import app.alarm.AlarmHeaderPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,8 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
     public int alarmCount;
 
     public AlarmObjectDetails details;
+
+    public AlarmHeaderPresenter headerController;
 
     /////////////////////////////////////////////////////////////////////////
     // Initialisation
@@ -199,21 +203,21 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
     public final void updateHeader()
     {
         // The controller is created once; later calls pass it the new details and refresh it only
-        // when it already has a binder.
+        // when it already has a root view.
         if (headerController == null)
         {
-            headerController = new c7.ObjectHeaderController(this, details);
+            headerController = new AlarmHeaderPresenter(this, details);
         }
         else
         {
-            headerController.detailModel = details;
+            headerController.details = details;
 
-            if (headerController.binder != null)
+            if (headerController.rootView != null)
             {
-                headerController.refresh();
+                headerController.refreshViews();
             }
         }
-        headerController.attach((ViewGroup) findViewById(R.id.alarmobjectheader));
+        headerController.attachHeader((ViewGroup) findViewById(R.id.alarmobjectheader));
     }
 
 
@@ -239,7 +243,7 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
             String objectRef2 = objectRef;
             int alarmCount = this.alarmCount;
             // Without a known position the request carries a null position.
-            Location currentPosition = locationSource.position;
+            Location currentPosition = locationSource.lastLocation;
 
             Position posModel= null;
             if (currentPosition != null)
@@ -262,6 +266,19 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * Keeps the object's keys for a recreated screen, under the keys initialize reads.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE", authType);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", authRef);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF", objectRef);
+        outState.putInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", alarmCount);
+    }
+
     @Override
     public final void onStart()
     {
@@ -282,7 +299,7 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
     }
 
     @Override
-    public final ApiRequest onEvent(final ApiRequest event)
+    public final ApiRequest createRequest(final ApiRequest event)
     {
         // Only object detail responses rebuild the header, the grid and the notifications.
         boolean success = event instanceof ObjectDetailsRequest;
@@ -290,17 +307,17 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
         if (event instanceof GetObjectContactTextsRequest)
         {
             ContactTextsResult result = ((GetObjectContactTextsRequest) event).result;
-            if (ContactTextsCache.instance == null)
+            if (SessionHolder.instance == null)
             {
-                ContactTextsCache.instance = new ContactTextsCache();
+                SessionHolder.instance = new SessionHolder();
             }
             // Contact texts are cached in a shared process-wide holder, creating it on first use.
-            ContactTextsCache.instance.contactTextsResult = result;
+            SessionHolder.instance.session = result;
         }
 
         if (success)
         {
-            AlarmDetailsResult result = (AlarmDetailsResult)event.response;
+            AlarmDetailsResult result = (AlarmDetailsResult)event.result;
             AlarmObjectDetails alarmObject = result.alarmObjectDetails;
             if (alarmObject != null)
             {
@@ -323,7 +340,7 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
                 }
                 else if (getSupportActionBar() != null)
                 {
-                    getSupportActionBar().q(objectRefText);
+                    getSupportActionBar().setTitle(objectRefText);
                 }
 
                 gridViewAutoSetup();

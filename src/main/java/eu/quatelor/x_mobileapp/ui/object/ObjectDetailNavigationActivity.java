@@ -42,8 +42,8 @@ import app.session.PushPreferences;
 
 import app.objecttest.ObjectTestFragment;
 
-import j7.ContactTextsCache;
-import j7.LocationHolder;
+import app.util.LocationHolder;
+import app.util.SessionHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +62,15 @@ import app.valviro.ui.ValviRoPagerFragment;
 
 import v6.ObjectTabListener;
 
+import t6.PagesAdapter;
+
+import d7.ObjectActionsFragment;
+
+import app.alarm.ObjectDetailsFragment;
+
 import alarms.AlarmFragment;
 
-import app.contacts2.AlarmContactsListFragment;
-import app.contacts2.AlarmContactsTabsFragment;
+import app.contacts2.ContactListFragment;
 import app.contacts2.ContactPagerFragment;
 
 /**
@@ -88,7 +93,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
     /**
      * Adapter providing the pages to the view pager.
      */
-    public t6.PagesAdapter pagerAdapter;
+    public PagesAdapter pagerAdapter;
 
     /**
      * Internal list of pages.
@@ -119,7 +124,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
         /**
          * Use a detail model handed over to the activity, if any.
          */
-        Parcelable m = initialParcelable;
+        Parcelable m = model;
         // A handed-over model is used only if it is object details; otherwise the field starts as
         // null.
         if (m != null && m instanceof AlarmObjectDetails)
@@ -133,8 +138,8 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
 
         locationSource = ((SessionHost)getApplication()).getNavigation();
 
-        // Saved state wins over the intent. Either source may overwrite the handed-over model,
-        // including with null.
+        // Saved state wins over the intent. Either source may replace the handed-over model with a
+        // model of its own.
         if (icicle != null)
         {
             authType = icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE");
@@ -143,7 +148,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
             alarmCount = icicle.getInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", 0);
             icicle.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_PAGE_TITLE");
             AlarmObjectDetails model = icicle.getParcelable("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_DETAIL_MODEL");
-            details = model;
+            if (model != null) details = model;
         }
         else
         {
@@ -159,7 +164,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                     alarmCount = extras.getInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", 0);
                     extras.getString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_PAGE_TITLE");
                     AlarmObjectDetails model = extras.getParcelable("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_DETAIL_MODEL");
-                    details = model;
+                    if (model != null) details = model;
 
                 }
             }
@@ -169,8 +174,8 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
         pages = new Fragment[]{};
 
         mTabLayout.setVisibility(TabLayout.VISIBLE);
-        mTabLayout.a(new ObjectTabListener(this));
-        pagerAdapter = new t6.PagesAdapter(this, pages);
+        mTabLayout.addOnTabSelectedListener(new ObjectTabListener(this));
+        pagerAdapter = new PagesAdapter(this, pages);
         mViewPager.setAdapter(pagerAdapter);
         // Swiping is disabled, so the tab listener is the only way to change pages.
         mViewPager.setUserInputEnabled(false);
@@ -200,7 +205,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
         // Pages are built only once; later calls only rebuild the tabs and update the details.
         if (pages.length == 0) {
             final ArrayList<Fragment> pageItems = new ArrayList<>();
-            pageItems.add(new c7.ObjectStateFragment());
+            pageItems.add(new ObjectDetailsFragment());
 
             if(hasFunction("CancelAlarm"))
             {
@@ -218,24 +223,24 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                     hasFunction("Teststate")
             )
             {
-                pageItems.add(new d7.ObjectActionsFragment());
+                pageItems.add(new ObjectActionsFragment());
             }
 
             pages = pageItems.toArray(new Fragment[pageItems.size()]);
             pagerAdapter.pages = pages;
             // The adapter is notified after it gets the new array, so the pager shows the built
             // pages.
-            pagerAdapter.e();
+            pagerAdapter.notifyDataSetChanged();
 
         }
         //Clear the tab view and re-create it.
-        mTabLayout.k();
+        mTabLayout.removeAllTabs();
         for (int i = 0; i < pages.length; i++) {
             //Create the new Tabs from the given page array.
-            final TabLayout.Tab newTab = mTabLayout.i();
+            final TabLayout.Tab newTab = mTabLayout.newTab();
             String pageTitle = null;
 	        if (pages != null && i < pages.length) {
-                if (pages[i] instanceof c7.ObjectStateFragment) {
+                if (pages[i] instanceof ObjectDetailsFragment) {
                         pageTitle = getString(R.string.function_state);
                 } else if (pages[i] instanceof ValviRoPagerFragment) {
                         pageTitle = getString(R.string.function_monitor);
@@ -251,21 +256,19 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                         pageTitle = getString(R.string.function_alarms);
                 } else if (pages[i] instanceof ContactPagerFragment) {
                         pageTitle = getString(R.string.function_contacts);
-                } else if (pages[i] instanceof AlarmContactsListFragment) {
-                        pageTitle = getString(R.string.function_contacts);
-                } else if (pages[i] instanceof AlarmContactsTabsFragment) {
+                } else if (pages[i] instanceof ContactListFragment) {
                         pageTitle = getString(R.string.function_contacts);
                 } else if (pages[i] instanceof ContactsFragment) {
                         pageTitle = getString(R.string.function_contacts);
-                } else if (pages[i] instanceof d7.ObjectActionsFragment) {
+                } else if (pages[i] instanceof ObjectActionsFragment) {
                     pageTitle = getString(R.string.function_actions);
                 }
             }
-            newTab.e(pageTitle);
+            newTab.setText(pageTitle);
             // Page types with no match keep the alarm icon and a null title.
             int icon = R.drawable.ic_alarm;
             if (pages != null && i < pages.length) {
-                if (pages[i] instanceof c7.ObjectStateFragment) {
+                if (pages[i] instanceof ObjectDetailsFragment) {
                     icon = R.drawable.cl_home;
                 } else if (pages[i] instanceof ValviRoPagerFragment) {
                     icon = R.drawable.function_valviro;
@@ -279,18 +282,18 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                     icon = R.drawable.function_overtime;
                 } else if (pages[i] instanceof AlarmFragment) {
                     icon = R.drawable.function_alarms;
-                } else if (pages[i] instanceof d7.ObjectActionsFragment) {
+                } else if (pages[i] instanceof ObjectActionsFragment) {
                     icon = R.drawable.function_actions;
-                } else if (pages[i] instanceof ContactPagerFragment || pages[i] instanceof AlarmContactsListFragment ||
-                        pages[i] instanceof AlarmContactsTabsFragment || pages[i] instanceof ContactsFragment) {
+                } else if (pages[i] instanceof ContactPagerFragment || pages[i] instanceof ContactListFragment ||
+                        pages[i] instanceof ContactsFragment) {
                     icon = R.drawable.function_contacts;
                 }
             }
-            newTab.b(icon);
+            newTab.setIcon(icon);
             // The tab stores its page index so the tab listener can switch to the matching page.
-            newTab.a = i;
+            newTab.setTag(i);
             // Only the first tab added is selected.
-            mTabLayout.b(newTab, mTabLayout.k.isEmpty());
+            mTabLayout.addTab(newTab, mTabLayout.getTabCount() == 0);
         }
 
         // Every call passes the current details to each page, including null details.
@@ -315,7 +318,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
             }
             else if (getSupportActionBar() != null)
             {
-                getSupportActionBar().q(pageTitle);
+                getSupportActionBar().setTitle(pageTitle);
             }
 
         }
@@ -352,23 +355,23 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
     }
 
     @Override
-    public final ApiRequest onEvent(final ApiRequest event)
+    public final ApiRequest createRequest(final ApiRequest event)
     {
         boolean success = event instanceof ObjectDetailsRequest;
 
         if (event instanceof GetObjectContactTextsRequest)
         {
             ContactTextsResult result = ((GetObjectContactTextsRequest) event).result;
-            if (ContactTextsCache.instance == null)
+            if (SessionHolder.instance == null)
             {
-                ContactTextsCache.instance = new ContactTextsCache();
+                SessionHolder.instance = new SessionHolder();
             }
-            ContactTextsCache.instance.contactTextsResult = result;
+            SessionHolder.instance.session = result;
         }
 
         if (success)
         {
-            AlarmDetailsResult result = (AlarmDetailsResult)event.response;
+            AlarmDetailsResult result = (AlarmDetailsResult)event.result;
             AlarmObjectDetails alarmObject = result.alarmObjectDetails;
             if (alarmObject != null)
             {
@@ -419,23 +422,18 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                     //no alarm page found.
                     return;
                 }
-                TabLayout.Tab t = (key >= 0 ? mTabLayout.h(key) : null);
+                TabLayout.Tab t = (key >= 0 ? mTabLayout.getTabAt(key) : null);
                 if (t != null)
                 {
                     // A count of zero removes the badge, and any other count shows it on the alarm
                     // tab.
                     if (count==0) {
                         //Remove the badge from the tab.
-                        TabLayout.TabView tabView = t.h;
-                        if (tabView.n != null)
-                        {
-                            tabView.e();
-                        }
-                        tabView.o = null;
+                        t.removeBadge();
                     }
                     else
                     {
-                        TabLayout.TabView.a(t.h).f(count);
+                        t.getOrCreateBadge().setNumber(count);
                     }
                 }
             }
@@ -450,15 +448,15 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
     {
         super.onResume();
 
-        // Details from the intent or saved state skip the request; onEvent then never runs, so the
-        // tabs stay unbuilt.
+        // Details from the intent or saved state skip the request; the tabs are then built from
+        // them here.
         if (details == null)
         {
             String authType2 = authType;
             String authRef2 = authRef;
             String objectRef2 = objectRef;
             int alarmCount = this.alarmCount;
-            Location currentPosition = locationSource.position;
+            Location currentPosition = locationSource.lastLocation;
 
             Position posModel= null;
             if (currentPosition != null)
@@ -473,6 +471,10 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
         }
         else
         {
+            if (pages.length == 0)
+            {
+                updateTabs();
+            }
             if (initialLoad)
             {
                 initialLoad = false;
@@ -481,6 +483,20 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
 
         // Registering here pairs with the unregister in onPause.
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Keeps the object's keys and details for a recreated screen, under the keys initialize reads.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE", authType);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", authRef);
+        outState.putString("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF", objectRef);
+        outState.putInt("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", alarmCount);
+        outState.putParcelable("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_DETAIL_MODEL", details);
     }
 
     @Override

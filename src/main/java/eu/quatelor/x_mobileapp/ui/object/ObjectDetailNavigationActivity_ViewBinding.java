@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import eu.quatelor.sas.client.R;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of the navigation screen into the activity's fields. Both lookups are
@@ -19,8 +19,8 @@ import binding.ViewLookup;
 public class ObjectDetailNavigationActivity_ViewBinding implements Unbinder {
   public ObjectDetailNavigationActivity_ViewBinding(
       ObjectDetailNavigationActivity activity, View view) {
-    activity.mViewPager = ViewLookup.requireViewAs(view, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
-    activity.mTabLayout = ViewLookup.requireViewAs(view, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    activity.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager2.class);
+    activity.mTabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.provider.BaseColumns;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -53,8 +53,8 @@ public class AlarmObjectsActivity extends BaseActivity implements
 				getResources().getString(R.string.title_alarmobjects));
 
 		// Create adapter that will return a fragment for each of the items
-		f0_2 pagerAdapter = new ObjectsPagerAdapter(
-				this.x());
+		FragmentPagerAdapter pagerAdapter = new ObjectsPagerAdapter(
+				this.getSupportFragmentManager());
 
 		// Set up the ViewPager for paging the fragments
 		viewPager = (ViewPager) findViewById(R.id.container);
@@ -70,7 +70,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		// objects reload.
 		AlarmDao database = new AlarmDao(this, 0);
 
-		database.type();
+		database.open();
 		database.deleteAllTables();
 		database.close();
 
@@ -108,7 +108,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 			if (tabLayout.getTabCount() > 1) {
 				TabLayout.Tab tab = tabLayout.getTabAt(1);
 				if (tab != null)
-					tab.a();
+					tab.select();
 			}
 		}
 
@@ -155,7 +155,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 
 			// A successful reply with no objects means the user has no permissions, so it is
 			// turned into an error 500 and shown as such.
-			if (result.allObjects.isEmpty()) {
+			if (result.serviceObjects.isEmpty()) {
 				RequestDispatcher dispatcher = new RequestDispatcher(this);
 
 				ServiceError error = new ServiceError();
@@ -169,10 +169,10 @@ public class AlarmObjectsActivity extends BaseActivity implements
 			} else {
 				// With exactly one object that holds one alarm object, the list is skipped and its
 				// detail screen opens at once.
-				if (result.allObjects.size() == 1
-						&& result.allObjects.get(0).getAlarmObjects()
+				if (result.serviceObjects.size() == 1
+						&& result.serviceObjects.get(0).getAlarmObjects()
 								.size() == 1) {
-					ServiceObject object = result.allObjects.get(0);
+					ServiceObject object = result.serviceObjects.get(0);
 					AlarmObject alarmObject = (AlarmObject) object.getAlarmObjects().get(0);
 
 					Intent obj = new Intent(this,
@@ -225,7 +225,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 	/**
 	 * The fragment pager adapter for the tab pages
 	 */
-	public final class ObjectsPagerAdapter extends f0_2 {
+	public final class ObjectsPagerAdapter extends FragmentPagerAdapter {
 
 		public ObjectsPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -240,7 +240,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		}
 
 		@Override
-		public final int c() {
+		public final int getCount() {
 			return 2;
 		}
 

@@ -68,7 +68,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 		objectsList = (ListView) view.findViewById(R.id.alarmobjects);
 		filterField = (EditText) view.findViewById(R.id.editFilter);
 
-		alarmDatabase = new AlarmDao(D(), 0);
+		alarmDatabase = new AlarmDao(getContext(), 0);
 
 		objectsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -109,15 +109,15 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 	}
 
 	@Override
-	public final void e0() {
-		super.e0();
+	public final void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
 	// When pausing we unregister from the result callback
 	@Override
-	public final void i0() {
-		super.i0();
+	public final void onPause() {
+		super.onPause();
 
 		EventBus.getDefault().unregister(this);
 
@@ -138,12 +138,12 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 
 	// When resuming we register for the result callback
 	@Override
-	public final void j0() {
-		super.j0();
+	public final void onResume() {
+		super.onResume();
 
 		TestStateHolder.getInstance().clear();
 
-		alarmDatabase.type();
+		alarmDatabase.open();
 
 		// The adapter is created once and later given fresh cursors, so list state survives pause
 		// and resume.
@@ -152,7 +152,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 			alarmObjectsAdapter.swapCursor(objectsCurs);
 		} else {
 			Cursor objectsCurs = this.alarmDatabase.queryAlarmsByGroup();
-			alarmObjectsAdapter = new AlarmCursorAdapter(D(),
+			alarmObjectsAdapter = new AlarmCursorAdapter(getContext(),
 					objectsCurs);
 		}
 
@@ -168,7 +168,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 				String search = constraint.toString();
 				if (search != null && !search.isEmpty()) {
 					new SQLiteQueryBuilder().setTables("FTS");
-					String select = "SELECT " + TextUtils.join(",", dao.columns)
+					String select = "SELECT " + TextUtils.join(",", dao.alarmColumns)
 							+ " FROM FTS JOIN alarmview ON  text_search_id = _id WHERE ";
 					// Every space-separated word must appear somewhere in the name; "front door"
 					// becomes two LIKE terms, "%front%" and "%door%", joined with AND.
@@ -195,8 +195,8 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 
 			@Override
 			public final void onFocusChange(View v, boolean hasFocus) {
-				if (!hasFocus && A() != null)
-					((BaseActivity) A()).hideKeyboard();
+				if (!hasFocus && getActivity() != null)
+					((BaseActivity) getActivity()).hideKeyboard();
 			}
 		});
 
@@ -238,8 +238,8 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 	}
 
 	@Override
-	public final void Z(Bundle savedInstanceState) {
-		super.Z(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

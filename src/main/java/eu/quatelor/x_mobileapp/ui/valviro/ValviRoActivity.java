@@ -2,8 +2,8 @@ package eu.quatelor.x_mobileapp.ui.valviro;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import eu.quatelor.sas.client.R;
 
@@ -29,10 +29,10 @@ public class ValviRoActivity extends base.BaseActivity
             ValviRoPagerFragment fragment = new ValviRoPagerFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Adds the pager fragment into the valviro container without a tag.
-            transaction.doAddOp(R.id.fragement_valviro_pager, fragment, null, 1);
-            transaction.f();
+            transaction.add(R.id.fragement_valviro_pager, fragment);
+            transaction.commit();
         }
     }
 

@@ -29,6 +29,7 @@ import result.PasswordPolicyResult;
 
 import base.BaseActivity;
 import util.StringUtils;
+import debug.DebugSetup;
 
 import java.util.List;
 import java.util.Objects;
@@ -73,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // against the retyped copy.
         try {
             String appType = AppConfig.endpoint.AppType;
-            String instance = StringUtils.getInstanceName();
+            String instance = StringUtils.getLanguage();
             XmobileApplication.restService.getService().GetPasswordPolicy(appType, instance).enqueue(new PasswordPolicyCallback(this));
 
         } catch (Exception ex) {
@@ -82,12 +83,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         labelPassword2.setText("");
 
-        // A result kept in savedResult is shown once as a dialog. The OK button only dismisses it,
+        // A result kept in model is shown once as a dialog. The OK button only dismisses it,
         // and any failure while reading the error text is ignored.
-        if(savedResult != null && (savedResult instanceof AppRestBaseResult)) {
+        if(model != null && (model instanceof AppRestBaseResult)) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(((AppRestBaseResult) savedResult).getError().getErrorText());
+                builder.setMessage(((AppRestBaseResult) model).getError().getErrorText());
                 builder.setPositiveButton(android.R.string.ok, new DismissListener());
                 builder.create().show();
             }
@@ -98,7 +99,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final ApiRequest onResponse(ApiRequest request) {
+    public final ApiRequest createRequest(ApiRequest request) {
         // This handler only ever receives the ChangePasswordRequest2 built in onClick, so the cast
         // holds.
         ChangePasswordRequest2 changePasswordRequest = (ChangePasswordRequest2) request;

@@ -22,13 +22,14 @@ import app.request.RequestDispatcher;
 import app.request.SetCredentialsRequest2;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Lets the user enter the credentials the server asks for. The fields are built at run time from
- * the AppRestBaseResult passed in savedResult. Without that result the screen shows only the fixed
+ * the AppRestBaseResult passed in model. Without that result the screen shows only the fixed
  * layout, and baseResult stays null.
  */
 public class CredentialsActivity extends BaseActivity implements View.OnClickListener {
@@ -54,12 +55,12 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
         captchaEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         captchaImage = (ImageView) findViewById(R.id.imageCaptcha);
 
-        if(savedResult == null) {
+        if(model == null) {
             return;
         }
 
         ViewGroup container = (ViewGroup) setCredentialsButton.getParent();
-        AppRestBaseResult result = (AppRestBaseResult) savedResult;
+        AppRestBaseResult result = (AppRestBaseResult) model;
         baseResult = result;
 
         captchaImage.setImageBitmap(result.getCaptchaImage());
@@ -128,7 +129,7 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void receive(ApiRequest request) {
         // The captcha is refreshed only when a credential form is loaded, because baseResult is
-        // set only when savedResult was given.
+        // set only when model was given.
         if(request.result.getCaptchaImage() != null && (baseResult != null)) {
             captchaImage.setImageBitmap(request.result.getCaptchaImage());
             captchaEdit.getEditableText().clear();

@@ -22,6 +22,7 @@ import app.request.RequestFactory;
 import app.result.DeleteAccountResult;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 import deletion.CancelDeleteListener;
 import deletion.ConfirmDeleteListener;
 
@@ -61,7 +62,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final ApiRequest onResponse(ApiRequest request) {
+    public final ApiRequest createRequest(ApiRequest request) {
 
         DeleteAccountRequest2 deleteAccountRequest = (DeleteAccountRequest2) request;
         DeleteAccountResult result = deleteAccountRequest.result;
@@ -132,7 +133,7 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.account_delete_confirm));
         builder.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(this));
-        builder.setNegativeButton(android.R.string.cancel, new CancelDeleteListener());
+        builder.setNegativeButton(android.R.string.cancel, new CancelDeleteListener(this));
 
         builder.create().show();
     }
@@ -150,10 +151,11 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * On error only a trace is written. Nothing here hides the spinner or shows a message.
+     * On error the spinner is hidden; the dispatcher has already shown the message.
      */
     @Override
     public final void receive(ApiRequest request) {
         DebugSetup.trace();
+        hideProgress();
     }
 }

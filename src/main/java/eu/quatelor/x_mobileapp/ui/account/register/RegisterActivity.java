@@ -25,7 +25,7 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import base.BaseActivity;
-import callback.PasswordPolicyCallback;
+import policy.PasswordPolicyCallback;
 import util.StringUtils;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void initialize(Bundle savedInstanceState) {
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
         setLayoutWithTitle(R.layout.register, getResources().getString(R.string.title_register));
 
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // real user id is read again from editUser before the request is built.
         userId = textPassword.getText().toString();
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
         String errorMessage = "";
 
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             correctId = false;
         }
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
         CheckBox checkBox = (CheckBox) findViewById(R.id.checkTerms);
 
@@ -266,6 +266,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         super.onResume();
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
     }
 }

@@ -11,6 +11,7 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import java.util.Objects;
 
@@ -23,7 +24,7 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
     @Override
     public final void initialize(Bundle savedInstanceState) {
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
         setLayoutWithTitle(R.layout.registrationsubmitted, getResources().getString(R.string.title_registrationsubmitted));
 
@@ -57,6 +58,6 @@ public class RegistrationSubmittedActivity extends BaseActivity implements View.
     public final void onResume() {
 
         super.onResume();
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
     }
 }

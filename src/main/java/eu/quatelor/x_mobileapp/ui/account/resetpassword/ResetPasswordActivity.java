@@ -43,7 +43,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void initialize(Bundle savedInstanceState) {
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
         setLayoutWithTitle(R.layout.resetpassword, getResources().getString(R.string.title_reset_password));
 
@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
      * which may differ from what was sent if it was edited later.
      */
     @Override
-    public final ApiRequest handleResponse(final ApiRequest request) {
+    public final ApiRequest createRequest(final ApiRequest request) {
         AlertDialog.Builder alert = new AlertDialog.Builder(ResetPasswordActivity.this);
 
         final String email = this.userText.getText().toString();
@@ -168,7 +168,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     public final void onResume() {
 
         super.onResume();
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
     }
 }

@@ -49,7 +49,7 @@ public class SecurityQuestionActivity extends AppCompatActivity
      * questions exist, and a successful save shows a toast and closes the screen.
      */
     @Override
-    public final ApiRequest handleResponse(ApiRequest data) {
+    public final ApiRequest createRequest(ApiRequest data) {
         if ( data instanceof SecurityInfoRequest ) {
             securityInfo = ((SecurityInfoResult)((SecurityInfoRequest) data).result).response;
 
@@ -115,8 +115,8 @@ public class SecurityQuestionActivity extends AppCompatActivity
 
                 boolean valid = true;
 
-                String question = android.support.v4.media.a_2.c(questionText);
-                String answer = android.support.v4.media.a_2.c(answerText);
+                String question = questionText.getText().toString().trim();
+                String answer = answerText.getText().toString().trim();
 
                 // Question and answer are both required. An empty one shows a toast and no request
                 // is sent.
@@ -129,8 +129,8 @@ public class SecurityQuestionActivity extends AppCompatActivity
                 if ( valid == true ) {
 
 
-                    question = android.support.v4.media.a_2.c(questionText);
-                    answer = android.support.v4.media.a_2.c(answerText);
+                    question = questionText.getText().toString().trim();
+                    answer = answerText.getText().toString().trim();
 
                     ApiRequest request = new SetSecurityQuestionRequest2(question, answer);
                     RequestDispatcher sendService = new RequestDispatcher(SecurityQuestionActivity.this);
@@ -164,9 +164,9 @@ public class SecurityQuestionActivity extends AppCompatActivity
 
                 String title = getResources().getText(R.string.spinner_label_select).toString();
 
-                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(SecurityQuestionActivity.this);
+                final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SecurityQuestionActivity.this);
 
-                builder.a.e = title;
+                builder.setTitle(title);
 
 
                 List<?> tempList = securityInfo.getQuestions();
@@ -177,20 +177,19 @@ public class SecurityQuestionActivity extends AppCompatActivity
 
                 QuestionSelectListener listener = new QuestionSelectListener( SecurityQuestionActivity.this );
 
-                builder.a.n = mStringArray;
-                builder.a.p = listener;
+                builder.setItems(mStringArray, listener);
 
 
-                androidx.appcompat.app.b_2 alert = builder.a();
+                androidx.appcompat.app.AlertDialog alert = builder.create();
                 alert.show();
 
             }
         });
 
-        // Stays hidden until handleResponse reports at least one sample question.
+        // Stays hidden until createRequest reports at least one sample question.
         examplesButton.setVisibility(View.GONE);
 
-        Objects.requireNonNull(XmobileApplication.packageHolder);
+        Objects.requireNonNull(XmobileApplication.config);
 
 
         String appType = AppConfig.endpoint.AppType;

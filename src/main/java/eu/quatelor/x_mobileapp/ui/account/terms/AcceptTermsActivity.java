@@ -74,8 +74,8 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void receive(ApiRequest request)
     {
-        // request failed, show error message
-        String fallback = request.getFailedResult().getError().getErrorText();
+        // request failed, show error message (a generic one when the server sent none)
+        String fallback = request.getFailedResult().getError() != null ? request.getFailedResult().getError().getErrorText() : getString(R.string.server_error);
         if (fallback != null && fallback.length() > 0)
         {
             hideProgress();
@@ -98,7 +98,7 @@ public class AcceptTermsActivity extends BaseActivity implements View.OnClickLis
         if (v == termsButton)
         {
             AppInfo appInfo = XmobileApplication.config.getAppInfo();
-            String url = appInfo.pickLocalized(appInfo.getLanguage(), appInfo.termsUrls);
+            String url = appInfo.pickLocalized(appInfo.getCurrentLanguage(), appInfo.termsUrls);
             openUrl(url);
         }
         else if (v == privacyButton)

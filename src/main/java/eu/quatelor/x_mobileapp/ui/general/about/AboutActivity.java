@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity
             // The resource URL is used only when there is no AppInfo at all; an AppInfo without a
             // matching URL appends nothing.
             if (appInfo != null) {
-                String url = appInfo.pickLocalized(appInfo.getLanguage(), appInfo.websiteUrls);
+                String url = appInfo.pickLocalized(appInfo.getCurrentLanguage(), appInfo.websiteUrls);
                 if (url != null) {
                     textArea.append("\n\n" + url);
                 }

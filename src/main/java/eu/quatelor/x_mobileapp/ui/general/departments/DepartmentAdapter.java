@@ -52,8 +52,8 @@ public final class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdap
 
         @Override
         public final void onClick(View view) {
-            // The position comes from f() when the row is clicked, not from when it was bound.
-            listener.onItemClick(f());
+            // The position comes from getAdapterPosition() when the row is clicked, not from when it was bound.
+            listener.onItemClick(getAdapterPosition());
         }
 
         public interface OnItemClickListener {
@@ -82,7 +82,7 @@ public final class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdap
 
     @NonNull
     @Override
-    public final DepartmentViewHolder i(@NonNull ViewGroup parent) {
+    public final DepartmentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.list_item_endpoint, parent, false);
 

@@ -17,9 +17,10 @@ public final class DepartmentClickRelay implements DepartmentAdapter.DepartmentV
 
     @Override
     public void onItemClick(int position) {
+        int old = adapter.selectedPosition;
         adapter.selectedPosition = position;
+        adapter.notifyItemChanged(old);
         adapter.notifyItemChanged(position);
-        adapter.notifyItemChanged(adapter.selectedPosition);
 
         DepartmentAdapter.OnDepartmentSelectedListener listener = adapter.listener;
         if (listener != null) {

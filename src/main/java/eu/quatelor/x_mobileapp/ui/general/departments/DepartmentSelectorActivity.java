@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +20,8 @@ import base.BaseActivity;
 import app.core.AppConfig;
 import debug.DebugSetup;
 import session.SessionState;
-import storage.PreferenceStore;
-import store.DepartmentDivider;
-import store.EndpointStore;
+import app.util.DepartmentLoader;
+import app.util.DividerItemDecoration;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class DepartmentSelectorActivity extends BaseActivity {
         @Override
         public void onDepartmentSelected(AppInfo department) {
             // remember the chosen department for the next start
-            SharedPreferences.Editor editor = PreferenceStore.getPreferences(activity).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
             // The same key is read back in initialize() to pre-select the row, so the two must
             // stay equal.
             editor.putString("eu.quatelor.x_mobileapp.department.7", department.id);
@@ -65,11 +65,11 @@ public class DepartmentSelectorActivity extends BaseActivity {
         setLayoutWithTitle(R.layout.activity_department_selector, getResources().getString(R.string.select_branch));
 
         // Load the endpoint list if it is not loaded yet
-        if (EndpointStore.endpoints == null){
-            EndpointStore.init(this);
+        if (DepartmentLoader.departments == null){
+            DepartmentLoader.loadDepartments(this);
         }
 
-        List<AppInfo> endpointList = EndpointStore.endpoints;
+        List<AppInfo> endpointList = DepartmentLoader.departments;
 
         // With no endpoint list there is nothing to choose from, so it goes straight to login.
         if (endpointList == null) {
@@ -88,9 +88,9 @@ public class DepartmentSelectorActivity extends BaseActivity {
         {
             // A stored selection skips the list; the return is reached even when the second lookup
             // gives null, which leaves the screen with no content.
-            if (EndpointStore.getSelected(this) != null && !forceEndpointSelection)
+            if (DepartmentLoader.findDepartment(this) != null && !forceEndpointSelection)
             {
-                AppInfo endpoint = EndpointStore.getSelected(this);
+                AppInfo endpoint = DepartmentLoader.findDepartment(this);
                 if (endpoint != null)
                 {
                     selectEndpoint(endpoint);
@@ -109,18 +109,18 @@ public class DepartmentSelectorActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.department_selector);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(itemAnimator);
 
-        DepartmentDivider divider = new DepartmentDivider(this);
-        recyclerView.g(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(this);
+        recyclerView.addItemDecoration(divider);
 
         DepartmentAdapter adapter = new DepartmentAdapter(endpointList);
 
-        SharedPreferences prefs = PreferenceStore.getPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String selectedCode = prefs.getString("eu.quatelor.x_mobileapp.department.7", null);
         // Marks the stored department if it is still in the list; otherwise the row at position 0
         // stays marked, because that is the adapter's default.
@@ -149,10 +149,8 @@ public class DepartmentSelectorActivity extends BaseActivity {
     public final void selectEndpoint(AppInfo appInfo)
     {
         AppConfig config = XmobileApplication.config;
-        // The app part comes from the stored selection, while the endpoint comes from the
-        // argument; these can differ when the choice has just been made.
-        AppInfo appPart = EndpointStore.getSelected(this);
-        config.setAppPart(appPart);
+        // The app part and the endpoint both come from the argument.
+        config.setAppPart(appInfo);
         config.endpoint = appInfo.endpoint;
 
         config.endpoint.AppType = appInfo.endpoint.AppType;

@@ -65,9 +65,9 @@ public class NotificationActivity extends BaseActivity
 
         // Only a NotificationsResult extra fills the list; with no notifications the list stays
         // empty and lastCreatedTime stays 0.
-        if (extra != null && extra instanceof NotificationsResult)
+        if (model != null && model instanceof NotificationsResult)
         {
-            state = (NotificationsResult) extra;
+            state = (NotificationsResult) model;
 
             if (state.notifications == null) return;
 
@@ -75,7 +75,7 @@ public class NotificationActivity extends BaseActivity
 
             NotificationAdapter adapter = new NotificationAdapter(state.notifications);
             notificationList.setAdapter(adapter);
-            notificationList.setLayoutManager(new LinearLayoutManager(1));
+            notificationList.setLayoutManager(new LinearLayoutManager(this));
 
             // Taken from the last element, so it is only the newest notification if the list comes
             // sorted oldest first.

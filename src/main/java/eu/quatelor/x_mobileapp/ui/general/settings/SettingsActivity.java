@@ -19,7 +19,7 @@ import app.request.RequestFactory;
 import app.request.ApiRequest;
 import app.request.SetMarketingPushRequest;
 
-import app.biometric.BiometricPreferences;
+import app.biometric.BiometricLogin;
 
 public class SettingsActivity extends base.BaseActivity implements RequestFactory
 {
@@ -41,14 +41,14 @@ public class SettingsActivity extends base.BaseActivity implements RequestFactor
         // request.
         switchEnable.setOnCheckedChangeListener(pushListener);
 
-        // The snackbar stays up indefinitely until onEvent dismisses it after the save request
-        // returns.
+        // The snackbar stays up indefinitely until createRequest or receive dismisses it after the
+        // save request returns.
         snackbar = Snackbar.make(findViewById(android.R.id.content), "Saving", Snackbar.LENGTH_INDEFINITE);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         layout.addView(new ProgressBar(this));
 
         Switch biometricSwitch = (Switch) findViewById(R.id.settings_biometric_switch);
-        final boolean biometricEnabled = BiometricPreferences.isEnabled(this, getServerAppKey());
+        final boolean biometricEnabled = BiometricLogin.isEnabled(this, getServerAppKey());
         biometricSwitch.setChecked(biometricEnabled);
         biometricSwitch.setOnCheckedChangeListener(biometricListener);
     }
@@ -69,9 +69,8 @@ public class SettingsActivity extends base.BaseActivity implements RequestFactor
             SetMarketingPushRequest mReq = new SetMarketingPushRequest(isChecked);
             RequestDispatcher dispatcher = new RequestDispatcher(SettingsActivity.this);
             dispatcher.start(mReq, false);
-            // The snackbar is shown after the request starts and stays until onEvent handles the
-            // result.
-            snackbar.k();
+            // The snackbar is shown after the request starts and stays until the result is handled.
+            snackbar.show();
         }
     };
 
@@ -81,16 +80,22 @@ public class SettingsActivity extends base.BaseActivity implements RequestFactor
         public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
         {
             // Stored locally only; no request is sent, so no snackbar is shown.
-            BiometricPreferences.setEnabled(SettingsActivity.this, isChecked, getServerAppKey());
+            BiometricLogin.setEnabled(SettingsActivity.this, isChecked, getServerAppKey());
         }
     };
 
     @Override
-    public final ApiRequest onEvent(final ApiRequest event)
+    public final ApiRequest createRequest(final ApiRequest event)
     {
-        // Any completed request closes the saving snackbar, whatever its outcome.
-        snackbar.b(3);
+        // A completed request closes the saving snackbar; a failed one closes it in receive.
+        snackbar.dismiss();
         return null;
+    }
+
+    @Override
+    public final void receive(final ApiRequest request)
+    {
+        snackbar.dismiss();
     }
 
     @Override

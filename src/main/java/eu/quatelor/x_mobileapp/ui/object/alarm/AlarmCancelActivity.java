@@ -14,7 +14,9 @@ import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
-import calls.CallHelper;
+import app.util.PhoneDialer;
+
+import debug.DebugSetup;
 
 import base.BaseActivity;
 
@@ -46,14 +48,14 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
 	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
-		Parcelable parcelable = this.extraData;
+		Parcelable parcelable = this.model;
 		// Without extra data no layout is set and the screen stays blank.
 		if(parcelable == null) {
 			return;
 		}
 
 		AlarmObjectAlarms alarms = (AlarmObjectAlarms)parcelable;
-		AppConfig appConfig = XmobileApplication.appConfig;
+		AppConfig appConfig = XmobileApplication.config;
 		Objects.requireNonNull(appConfig);
 		this.setLayoutWithTitle(R.layout.alarm_details_activity, this.getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference());
 		// The alarm time is in seconds, so it is scaled to milliseconds; for example 1700000000
@@ -82,12 +84,12 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
 
 	public void onOK(View v) {
 		if(DebugSetup.isDebug()) {
-			XmobileApplication.appConfig.getAuthToken();
+			XmobileApplication.config.getAuthToken();
 		}
 
 		// The screen closes only when dialing reports success, so the user can retry after a
 		// failure.
-		if(CallHelper.dial(this, XmobileApplication.appConfig.getAuthToken())) {
+		if(PhoneDialer.dialNumber(this, XmobileApplication.config.getAuthToken())) {
 			this.finish();
 		}
 	}

@@ -115,7 +115,7 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// The database is opened before querying and closed again in onStop.
+		// The database is opened before querying and closed again in onPause.
 		this.cursorHelper.open();
 		if(this.adapter == null) {
 			// The adapter is created once and later only swaps cursors; setAdapter runs only after
@@ -127,14 +127,14 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 		}
 
 		this.adapter.notifyDataSetChanged();
-		// Registering here and unregistering in onStop keep the subscription to the visible
+		// Registering here and unregistering in onPause keep the subscription to the visible
 		// period.
 		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void onPause() {
+		super.onPause();
 		EventBus.getDefault().unregister(this);
 		try {
 			// Closing the cursor may fail if it is null or already closed; that is ignored so the

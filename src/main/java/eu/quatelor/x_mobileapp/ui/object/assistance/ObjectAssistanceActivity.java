@@ -41,7 +41,9 @@ import base.BaseActivity;
 import java.util.List;
 import java.util.Objects;
 
-import contextutil.ThreadUtils;
+import androidx.core.content.ContextCompat;
+
+import debug.DebugSetup;
 
 /**
  * Lists the supported services for the current alarm session, runs a countdown after one is
@@ -140,7 +142,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		Objects.requireNonNull(XmobileApplication.config);
 		this.setLayoutWithTitle(R.layout.fragment_assistance, this.getResources().getString(R.string.label_ask_for_assistance));
 		this.alarmId = this.getIntent().getStringExtra("alarmId");
 		this.servicesList = ((ListView)this.findViewById(R.id.supported_services_list));
@@ -187,12 +189,16 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	@Override
 	public final void onResume() {
 		super.onResume();
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		Objects.requireNonNull(XmobileApplication.config);
 	}
 
 	@Override
 	public final void receive(ApiRequest request) {
 		ServiceError error = request.getFailedResult().getError();
+		// A transport failure has no error body; ApiRequest has already shown its message.
+		if(error == null) {
+			return;
+		}
 		if(DebugSetup.isDebug()) {
 			error.getErrorString();
 			error.getErrorText();
@@ -223,7 +229,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		Location location = null;
 		// Location is read only when fine location permission is granted (0); otherwise the
 		// position stays null and the request is sent without one.
-		if(ThreadUtils.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+		if(ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
 			// Pick the most accurate last known location among the enabled providers.
 			for(String provider : providers) {
 				Location lastKnownLocation = activity.locationManager.getLastKnownLocation(provider);

@@ -27,9 +27,10 @@ import java.util.Objects;
 
 import base.BaseActivity;
 
-import activityutil.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import contextutil.ThreadUtils;
+import debug.DebugSetup;
 
 /**
  * Loads the contact list and calls the first phone of a tapped contact.
@@ -55,6 +56,10 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	@Override
 	public final void receive(ApiRequest request) {
 		ServiceError error = request.getFailedResult().getError();
+		// A transport failure has no error body; ApiRequest has already shown its message.
+		if(error == null) {
+			return;
+		}
 		if(DebugSetup.isDebug()) {
 			error.getErrorString();
 			error.getErrorText();
@@ -73,7 +78,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		Objects.requireNonNull(XmobileApplication.config);
 		this.setLayoutWithTitle(R.layout.fragment_assistance_call_contact, this.getResources().getString(R.string.label_assistance_call_contact));
 		this.contactsList = ((ListView)this.findViewById(R.id.contacts_listview));
 		ContactOptionsRequest contactRequest = new ContactOptionsRequest();
@@ -103,10 +108,10 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 		if(number != null && !number.isEmpty()) {
 			// Calls directly when CALL_PHONE is granted. Otherwise it only asks for permission, so
 			// the user has to tap again after granting.
-			if(ThreadUtils.checkPermission(this, "android.permission.CALL_PHONE") != -1) {
+			if(ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != -1) {
 				this.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + number)));
-			} else if(ThreadUtils.checkPermission(this, "android.permission.CALL_PHONE") == -1) {
-				PermissionRequester.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 1);
+			} else if(ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") == -1) {
+				ActivityCompat.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, 1);
 			}
 			return;
 		}
@@ -117,6 +122,6 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 	@Override
 	public final void onResume() {
 		super.onResume();
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		Objects.requireNonNull(XmobileApplication.config);
 	}
 }

@@ -24,6 +24,8 @@ import java.util.Objects;
 
 import base.BaseActivity;
 
+import debug.DebugSetup;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,7 +39,7 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 	public final void initialize(Bundle savedInstanceState) {
 		DebugSetup.isDebug();
 
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		Objects.requireNonNull(XmobileApplication.config);
 		this.setLayoutWithTitle(R.layout.alarmobjects, this.getResources().getString(R.string.title_screen_assistance_select_client));
 		ClientPagerAdapter pagerAdapter = new ClientPagerAdapter(this.getSupportFragmentManager());
 		((ViewPager)this.findViewById(R.id.container)).setAdapter(pagerAdapter);
@@ -82,13 +84,13 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 	public final void onResume() {
 		super.onResume();
 		EventBus.getDefault().register(this);
-		HandlerThread workerThread = PermissionIntentService.workerThread;
+		HandlerThread workerThread = PermissionIntentService.handlerThread;
 		Intent intent = new Intent(this, PermissionIntentService.class);
 		intent.setAction("nl.dorrivik.dorrivik.service.action.GET_OBJECTS");
 		// Every resume asks the service to refresh the object list; the fragment reloads its
 		// cursor when a success response is posted.
-		PermissionIntentService.enqueue(this, intent);
-		Objects.requireNonNull(XmobileApplication.appConfig);
+		PermissionIntentService.startService(this, intent);
+		Objects.requireNonNull(XmobileApplication.config);
 	}
 
 	@Override

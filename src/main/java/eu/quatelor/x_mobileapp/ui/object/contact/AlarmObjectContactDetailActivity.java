@@ -16,10 +16,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import base.BaseActivity;
 
 import common.AdapterCaller;
-import common.SelectedContactHolder;
+import app.util.SelectedContactHolder;
 
 import app.contacts2.HolidayAdapter;
 
@@ -74,9 +77,9 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 		@Override
 		public void onClick(View v) {
 			if (PushPreferences.alarmSession.callsDisabled) return;
-			if (z.a_2.a(AlarmObjectContactDetailActivity.this, "android.permission.CALL_PHONE") == -1) {
-				if (z.a_2.a(AlarmObjectContactDetailActivity.this, "android.permission.CALL_PHONE") == -1) {
-					y.b_2.d(AlarmObjectContactDetailActivity.this,
+			if (ContextCompat.checkSelfPermission(AlarmObjectContactDetailActivity.this, "android.permission.CALL_PHONE") == -1) {
+				if (ContextCompat.checkSelfPermission(AlarmObjectContactDetailActivity.this, "android.permission.CALL_PHONE") == -1) {
+					ActivityCompat.requestPermissions(AlarmObjectContactDetailActivity.this,
 							new String[]{"android.permission.CALL_PHONE"}, 1);
 				}
 				return;
@@ -92,9 +95,8 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
 
-		DebugSetup.apply();
 		final HolidayInfoResult result =
-			(HolidayInfoResult) initialData;
+			(HolidayInfoResult) model;
 		// Without a holiday result the screen is never laid out, so none of the views or listeners
 		// below exist.
 		if (result == null) {
@@ -114,7 +116,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 
 		setLayoutWithTitle(R.layout.alarmobjectcontactdetail,
 					  getResources().getString(R.string.cl) +
-						  PushPreferences.alarmSession.currentObject.getReference());
+						  PushPreferences.alarmSession.details.getReference());
 
 		editing = false;
 		addHolidayButton = (ImageButton)findViewById(R.id.add_holiday);
@@ -142,7 +144,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 		}
 
 		holidayAdapter = new HolidayAdapter(this, holidays);
-		holidayAdapter.caller = this;
+		holidayAdapter.listener = this;
 		holidayView = (ListView)findViewById(R.id.holiday_view);
 		holidayView.setOnItemClickListener(this);
 		holidayView.setAdapter(holidayAdapter);
@@ -151,7 +153,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 
 		// The edit button is offered only if the session allows editing holidays or the phone
 		// number; otherwise it is removed and the screen stays read-only.
-		if (PushPreferences.alarmSession.canEditHolidays() || PushPreferences.alarmSession.canEditPhoneNumber()) {
+		if (PushPreferences.alarmSession.isHoliday() || PushPreferences.alarmSession.isPhoneEditAllowed()) {
 			editButton.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -161,7 +163,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 					saveButton.setVisibility(View.VISIBLE);
 					cancelButton.setVisibility(View.VISIBLE);
 					editButton.setVisibility(View.GONE);
-					if (PushPreferences.alarmSession.canEditHolidays()) {
+					if (PushPreferences.alarmSession.isHoliday()) {
 						holidayAdapter.editable = true;
 						holidayView.invalidateViews();
 					}
@@ -183,7 +185,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 			@Override
 			public void onClick(View view) {
 				//check for valid phone number
-				final String phoneNumber = android.support.v4.media.a_2.c(phoneNumberField);
+				final String phoneNumber = phoneNumberField.getText().toString();
 				if (!phoneNumber.equals(originalPhoneNumber)) {
 					if (phoneNumber.isEmpty() || !Pattern.compile("[0-9-(-)+ .]{0,16}$").matcher(phoneNumber).matches()) {
 						final String error = getString(R.string.error_phonenumber);
@@ -244,7 +246,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 	public final void openHolidayEditor(HolidayInfo holidayInfo, int index) {
 		Intent intent = new Intent(this, AlarmObjectHolidaysActivity.class);
 		intent.putExtra("holiday_info", (Parcelable) holidayInfo);
-		final StringBuffer reference = new StringBuffer(getResources().getString(R.string.cl)).append(PushPreferences.alarmSession.currentObject
+		final StringBuffer reference = new StringBuffer(getResources().getString(R.string.cl)).append(PushPreferences.alarmSession.details
 			.getReference()).append(" ");
 		reference.append(contact.getFirstName()).append(" ");
 		reference.append(contact.getLastName());
@@ -266,7 +268,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 		phoneNumberField.setLongClickable(false);
 				
     	if (editing) {
-	    	if (PushPreferences.alarmSession.canEditPhoneNumber()) {
+	    	if (PushPreferences.alarmSession.isPhoneEditAllowed()) {
 				phoneNumberField.setEnabled(true);
 				phoneNumberField.setFocusable(true);
 				phoneNumberField.setLongClickable(true);
@@ -354,7 +356,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 				}
 			}
 
-			final String newPhoneNumber = android.support.v4.media.a_2.c(phoneNumberField);
+			final String newPhoneNumber = phoneNumberField.getText().toString();
 			boolean phoneNumberChanged = !newPhoneNumber.equals(originalPhoneNumber);
 			if (phoneNumberChanged) {
 				changed = true;
@@ -369,7 +371,8 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 					}
 				}
 			}
-			if (changed) {
+			// The lists are only known when the opener passed them.
+			if (changed && contactsLists != null) {
 				return new SetContactsSortRequest(contactsLists);
 			}
 		}

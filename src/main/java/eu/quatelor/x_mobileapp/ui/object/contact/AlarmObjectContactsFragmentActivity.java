@@ -2,19 +2,19 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
-import app.contacts2.AlarmContactsTabsFragment;
+import app.contacts2.ContactPagerFragment;
 
 import eu.quatelor.sas.client.R;
 
 import app.session.PushPreferences;
 
 /**
- * Shows the tabbed contacts overview by placing AlarmContactsTabsFragment into fragment_container
+ * Shows the tabbed contacts overview by placing ContactPagerFragment into fragment_container
  * when the screen is built.
  */
 public class AlarmObjectContactsFragmentActivity
@@ -24,18 +24,27 @@ public class AlarmObjectContactsFragmentActivity
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
 
-		setContentLayout(R.layout.activity_contact_overview_fragment,
+		setLayoutWithTitle(R.layout.activity_contact_overview_fragment,
 		  getResources().getString(R.string.cl) +
-			  PushPreferences.alarmSession.currentObject.getReference());
+			  PushPreferences.alarmSession.details.getReference());
 
-		final a0_2 fragmentManager = x();
-		final a_2 fragmentTransaction = new a_2(fragmentManager);
-		final AlarmContactsTabsFragment tabsFragment = new AlarmContactsTabsFragment();
+		final FragmentManager fragmentManager = getSupportFragmentManager();
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		final ContactPagerFragment tabsFragment = new ContactPagerFragment();
 
-		fragmentTransaction.h(R.id.fragment_container, tabsFragment, "Fragment", 1);
 
-		fragmentTransaction.f();
+		fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
 
+		fragmentTransaction.commit();
+
+	}
+
+	/**
+	 * The pager shows or hides the add items of this menu by tab.
+	 */
+	@Override
+	public int getMenuResId() {
+		return R.menu.menu_contacts_overview;
 	}
 
 }

@@ -2,19 +2,19 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
 import eu.quatelor.sas.client.R;
 
-import app.contacts2.AlarmContactsListFragment;
+import app.contacts.ContactsFragment;
 
 import app.session.PushPreferences;
 
 /**
- * Shows the single-list contacts view by placing AlarmContactsListFragment into fragment_container
+ * Shows the single-list contacts view by placing ContactsFragment into fragment_container
  * when the screen is built.
  */
 public class AlarmObjectContactsOldStyleFragmentActivity
@@ -24,17 +24,17 @@ public class AlarmObjectContactsOldStyleFragmentActivity
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
 
-		setContentLayout(R.layout.activity_contacts_old_style_fragment,
+		setLayoutWithTitle(R.layout.activity_contacts_old_style_fragment,
 		  getResources().getString(R.string.cl) +
-			  PushPreferences.alarmSession.currentObject.getReference());
+			  PushPreferences.alarmSession.details.getReference());
 
-		final a0_2 fragmentManager = x();
-		final a_2 fragmentTransaction = new a_2(fragmentManager);
-		final AlarmContactsListFragment tabsFragment = new AlarmContactsListFragment();
+		final FragmentManager fragmentManager = getSupportFragmentManager();
+		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		final ContactsFragment tabsFragment = new ContactsFragment();
 
-		fragmentTransaction.h(R.id.fragment_container, tabsFragment, "Fragment", 1);
+		fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
 
-		fragmentTransaction.f();
+		fragmentTransaction.commit();
 
 	}
 

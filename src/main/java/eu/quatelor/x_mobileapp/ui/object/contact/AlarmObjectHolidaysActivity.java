@@ -36,7 +36,6 @@ extends BaseActivity
 
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
-		DebugSetup.apply();
 		holiday = getIntent().getParcelableExtra("holiday_info");
 		if (holiday == null) {
 			return;
@@ -87,23 +86,22 @@ extends BaseActivity
 
 		//Dates before today cannot be picked
 		Calendar minimumCal = Calendar.getInstance();
-		// HOUR is the 12-hour field, so in the afternoon this keeps the time at noon rather than
-		// midnight; milliseconds are not cleared either.
-		minimumCal.set(Calendar.HOUR, 0);
+		// Today at midnight.
+		minimumCal.set(Calendar.HOUR_OF_DAY, 0);
 		minimumCal.set(Calendar.MINUTE, 0);
 		minimumCal.set(Calendar.SECOND, 0);
+		minimumCal.set(Calendar.MILLISECOND, 0);
 		long minimumDate = minimumCal.getTimeInMillis();
 		startPicker.setMinDate(minimumDate);
 		endPicker.setMinDate(minimumDate);
 
 		startCalendar = Calendar.getInstance();
-		// Start is clamped to no later than the minimum date, e.g. a stored start next week is
+		// Start is clamped to no earlier than the minimum date, e.g. a stored start last week is
 		// shown as today.
-		startCalendar.setTimeInMillis(Math.min((long)holiday.getStartDate() * 1000l, minimumDate));
+		startCalendar.setTimeInMillis(Math.max((long)holiday.getStartDate() * 1000l, minimumDate));
 		endCalendar = Calendar.getInstance();
-		// Keeps the stored end only for holidays that started before today; otherwise the end is
-		// reset to today.
-		if ((long)holiday.getStartDate() * 1000l < minimumDate) {
+		// Keeps the stored end when it lies after today; otherwise the end is moved to today.
+		if ((long)holiday.getEndDate() * 1000l > minimumDate) {
 			endCalendar.setTimeInMillis((long)holiday.getEndDate() * 1000l);
 		}
 		else {

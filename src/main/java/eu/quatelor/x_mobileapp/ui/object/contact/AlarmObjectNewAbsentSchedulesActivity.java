@@ -3,15 +3,12 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import app.database.AlarmDao;
 import app.database.Contact;
@@ -30,21 +26,21 @@ import app.request.AlarmContactDetailRequest;
 import app.request.ApiRequest;
 import app.request.RequestDispatcher;
 import app.request.RequestFactory;
+import app.request.ResultPredicate;
 import app.request.SetHolidayInfoRequest;
 import app.result.HolidayInfoResult;
 import app.session.PushPreferences;
 import app.contacts2.AbsentScheduleClickListener;
 import contacts.DeleteAbsentScheduleListener;
 import app.ui.absent.AbsentScheduleAdapter;
+import app.util.DividerItemDecoration;
 
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
 
-import java.util.ArrayList;
-
 import base.BaseActivity;
 
-public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implements RequestFactory, DialogInterface.OnDismissListener {
+public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implements RequestFactory, ResultPredicate<ApiRequest>, DialogInterface.OnDismissListener {
 
     public static final int NO_ID = 0;
     public RequestDispatcher observer;
@@ -60,7 +56,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public final void initialize(Bundle savedInstanceState) {
         // The extras are cast to HolidayInfoResult without a check, and its label is used as the
         // contact's server id in the query below.
-        model = (HolidayInfoResult) listExtras;
+        model = (HolidayInfoResult) super.model;
         Contact contact = null;
         SQLiteDatabase db = new DatabaseHelper(this).getWritableDatabase();
         Cursor cursor = db.query("contact", new String[]{"_id", "contact_server_id", "first_name", "last_name", "email", "contact_modified"}, "contact_server_id = ? ", new String[]{model.label}, null, null, null);
@@ -88,7 +84,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         // Without absence-edit rights only the name fields are filled. The list, adapter and
         // no-absent layout are never set up, which is why onResume checks the same rule before
         // using them.
-        if (!PushPreferences.alarmSession.canEditAbsence()) {
+        if (!PushPreferences.alarmSession.isHoliday()) {
             return;
         }
 
@@ -96,87 +92,28 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
         // The argument 1 is the orientation passed to the layout manager; the list scrolls as a
         // single column.
-        listView.setLayoutManager(new LinearLayoutManager(1));
-        listView.g(new l_2(this));
+        listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        listView.addItemDecoration(new DividerItemDecoration(this));
         listView.setItemAnimator(new DefaultItemAnimator());
 
         absentAdapter = new AbsentScheduleAdapter();
 
-        if (PushPreferences.alarmSession.canEditAbsence()) {
+        if (PushPreferences.alarmSession.isHoliday()) {
             // The row callbacks pass adapter positions. Details are opened by the adapter's item
             // id for that position, while delete passes the position itself to the confirm dialog.
             absentAdapter.listener = new AbsentScheduleAdapter.Callback2() {
 
-                public void detailClick(int position) {
+                public void onItemClick(int position) {
                     openScheduleDetails(absentAdapter.getItemId(position));
                 }
 
-                public void deleteClick(int position) {
+                public void onItemLongClick(int position) {
                     showDeleteConfirmDialog(AlarmObjectNewAbsentSchedulesActivity.this, position);
                 }
             };
             ItemTouchHelper touchHelper = new ItemTouchHelper(new AbsentSchedulesSwipeCallback(absentAdapter));
             // attach the swipe helper to the list, detaching it from a previously attached list first
-            RecyclerView attachedView = touchHelper.r;
-            // Attaching to the list it already has is skipped. Otherwise every listener and
-            // pending recover animation is removed from the old list before the new one is wired,
-            // so a helper never stays attached to two lists.
-            if (attachedView != listView) {
-                if (attachedView != null) {
-                    attachedView.c0(touchHelper);
-                    RecyclerView oldView = touchHelper.r;
-                    RecyclerView.OnItemTouchListener touchListener = touchHelper.z;
-                    oldView.A.remove(touchListener);
-                    if (oldView.B == touchListener) {
-                        oldView.B = null;
-                    }
-                    ArrayList attachListeners = touchHelper.r.M;
-                    if (attachListeners != null) {
-                        attachListeners.remove(touchHelper);
-                    }
-                    int size = touchHelper.p.size();
-                    // The loop always reads index 0 and counts down from the starting size, so
-                    // each pending animation is cancelled once before the list is cleared.
-                    while (--size >= 0) {
-                        ItemTouchHelper.RecoverAnimation animation = (ItemTouchHelper.RecoverAnimation) touchHelper.p.get(0);
-                        animation.g.cancel();
-                        touchHelper.m.a(animation.e);
-                    }
-                    touchHelper.p.clear();
-                    touchHelper.w = null;
-                    VelocityTracker tracker = touchHelper.t;
-                    if (tracker != null) {
-                        tracker.recycle();
-                        touchHelper.t = null;
-                    }
-                    ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.y;
-                    if (gestureListener != null) {
-                        gestureListener.a = false;
-                        touchHelper.y = null;
-                    }
-                    if (touchHelper.x != null) {
-                        touchHelper.x = null;
-                    }
-                }
-                touchHelper.r = listView;
-                Resources resources = listView.getResources();
-                // The swipe escape velocities come from dimension resources and the touch slop
-                // from the list's own context, so thresholds scale with screen density.
-                touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                touchHelper.r.g(touchHelper);
-                touchHelper.r.A.add(touchHelper.z);
-                RecyclerView newView = touchHelper.r;
-                // The attach-state listener list is created lazily, so it may still be null on a
-                // list that never had one.
-                if (newView.M == null) {
-                    newView.M = new ArrayList<>();
-                }
-                newView.M.add(touchHelper);
-                touchHelper.y = touchHelper.new ItemTouchHelperGestureListener();
-                touchHelper.x = new j0.e_2(touchHelper.r.getContext(), touchHelper.y);
-            }
+            touchHelper.attachToRecyclerView(listView);
         }
 
         listView.setAdapter(absentAdapter);
@@ -211,13 +148,13 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
      * adapter match the stored rows.
      */
     @Override
-    public final ApiRequest<HolidayInfoResult> handleEvent(ApiRequest message) {
+    public final ApiRequest<HolidayInfoResult> createRequest(ApiRequest message) {
         if (message instanceof SetHolidayInfoRequest) {
             return new AlarmContactDetailRequest(model.label);
         } else if (message instanceof AlarmContactDetailRequest) {
             AlarmContactDetailRequest req = (AlarmContactDetailRequest) message;
             model = req.result;
-            listExtras = model;
+            super.model = model;
 
             absentCursor = absentRepository.queryAll();
 
@@ -233,6 +170,13 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         return null;
     }
 
+    /**
+     * The holiday re-read only requeries this list; it does not open another screen.
+     */
+    @Override
+    public final boolean test(ApiRequest request) {
+        return request instanceof AlarmContactDetailRequest;
+    }
 
     @Override
     public final int getMenuResId() {
@@ -243,7 +187,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public final boolean onCreateOptionsMenu(Menu menu) {
         boolean b = super.onCreateOptionsMenu(menu);
         // Adding a schedule needs the same absence-edit right as the swipe and row actions.
-        if (!PushPreferences.alarmSession.canEditAbsence())
+        if (!PushPreferences.alarmSession.isHoliday())
             menu.removeItem(R.id.itemAdd);
         return b;
 
@@ -274,7 +218,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
         super.onResume();
         // This has to match the early return in initialize; without edit rights the adapter and
         // empty layout are null.
-        if (!PushPreferences.alarmSession.canEditAbsence()) {
+        if (!PushPreferences.alarmSession.isHoliday()) {
             return;
         }
         // A new dispatcher is made on every resume because onPause detaches the previous one.
@@ -301,7 +245,7 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     public static void showDeleteConfirmDialog(AlarmObjectNewAbsentSchedulesActivity activity, int listIndex) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(activity).setTitle("Verwijder afwezigheid")
-                .setMessage("Weet u het zeker?").setPositiveButton(activity.getString(android.R.string.ok), new DeleteAbsentScheduleListener(activity, listIndex)).setNegativeButton(activity.getString(android.R.string.cancel), new AbsentScheduleClickListener(activity, listIndex)).show();
+                .setMessage("Weet u het zeker?").setPositiveButton(activity.getString(android.R.string.ok), new DeleteAbsentScheduleListener(activity, listIndex)).setNegativeButton(activity.getString(android.R.string.cancel), new AbsentScheduleClickListener(activity, listIndex)).setOnDismissListener(activity).show();
     }
 
     /**
@@ -328,6 +272,28 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
         public AbsentSchedulesSwipeCallback(AbsentScheduleAdapter absentAdapter) {
             AlarmObjectNewAbsentSchedulesActivity.this.absentAdapter = absentAdapter;
+        }
+
+        /**
+         * Rows are swiped sideways to delete them; they are not dragged.
+         */
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        /**
+         * A swiped row asks for confirmation; the requery when the dialog closes brings a kept row
+         * back.
+         */
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            showDeleteConfirmDialog(AlarmObjectNewAbsentSchedulesActivity.this, viewHolder.getAdapterPosition());
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.MenuCompat;
+
 import app.request.ApiRequest;
 import app.request.ContactListRequest;
 import app.request.InvitePersonRequest;
@@ -55,7 +57,7 @@ public class ContactInviteActivity extends BaseActivity implements RequestFactor
     }
 
     @Override
-    public final ApiRequest handleEvent(ApiRequest message) {
+    public final ApiRequest createRequest(ApiRequest message) {
         // A finished invite triggers a contact list refresh. Any other finished request closes the
         // screen, including that refresh.
         if (message instanceof InvitePersonRequest) {
@@ -82,7 +84,7 @@ public class ContactInviteActivity extends BaseActivity implements RequestFactor
             finish();
         } else {
             boolean isValid = true;
-            String emailFrom = android.support.v4.media.a_2.c(toEmail);
+            String emailFrom = toEmail.getText().toString();
             if (emailFrom == null || emailFrom.isEmpty() || !emailFrom.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
                 isValid = false;
                 Toast.makeText(this, getResources().getString(R.string.validate_invalid_email), Toast.LENGTH_LONG).show();
@@ -91,8 +93,8 @@ public class ContactInviteActivity extends BaseActivity implements RequestFactor
             if (isValid) {
                 AlarmObjectDetails alarmObject = PushPreferences.alarmSession.details;
                 String sendFrom = alarmObject.getName();
-                String commentText = android.support.v4.media.a_2.c(comment);
-                String emailTo = android.support.v4.media.a_2.c(toEmail);
+                String commentText = comment.getText().toString();
+                String emailTo = toEmail.getText().toString();
                 InvitePersonRequest req = new InvitePersonRequest(contactId, toName, sendFrom, emailTo, commentText, alarmObject);
                 RequestDispatcher dispatcher = new RequestDispatcher(this);
                 dispatcher.start(req, true);
@@ -108,7 +110,7 @@ public class ContactInviteActivity extends BaseActivity implements RequestFactor
             return false;
         }
 
-        j0.g_2.a(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_contact_edit, menu);

@@ -8,21 +8,25 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.view.MenuCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import app.request.AlarmContactDetailRequest;
 import app.request.ApiRequest;
 import app.request.ContactListRequest;
 import app.request.RequestFactory;
+import app.request.ResultPredicate;
 import app.request.RevokeInviteRequest;
 import app.request.SetContactMembersRequest;
 import app.request.SetHolidayInfoRequest;
 import app.request.ValidateCredentialsRequest;
 import app.result.HolidayInfoResult;
 import app.session.PushPreferences;
+import app.util.ContactCache;
 import contacts.ContactDetailsFragment;
 import app.ui.absent.AbsentSchedulesFragment;
 
@@ -31,11 +35,10 @@ import eu.dorrivik.service2.model.ContactMember;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.account.UnlockActivity;
 
-import repository.ContactRepository;
 
 import base.BaseActivity;
 
-public class ContactListDetailContainerActivity extends BaseActivity implements RequestFactory {
+public class ContactListDetailContainerActivity extends BaseActivity implements RequestFactory, ResultPredicate<ApiRequest> {
 
     public static final int NO_INDEX = 0;
 
@@ -82,44 +85,50 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
 
         setLayoutWithTitle(R.layout.activity_contactlist_detail_container, locTitle);
 
-        pagerAdapter = new ContactDetailPagerAdapter(x());
+        pagerAdapter = new ContactDetailPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // Nothing happens here in either case; the check has no effect.
-            if (position == 0 && PushPreferences.alarmSession.canEditContacts()) {
+            if (position == 0 && PushPreferences.alarmSession.isContactListEditable()) {
                 return;
             }
         }
 
-        public final void c(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
 
     };
 
     @Override
-    public final ApiRequest handleEvent(ApiRequest message) {
+    public final ApiRequest createRequest(ApiRequest message) {
         if (message instanceof SetContactMembersRequest) {
             final SetContactMembersRequest req = (SetContactMembersRequest) message;
             // Only a delete triggers a contact list refresh. Other member changes, holiday updates
             // and revokes stay on this screen, and any other request closes it.
-            if (req.member.getAction() == Contants.ACTION_SHORT.DELETE) {
+            if (req.contact.getAction() == Contants.ACTION_SHORT.DELETE) {
                 // when contact is deleted we should refresh contact list
                 return new ContactListRequest(); // refresh data
             }
-        } else if (message instanceof SetHolidayInfoRequest) {
+        } else if (message instanceof SetHolidayInfoRequest || message instanceof AlarmContactDetailRequest) {
+            // The absences page sent these with this screen's dispatcher; it decides what follows.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AbsentSchedulesFragment) {
+                    return ((AbsentSchedulesFragment) fragment).createRequest(message);
+                }
+            }
         } else if (message instanceof RevokeInviteRequest) {
             Toast.makeText(this, getResources().getText(R.string.alert_message_contact_revoke_invite_success).toString(), Toast.LENGTH_LONG).show();
         } else {
@@ -129,10 +138,28 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         return null;
     }
 
+    /**
+     * The holiday re-read only refreshes the absences page; it does not open another screen.
+     */
+    @Override
+    public final boolean test(ApiRequest request) {
+        return request instanceof AlarmContactDetailRequest;
+    }
+
     @Override
     public final void receive(ApiRequest message) {
         if (message instanceof ValidateCredentialsRequest) {
         }
+    }
+
+    /**
+     * Keeps what initialize restores after a restart.
+     */
+    @Override
+    protected final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("contactMember", contactMember);
+        outState.putParcelable("model", model);
     }
 
     @Override
@@ -150,11 +177,11 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         if ((Object) this instanceof UnlockActivity) {
             return false;
         }
-        j0.g_2.a(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         getMenuInflater().inflate(R.menu.menu_contact_edit, menu);
         MenuItem editItem = menu.findItem(R.id.itemEditContact);
         if (editItem != null) {
-            editItem.setVisible(PushPreferences.alarmSession.canEditContacts());
+            editItem.setVisible(PushPreferences.alarmSession.isContactListEditable());
         }
         return true;
     }
@@ -164,14 +191,14 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         switch (item.getItemId()) {
             case R.id.itemEditContact:
 
-                if (!PushPreferences.alarmSession.canEditContacts()) {
+                if (!PushPreferences.alarmSession.isContactListEditable()) {
                     return false;
                 }
                 final Intent intent = new Intent(this, EditContactActivity.class);
 
                 // Reloads the member from the repository by id instead of reusing the passed copy.
                 // This assumes contactMember is non-null and still stored.
-                final ContactMember contactMember = ContactRepository.getContact(this.contactMember.getId());
+                final ContactMember contactMember = ContactCache.findContact(this.contactMember.getId());
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", contactMember.getId());
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", (Parcelable) contactMember);
                 startActivity(intent);
@@ -187,21 +214,21 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
      * tabs.
      */
 
-    public final class ContactDetailPagerAdapter extends f0_2 {
+    public final class ContactDetailPagerAdapter extends FragmentPagerAdapter {
 
         public ContactDetailPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // Always two tabs: details at position 0 and absent schedules after it.
             final int c = 2;
             return c;
         }
 
         @Override
-        public final Fragment g(int position) {
+        public final Fragment getItem(int position) {
             final Fragment fragment;
             final Bundle arguments = new Bundle();
             switch (position) {
@@ -216,12 +243,12 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                     arguments.putParcelable("GetObjectContactHolidayInfosResult", model);
                     arguments.putParcelable("ContactMember", contactMember);
             }
-            fragment.B0(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getResources().getString(R.string.button_title_details);

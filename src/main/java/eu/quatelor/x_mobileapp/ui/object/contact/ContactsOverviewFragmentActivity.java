@@ -2,8 +2,8 @@ package eu.quatelor.x_mobileapp.ui.object.contact;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.contacts2.ContactPagerFragment;
 import app.session.PushPreferences;
@@ -23,13 +23,21 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
         title += PushPreferences.alarmSession.details.getReference();
         setLayoutWithTitle(R.layout.activity_contact_overview_fragment, title);
 
-        FragmentManager fragmentManager = this.x();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ContactPagerFragment fragment = new ContactPagerFragment();
         // The pager fragment is added under the tag "Fragment" and committed right away. This runs
         // on every initialize, including after a restart.
-        fragmentTransaction.h(R.id.fragment_container, fragment, "Fragment", 1);
-        fragmentTransaction.f();
+        fragmentTransaction.add(R.id.fragment_container, fragment, "Fragment");
+        fragmentTransaction.commit();
 
+    }
+
+    /**
+     * The pager shows or hides the add items of this menu by tab.
+     */
+    @Override
+    public int getMenuResId() {
+        return R.menu.menu_contacts_overview;
     }
 }

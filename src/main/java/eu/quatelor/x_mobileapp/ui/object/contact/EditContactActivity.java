@@ -12,6 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.MenuCompat;
+
 import eu.dorrivik.service2.Contants;
 import eu.dorrivik.service2.model.ContactMember;
 import eu.dorrivik.service2.model.ContactPhone;
@@ -31,8 +33,6 @@ import app.request.ValidateCredentialsRequest;
 import app.session.PushPreferences;
 
 import base.BaseActivity;
-
-import menu.MenuHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 
             // Without an enabled alarm session no phone field is shown, which overrides the rules
             // above.
-            if (!PushPreferences.alarmSession.isEnabled())
+            if (!PushPreferences.alarmSession.isPhoneEditAllowed())
                 phoneView.setVisibility(View.GONE);
         }
 
@@ -173,7 +173,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final ApiRequest onRequest(ApiRequest message) {
+    public final ApiRequest createRequest(ApiRequest message) {
         if (message instanceof SetContactMembersRequest) {
             SetContactMembersRequest request = (SetContactMembersRequest) message;
             if (request.contact.getAction() == Contants.ACTION_SHORT.CREATE) {
@@ -229,7 +229,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < phoneViews.size(); i++) {
                     // Each of the ten phone fields is read in order, so field i maps to the i-th
                     // stored phone of the contact.
-                    String phoneNumber = android.support.v4.media.a_2.c(phoneViews.get(i));
+                    String phoneNumber = phoneViews.get(i).getText().toString();
                     Phone contactPhone = null;
                     boolean add = false;
                     // Existing phones are matched by position only; a field at or beyond the
@@ -254,6 +254,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                         if (phoneNumber.length() > 0) {
                             contactPhoneAction.setDial(phoneNumber);
                             contactPhoneAction.setAction(Contants.ACTION_SHORT.CREATE);
+                            add = true;
                         } else {
                             // An empty field with no stored phone behind it is skipped, so no
                             // empty CREATE entries are sent.
@@ -269,9 +270,9 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                         updateRequest.getDetails().getPhones().add(contactPhoneAction);
                     }
                 }
-                updateRequest.setAuthType(PushPreferences.alarmSession.authType);
-                updateRequest.setReference(PushPreferences.alarmSession.account.getReference());
-                updateRequest.setAuthRef(PushPreferences.alarmSession.authRef);
+                updateRequest.setAuthType(PushPreferences.alarmSession.objectName);
+                updateRequest.setReference(PushPreferences.alarmSession.details.getReference());
+                updateRequest.setAuthRef(PushPreferences.alarmSession.objectType);
 
                 SetContactMembersRequest request = new SetContactMembersRequest(updateRequest);
 
@@ -285,7 +286,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         // The cast to Object lets the subclass check compile; for UnlockActivity no menu is shown.
         if ((Object) this instanceof UnlockActivity) return false;
 
-        MenuHelper.prepare(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_contact_edit, menu);
         return true;

@@ -18,7 +18,6 @@ import app.database.ContactListDao;
 import app.database.ContactListEntry;
 import app.database.Contact;
 import app.database.DatabaseHelper;
-import app.database.DatabaseManager;
 
 import contactsync.ContactListSync;
 
@@ -99,13 +98,13 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
         ContactListDao dao = new ContactListDao(this, 3);
         DatabaseHelper sqLiteOpenHelper = new DatabaseHelper(this);
         sqLiteOpenHelper.getWritableDatabase();
-        dao.writable();
+        dao.open();
         contactMethods = dao.findContact(contactListId, contactId);
         dao.close();
 
-        pushSwitch.setChecked(contactMethods.listContact.push);
-        phoneSwitch.setChecked(contactMethods.listContact.voice);
-        smsSwitch.setChecked(contactMethods.listContact.text);
+        pushSwitch.setChecked(contactMethods.listContact.isPush);
+        phoneSwitch.setChecked(contactMethods.listContact.isVoice);
+        smsSwitch.setChecked(contactMethods.listContact.isText);
     }
 
     @Override
@@ -115,7 +114,7 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
     }
 
     @Override
-    public final ApiRequest onRequest(ApiRequest message) {
+    public final ApiRequest createRequest(ApiRequest message) {
         if (message instanceof SetContactMembersRequest) {
             ContactListSync contactListSync = new ContactListSync(EditContactMethodsActivity.this);
             ArrayList<ContactsList> contactLists = contactListSync.loadContactLists();
@@ -138,16 +137,16 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
 
             // The in-memory copy is updated for push only; the database writes below use the
             // switch states directly.
-            contactMethods.listContact.push = pushSwitch.isChecked();
+            contactMethods.listContact.isPush = pushSwitch.isChecked();
             ContactListDao dao = new ContactListDao(EditContactMethodsActivity.this, 1);
-            ((DatabaseManager) dao.manager).beginTransaction();
+            ((SQLiteDatabase) dao.k).beginTransaction();
             try {
                 dao.updatePush(contactListId, contactId, pushSwitch.isChecked());
                 dao.updateVoice(contactListId, contactId, phoneSwitch.isChecked());
                 dao.updateText(contactListId, contactId, smsSwitch.isChecked());
-                ((DatabaseManager) dao.manager).commit();
+                ((SQLiteDatabase) dao.k).setTransactionSuccessful();
             } finally {
-                ((DatabaseManager) dao.manager).endTransaction();
+                ((SQLiteDatabase) dao.k).endTransaction();
             }
 
             // The stored first and last name are written back unchanged, inside a separate
@@ -169,12 +168,12 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
             SetObjectContactMemberRequest request = new SetObjectContactMemberRequest();
             // The server update carries only the server id, type and session auth, with no names
             // or phones.
-            request.setId(contactMethods.contact.contactServerId);
+            request.setId(contactMethods.contact.serverId);
             request.setType(Contants.CONTACT_TYPE.PERSON);
             request.setAction(Contants.ACTION_SHORT.UPDATE);
-            request.setAuthType(PushPreferences.alarmSession.authType);
-            request.setReference(PushPreferences.alarmSession.account.getReference());
-            request.setAuthRef(PushPreferences.alarmSession.authRef);
+            request.setAuthType(PushPreferences.alarmSession.objectName);
+            request.setReference(PushPreferences.alarmSession.details.getReference());
+            request.setAuthRef(PushPreferences.alarmSession.objectType);
             SetContactMembersRequest setDetailsRequest = new SetContactMembersRequest(request);
             new RequestDispatcher(EditContactMethodsActivity.this).start(setDetailsRequest, true);
         }

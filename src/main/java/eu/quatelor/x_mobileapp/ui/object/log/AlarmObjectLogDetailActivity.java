@@ -7,6 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import eu.dorrivik.service2.model.LogDetail;
 import eu.dorrivik.service2.model.LogLine;
@@ -31,12 +32,12 @@ public class AlarmObjectLogDetailActivity extends BaseActivity
 		DebugSetup.refresh();
 		
 		// Without an extra nothing is laid out, so the screen stays empty.
-		if (extra == null)
+		if (model == null)
 			return;
 
-		LogLine model = (LogLine) extra;
+		LogLine model = (LogLine) this.model;
       
-		setLayoutWithTitle(R.layout.alarmobjectlogdetail,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.preferences.getReference());
+		setLayoutWithTitle(R.layout.alarmobjectlogdetail,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference());
 
 		SimpleDateFormat sdf = new SimpleDateFormat("EE dd MMM yyyy HH:mm",  Locale.getDefault());
 		// The timestamp is in seconds; widening to long before multiplying by 1000 avoids int

@@ -2,8 +2,8 @@ package eu.quatelor.x_mobileapp.ui.object.schedule;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
@@ -20,16 +20,16 @@ public class AlarmObjectSchedulesFragmentActivity extends BaseActivity
 	@Override
 	public final void initialize(Bundle savedInstanceState)
 	{
-		setLayoutWithTitle(R.layout.activity_objectschedules_fragment,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.preferences.getReference());
+		setLayoutWithTitle(R.layout.activity_objectschedules_fragment,  getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference());
 
 		int contentId = R.id.fragment_container;
 
-		a0_2 fm = x();
-		a_2 ft = new a_2(fm);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		ScheduleFragment mScheduleFragment = new ScheduleFragment();
 		// Adds the fragment under the tag "SchedulesFragment" and commits the transaction.
-		ft.h(contentId, mScheduleFragment, "SchedulesFragment", 1);
-		ft.f();
+		ft.add(contentId, mScheduleFragment, "SchedulesFragment");
+		ft.commit();
 	}
 	
 }

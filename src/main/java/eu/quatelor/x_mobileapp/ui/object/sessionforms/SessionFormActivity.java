@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import eu.dorrivik.service2.model.LogLine;
 import eu.quatelor.sas.client.R;
@@ -22,14 +23,14 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.logs.LogLineAdapter;
-import app.logs.OrderComparator;
-import app.logs.TimeStampComparator;
 import app.request.ApiRequest;
 import app.request.RequestDispatcher;
 import app.request.RequestFactory;
 import app.request.SessionLogRequest;
 import app.result.LogLinesResult;
 import app.session.PushPreferences;
+import log.alarm.OrderComparator;
+import log.alarm.TimeStampComparator;
 
 /**
  * Lists the log lines of one session and opens their details or the add-line screen.
@@ -46,10 +47,10 @@ public class SessionFormActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	public final void initialize(Bundle savedInstanceState)
 	{
-		if (extra != null) {
-			sessionLine = (LogLine) extra;
+		if (model != null) {
+			sessionLine = (LogLine) model;
 		}
-		setLayoutWithTitle(R.layout.activity_svforms, getResources().getString(R.string.cl) + PushPreferences.alarmSession.preferences.getReference());
+		setLayoutWithTitle(R.layout.activity_svforms, getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference());
 		// With keepTop true the list is ordered newest first and not scrolled to the bottom.
 		keepTop = true;
 		logListView = (ListView) this.findViewById(R.id.loglines);
@@ -157,7 +158,7 @@ public class SessionFormActivity extends BaseActivity implements AdapterView.OnI
 	public final boolean onCreateOptionsMenu(Menu menu)
 	{
 		boolean result = super.onCreateOptionsMenu(menu);
-		
+		menu.add(Menu.NONE, 876, 0, R.string.svform_add_logline).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return result;
 	}
 	
@@ -169,7 +170,7 @@ public class SessionFormActivity extends BaseActivity implements AdapterView.OnI
 				new Intent(this, SessionFormAddLogLineActivity.class);
 			// send session to new activity
 			addNewLogLine.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_SESSION, sessionLine.getSession());
-			addNewLogLine.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, PushPreferences.alarmSession.preferences.getReference());
+			addNewLogLine.putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_REFERENCE, PushPreferences.alarmSession.details.getReference());
 			
 			startActivity(addNewLogLine);
 			return true;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,8 +37,8 @@ import app.request.SetObjectLogRequest2;
 import app.result.AppResultMarkedCarrier;
 import app.result.ObjectTextsResult;
 import app.session.PushPreferences;
-import util.DialogUtil;
-import util.LocationHolder;
+import app.util.DialogUtil;
+import app.util.LocationHolder;
 
 /**
  * Form for adding a log line to a session, either chosen from predefined texts or typed freely.
@@ -168,7 +168,7 @@ public class SessionFormAddLogLineActivity extends AppCompatActivity implements
 				if(save) {
 					String configText = null;
 					if (selectedIndex == 0) {
-						configText = android.support.v4.media.a_2.c(customText);
+						configText = customText.getText().toString();
 					} else {
 						configText = logTextOptions.get(selectedIndex);
 					}
@@ -179,7 +179,7 @@ public class SessionFormAddLogLineActivity extends AppCompatActivity implements
 
 					Position position = null;
 					Location location = null;
-					location = locationProvider.location;
+					location = locationProvider.lastLocation;
 					// Position is sent only when a location fix exists; otherwise null.
 					if (location != null) {
 						position = new Position();
@@ -194,7 +194,7 @@ public class SessionFormAddLogLineActivity extends AppCompatActivity implements
 								String.format("Geen sessie nummer.\n\n %s", (new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()))));
 					}
 					// The reference sent comes from the active alarm session, not from the extra.
-					String reference =  PushPreferences.alarmSession.preferences.getReference();
+					String reference =  PushPreferences.alarmSession.details.getReference();
 					SetObjectLogRequest2 setLogRequest = new SetObjectLogRequest2(reference, sessionNumber, configText,position);
 					new RequestDispatcher(SessionFormAddLogLineActivity.this).start(setLogRequest, false);
 				}
@@ -230,18 +230,17 @@ public class SessionFormAddLogLineActivity extends AppCompatActivity implements
 								R.string.spinner_label_select).toString();
 				
 				// create log texts options (custom + log text options)
-				b_2.a_2 builder = new b_2.a_2(
+				AlertDialog.Builder builder = new AlertDialog.Builder(
 						SessionFormAddLogLineActivity.this);
-				builder.a.e = label;
+				builder.setTitle(label);
 				
 				// Options are shown in list order, so the chosen position matches selectedIndex.
 				CharSequence[] list = logTextOptions.toArray(new CharSequence[logTextOptions.size()]);
 				
 				TypeSelectListener typeListener = new TypeSelectListener(
 						SessionFormAddLogLineActivity.this);
-				builder.a.n = list;
-				builder.a.p = typeListener;
-				b_2 typeDialog = builder.a();
+				builder.setItems(list, typeListener);
+				AlertDialog typeDialog = builder.create();
 				typeDialog.show();
 			}
 		});

@@ -7,6 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import eu.dorrivik.service2.model.LogDetail;
 import eu.dorrivik.service2.model.LogLine;
@@ -29,14 +30,14 @@ public class SessionFormDetailActivity extends BaseActivity {
 		DebugSetup.refresh();
 		
 		// Without an extra nothing is laid out.
-		if (extra == null)
+		if (model == null)
 			return;
 
-		LogLine model = (LogLine) extra;
+		LogLine model = (LogLine) this.model;
       
 		setLayoutWithTitle(R.layout.activity_svforms_detail, getResources()
 				.getString(R.string.cl)
-				+ PushPreferences.alarmSession.preferences.getReference());
+				+ PushPreferences.alarmSession.details.getReference());
 
 		SimpleDateFormat sdf = new SimpleDateFormat("EE dd MMM yyyy HH:mm",
 				Locale.getDefault());

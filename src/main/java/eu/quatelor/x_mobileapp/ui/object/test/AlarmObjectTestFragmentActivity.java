@@ -2,8 +2,8 @@ package eu.quatelor.x_mobileapp.ui.object.test;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.objecttest.ObjectTestFragment;
 import app.session.PushPreferences;
@@ -23,17 +23,17 @@ public class AlarmObjectTestFragmentActivity extends BaseActivity {
 		
 		this.setLayoutWithTitle(R.layout.activity_objecttest_fragment, getResources().getString(R.string.cl)+PushPreferences.alarmSession.details.getReference());
 
-		FragmentManager fragmentManager = this.x();
+		FragmentManager fragmentManager = this.getSupportFragmentManager();
 		
-		BackStackRecord fragmentTransaction = new BackStackRecord(
-				fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager
+				.beginTransaction();
 
 		ObjectTestFragment fragment = new ObjectTestFragment();
 
-		fragmentTransaction.doAddOp(R.id.fragment_container,
-				fragment, "Fragment", 1);
+		fragmentTransaction.add(R.id.fragment_container,
+				fragment, "Fragment");
 
-		fragmentTransaction.f();
+		fragmentTransaction.commit();
 	}
 	
 }

@@ -21,6 +21,7 @@ import eu.dorrivik.service2.response.GetObjectTestZonesResponse;
 import eu.quatelor.sas.client.R;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,10 +43,10 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements
 
 		DebugSetup.configure();
 
-		if (param == null)
+		if (model == null)
 			return;
 
-		zonesResponse = ((ObjectTestZonesResult) param).testZones;
+		zonesResponse = ((ObjectTestZonesResult) model).testZones;
 		this.sortZones(zonesResponse.getZones());
 		setContentView(R.layout.activity_alarm_object_test_zones);
 		this.setLayoutWithTitle(R.layout.activity_alarm_object_test_zones,
@@ -150,7 +151,7 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements
 		}
 
 		Collections.sort(events, new ZoneNameComparator());
-		Collections.sort(normal, new ZoneNameSortComparator());
+		Collections.sort(normal, new ZoneNameComparator());
 		// The caller's list is cleared and refilled, so zonesResponse keeps the same list object
 		// the adapter displays.
 		zones.clear();

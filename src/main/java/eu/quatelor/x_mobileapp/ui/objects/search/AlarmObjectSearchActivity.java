@@ -37,8 +37,10 @@ import app.objecttest.TestStateHolder;
 import alarms.AlarmEntry;
 import alarms.AlarmListAdapter;
 
-import storage.LocationHolder;
-import storage.SearchHistory;
+import app.util.LocationHolder;
+import app.util.SearchHistory;
+
+import debug.DebugSetup;
 
 import base.BaseActivity;
 
@@ -162,20 +164,22 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
         }
 
         // This replaces the activity itself as the query listener set above, so the activity's own
-        // s(String) is not called from this view.
+        // onQueryTextSubmit is not called from this view.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public void s(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 refreshPending = true;
                 // A null query is treated as an empty search, which requests all objects.
                 if (query == null)
                     query = "";
                 submitSearchQuery(query);
+                return true;
             }
 
             @Override
-            public void n() {
+            public boolean onQueryTextChange(String newText) {
+                return false;
             }
         });
 
@@ -197,13 +201,13 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
         // Only non-empty queries are saved to history, and the suggestions are reloaded so the new
         // entry appears straight away.
         if (query.length() > 0) {
-            SearchHistory.add(this, query);
+            SearchHistory.addSearchTerm(this, query);
             loadSuggestions(this);
         }
 
 
         if (query.length() > 0) {
-            searchView.u(query);
+            searchView.setQuery(query, false);
         }
 
         // An empty "Search" value is still sent, and it means an unfiltered search.
@@ -229,7 +233,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
 
         try {
             // If the auth settings are missing, an empty AuthType is sent instead of failing.
-            searchtype = AppConfig.auth.settings.AuthType;
+            searchtype = AppConfig.auth.endpoint.AuthType;
         } catch (Exception e) {
         }
 
@@ -243,7 +247,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
     }
 
     public final void loadSuggestions(Context context) {
-        ArrayList<String> suggestions = SearchHistory.load(context);
+        ArrayList<String> suggestions = SearchHistory.getSearchTerms(context);
         // The history is reversed so the most recent query is listed first.
         Collections.reverse(suggestions);
 
@@ -257,22 +261,22 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
             cursor.addRow(new String[]{time + i.toString(), sugg});
             i++;
         }
-        suggestionAdapter.a(cursor);
+        suggestionAdapter.changeCursor(cursor);
     }
 
-    public final class SuggestionCursorAdapter extends n0.a_2 {
+    public final class SuggestionCursorAdapter extends androidx.cursoradapter.widget.CursorAdapter {
         public SuggestionCursorAdapter(Context context, Cursor cursor) {
             super(context, cursor);
         }
 
         @Override
-        public final View h(Context context, ViewGroup parent) {
+        public final View newView(Context context, Cursor cursor, ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(context);
             return inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
         }
 
         @Override
-        public final void e(View view, Cursor cursor) {
+        public final void bindView(View view, Context context, Cursor cursor) {
             TextView tv = (TextView) view;
             tv.setText(cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
         }
@@ -295,7 +299,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
 
         // A successful response with no objects is rewritten as a 500 with a no-permission
         // message, so the standard error handling shows it.
-        if (response.getCode() == 200 && response.objects.size() == 0) {
+        if (response.getCode() == 200 && response.serviceObjects.size() == 0) {
             RequestDispatcher dispatcher = new RequestDispatcher(this);
             ServiceError err = new ServiceError();
             err.setErrorText(getString(R.string.no_permission));
@@ -310,10 +314,10 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
             new RequestDispatcher(this).handleError(this, response);
         }
 
-        List<ServiceObject> vals = response.objects;
+        List<ServiceObject> vals = response.serviceObjects;
         if (vals != null && vals.size() > 0) {
             // Search fields and the total count come from the first object only.
-            ServiceObject locator = (ServiceObject) response.objects.get(0);
+            ServiceObject locator = (ServiceObject) response.serviceObjects.get(0);
 
             // When the server gives no search fields, one optional free-text "Search" field is
             // used, which makes the plain search view appear.
@@ -348,7 +352,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
             resultAdapter.searchFields = searchFields;
 
             resultItems.clear();
-            for (ServiceObject entry : response.objects) {
+            for (ServiceObject entry : response.serviceObjects) {
                 // Names are set to non-null here because ObjectNameComparator calls
                 // compareToIgnoreCase on them.
                 if (entry.getName() == null) entry.setName("");
@@ -409,9 +413,10 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
     }
 
     @Override
-    public final void s(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         refreshPending = true;
         submitSearchQuery(query);
+        return true;
     }
 
     @Override
@@ -420,19 +425,22 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
     }
 
     @Override
-    public final void t() {
+    public final boolean onSuggestionSelect(int position) {
+        return false;
     }
 
     @Override
-    public final void n() {
+    public final boolean onQueryTextChange(String newText) {
+        return false;
     }
 
     @Override
-    public final void u(int position) {
+    public final boolean onSuggestionClick(int position) {
         // The suggestion text is taken from the cursor row and searched as if it had been typed.
         Cursor cursor = (Cursor) suggestionAdapter.getItem(position);
         String text = cursor.getString(cursor.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1));
         refreshPending = true;
         submitSearchQuery(text);
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package eu.quatelor.x_mobileapp.ui.objects.search;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +25,7 @@ import base.BaseActivity;
  */
 public class AlarmObjectSearchPagerActivity extends BaseActivity implements ObjectsFragment.ObjectSelectionListener, AlarmsFragment.OnAlarmSelectedListener {
     public TabLayout tabLayout;
-    public m_2[] fragments;
+    public Fragment[] fragments;
 
     @Override
     public final void initialize(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class AlarmObjectSearchPagerActivity extends BaseActivity implements Obje
 
         // Fragment order sets the page index: 0 is the alarm-object search and 1 is the lone
         // worker.
-        fragments = new m_2[2];
+        fragments = new Fragment[2];
 
         fragments[0] = new AlarmObjectSearchFragment();
         fragments[1] = new ValviRoPagerFragment();
@@ -47,7 +47,7 @@ public class AlarmObjectSearchPagerActivity extends BaseActivity implements Obje
     }
 
     @Override
-    public final void openObjectDetail(String docType, String docRef, String objectRef, int alarmCount) {
+    public final void openObjectDetail(String docRef, String docType, String objectRef, int alarmCount) {
         // Selecting an object starts a details request through the dispatcher, and the detail
         // screen is not opened directly here.
         ObjectDetailsRequest request = new ObjectDetailsRequest(docType, docRef, objectRef, alarmCount, 61765);

@@ -19,14 +19,13 @@ import android.widget.TimePicker;
 
 import app.database.AbsentSchedule;
 import app.database.ContactListDao;
-import app.database.DatabaseManager;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.sas.client.R;
 
+import app.request.ApiRequest;
 import app.request.RequestDispatcher;
 import app.request.RequestFactory;
-import request.ServiceMessage;
 import app.request.SetHolidayInfoRequest;
 
 import java.text.SimpleDateFormat;
@@ -95,12 +94,12 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                                     fromCalendar.set(Calendar.DAY_OF_MONTH, day);
 
                                     // A new from date later than the end moves the whole to moment
-                                    // onto the from moment, including its time of day. The to time
-                                    // view is not refreshed here, so it can show the old time.
+                                    // onto the from moment, including its time of day.
                                     if (fromCalendar.getTime().after(toCalendar.getTime())) {
                                         // From date should not be set later than to date
                                         toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
                                         toDateView.setText(dateFormat.format(toCalendar.getTime()));
+                                        toTimeView.setText(timeFormat.format(toCalendar.getTime()));
                                     }
 
                                     fromDateView.setText(dateFormat.format(fromCalendar.getTime()));
@@ -142,6 +141,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                                         // From date should not be set later than to date
                                         toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
                                         toDateView.setText(dateFormat.format(toCalendar.getTime()));
+                                        toTimeView.setText(timeFormat.format(toCalendar.getTime()));
                                     }
 
                                     fromDateView.setText(dateFormat.format(fromCalendar.getTime()));
@@ -175,6 +175,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                                         // From date should not be set later than to date
                                         toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
                                         toDateView.setText(dateFormat.format(toCalendar.getTime()));
+                                        toTimeView.setText(timeFormat.format(toCalendar.getTime()));
                                     }
 
                                     fromDateView.setText(dateFormat.format(fromCalendar.getTime()));
@@ -192,12 +193,14 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                             new TimePickerDialog.OnTimeSetListener() {
                                 @Override
                                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                                    // Unlike the other three pickers, this one never compares
-                                    // against the from moment. The to time can therefore end up
-                                    // earlier than the start.
                                     toCalendar.set(Calendar.HOUR_OF_DAY, hour);
                                     toCalendar.set(Calendar.MINUTE, minute);
 
+                                    // An end before the start is moved onto the start.
+                                    if (fromCalendar.getTime().after(toCalendar.getTime())) {
+                                        toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
+                                        toDateView.setText(dateFormat.format(toCalendar.getTime()));
+                                    }
                                     toTimeView.setText(timeFormat.format(toCalendar.getTime()));
                                 }
                             },
@@ -253,8 +256,8 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
         }
         else {
             // Load absent schedule details from database
-            Cursor cursor = ((SQLiteDatabase) database.db).query("absentschedule",
-                    database.absentScheduleColumns, "_id = ?", new String[]{String.valueOf(scheduleId)},
+            Cursor cursor = ((SQLiteDatabase) database.k).query("absentschedule",
+                    database.columns, "_id = ?", new String[]{String.valueOf(scheduleId)},
                     null, null, "schedule_start");
             // Assumes the row exists. The result of moveToFirst is not checked.
             cursor.moveToFirst();
@@ -285,7 +288,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatabaseManager databaseManager = (DatabaseManager) database.databaseManager;
+                SQLiteDatabase databaseManager = (SQLiteDatabase) database.k;
                 databaseManager.beginTransaction();
                 // Dividing by 1000 turns milliseconds into epoch seconds and drops the leftover
                 // milliseconds.
@@ -304,7 +307,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                         values.put("schedule_id", (String) null);
                         values.put("schedule_start", Long.valueOf(start));
                         values.put("schedule_end", Long.valueOf(end));
-                        ((SQLiteDatabase) database.db).insert("absentschedule", null, values);
+                        ((SQLiteDatabase) database.k).insert("absentschedule", null, values);
                     }
                     // The transaction is committed only if the write completes without throwing.
                     // If it fails, it is rolled back and the holiday list is still sent.
@@ -333,7 +336,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                 }
 
                 SetHolidayInfoRequest request = new SetHolidayInfoRequest(listExtras.label, parts);
-                // The screen is closed only from onRequestDone, after the request completes.
+                // The screen is closed only from createRequest, after the request completes.
                 // serviceClient is created in onResume, so it is already set when this click runs.
                 serviceClient.start(request, true);
             }
@@ -368,7 +371,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
     }
 
     @Override
-    public ServiceMessage onRequestDone(final ServiceMessage message) {
+    public ApiRequest createRequest(final ApiRequest message) {
         // Any completed request closes the screen, whatever the result.
         finish();
         return null;

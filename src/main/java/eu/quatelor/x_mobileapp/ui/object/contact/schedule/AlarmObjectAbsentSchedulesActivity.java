@@ -18,22 +18,23 @@ import android.widget.TextView;
 
 import app.database.AlarmDao;
 import app.database.Contact;
-import app.database.ContactPhone2;
+import app.database.ContactPhone;
 import app.database.DatabaseManager;
 
 import eu.dorrivik.service2.model.ContactMember;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.EditContactActivity;
 
+import androidx.core.view.MenuCompat;
+
 import app.request.AlarmContactDetailRequest;
+import app.request.ApiRequest;
 import app.request.RequestDispatcher;
 import app.request.RequestFactory;
-import request.ServiceMessage;
 import app.request.SetHolidayInfoRequest;
 
 import app.session.PushPreferences;
 
-import menu.MenuUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +59,9 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
 
     @Override
     public void initialize(Bundle savedInstanceState) {
-        // The list data comes from pendingExtras rather than from the intent. The contact member,
+        // The list data comes from the model extra read by the base class. The contact member,
         // by contrast, is restored from saved state first and from intent extras second.
-        listExtras = (HolidayInfoResult)pendingExtras;
+        listExtras = (HolidayInfoResult)model;
 
         if(null != savedInstanceState) {
             contactMember = savedInstanceState.getParcelable("contactMember");
@@ -80,36 +81,36 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
             setLayoutWithTitle(
                     R.layout.activity_alarm_object_absent_schedules,
                     getResources().getString(R.string.cl)
-                            + PushPreferences.alarmSession.reference.getReference());
+                            + PushPreferences.alarmSession.details.getReference());
 
             // The result cursor is not used. This query only opens the database.
-            new DatabaseManager(this).db.query("absentschedule",
+            new DatabaseManager(this).database.query("absentschedule",
                     new String[]{"_id", "schedule_id", "schedule_start", "schedule_end"},
                     null, null, null, null, "schedule_start");
 
             AlarmDao dao = new AlarmDao(this, 1);
-            Cursor cursor = dao.searchContactById(new String[]{listExtras.label});
+            Cursor cursor = dao.queryContactsByServerIds(new String[]{listExtras.label});
             // Assumes the contact exists locally. The result of moveToFirst is not checked.
             cursor.moveToFirst();
             Contact contact = AlarmDao.readContact(cursor);
 
             TextView titleView = (TextView) findViewById(R.id.contactName);
 
-            String contactId = contact.contactServerId;
-            Cursor phoneCursor = ((SQLiteDatabase) dao.db).query("contact_phones", dao.contactPhoneColumns,
+            String contactId = contact.serverId;
+            Cursor phoneCursor = ((SQLiteDatabase) dao.k).query("contact_phones", dao.alarmColumns,
                     "phone_contact_id = ? ", new String[]{contactId}, null, null, null, null);
-            ArrayList<ContactPhone2> phones = new ArrayList<>();
+            ArrayList<ContactPhone> phones = new ArrayList<>();
             while (phoneCursor.moveToNext()) {
-                ContactPhone2 phone = new ContactPhone2();
+                ContactPhone phone = new ContactPhone();
                 phoneCursor.getLong(0);
-                phone.phoneServerId = phoneCursor.getString(1);
-                phone.phoneContactId = phoneCursor.getString(2);
+                phone.serviceId = phoneCursor.getString(1);
+                phone.contactId = phoneCursor.getString(2);
                 phone.description = phoneCursor.getString(3);
-                phone.number = phoneCursor.getString(4);
-                // Column 5 is read twice, once as text for sortOrder and once as an int for
-                // sortIndex.
-                phone.sortOrder = phoneCursor.getString(5);
-                phone.sortIndex = phoneCursor.getInt(5);
+                phone.dial = phoneCursor.getString(4);
+                // Column 5 is read twice, once as text for type and once as an int for
+                // priority.
+                phone.type = phoneCursor.getString(5);
+                phone.priority = phoneCursor.getInt(5);
                 phones.add(phone);
             }
             new ContactPhoneAdapter(this, phones);
@@ -120,7 +121,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
     }
 
     @Override
-    public ServiceMessage onRequestDone(final ServiceMessage requestMessage) {
+    public ApiRequest createRequest(final ApiRequest requestMessage) {
         // Chains the requests: once the holiday info has been set, the contact details are fetched
         // again so the list reflects the new state.
         if(requestMessage instanceof SetHolidayInfoRequest) {
@@ -131,9 +132,8 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
             final AlarmContactDetailRequest castRequest = (AlarmContactDetailRequest) requestMessage;
 
             listExtras = castRequest.result;
-            // The result is stored in pendingExtras as well, so that onCreateContent sees the
-            // fresh data.
-            pendingExtras = listExtras;
+            // The result is stored in model as well, so that initialize sees the fresh data.
+            model = listExtras;
             throw null;
         }
 
@@ -162,7 +162,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         boolean result = super.onCreateOptionsMenu(menu);
-        MenuUtils.prepare(menu);
+        MenuCompat.setGroupDividerEnabled(menu, true);
 
         // The edit action is always hidden in this menu, although onOptionsItemSelected still
         // handles it.
@@ -212,11 +212,11 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
         throw null;
     }
 
-    public final class ContactPhoneAdapter extends ArrayAdapter<ContactPhone2> {
+    public final class ContactPhoneAdapter extends ArrayAdapter<ContactPhone> {
         public final Activity activity;
-        public final List<ContactPhone2> phones;
+        public final List<ContactPhone> phones;
         
-        public ContactPhoneAdapter(Activity activity, List<ContactPhone2> phones) {
+        public ContactPhoneAdapter(Activity activity, List<ContactPhone> phones) {
             super(activity, R.layout.contact_phone_row, phones);
             this.activity = activity;
             this.phones = phones;

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks the screen that owns a list adapter and is called back by it.
+ */
+public interface AdapterCaller {
+}
