@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
-import androidx.fragment.app.i0_2;
+
 
 import eu.dorrivik.service2.model.HolidayInfo;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
  * Each instance serves one table or view, chosen by type; the column order of columns is the index
  * order the static readers rely on.
  */
-public final class ContactListDao extends i0_2 {
+public final class ContactListDao extends BaseDao {
     public final int type;
     public String[] columns;
 

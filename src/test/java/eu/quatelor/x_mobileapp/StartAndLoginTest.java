@@ -83,12 +83,14 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(app.getString(R.string.validate_must_have_value),
                 ((EditText) login.findViewById(R.id.editUser)).getError().toString());
 
-        typeLogin(login, "ben@example.com", "wrong");
-        JobHost.runUntil(() -> app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
-
-        typeLogin(login, "ben@example.com", "wrong");
-        typeLogin(login, "ben@example.com", "wrong");
-        JobHost.runUntil(() -> login.findViewById(R.id.editCaptcha).getVisibility() == View.VISIBLE);
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            assertEquals(View.GONE, login.findViewById(R.id.editCaptcha).getVisibility());
+            int shown = ShadowToast.shownToastCount();
+            typeLogin(login, "ben@example.com", "wrong");
+            JobHost.runUntil(() -> ShadowToast.shownToastCount() > shown
+                    && app.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(View.VISIBLE, login.findViewById(R.id.editCaptcha).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.imageCaptcha).getVisibility());
     }
 
@@ -104,7 +106,7 @@ public class StartAndLoginTest extends AppTest {
         JobHost.runUntil(() -> {
             try {
                 code[0] = XmobileApplication.restService.getService().CheckCredentials().execute().code();
-            } catch (java.io.IOException e) {
+            } catch (java.io.IOException | eu.dorrivik.service2.NoConfigException e) {
                 throw new IllegalStateException(e);
             }
             return code[0] == 401;
@@ -143,7 +145,8 @@ public class StartAndLoginTest extends AppTest {
     }
 
     private static RetrofitResponseResult error(String code) {
-        RetrofitResponseResult result = new RetrofitResponseResult(403, "Forbidden");
+        RetrofitResponseResult result = new RetrofitResponseResult();
+        result.setCode(403);
         ServiceError error = new ServiceError();
         error.setErrorString(code);
         error.setErrorText("text of " + code);
