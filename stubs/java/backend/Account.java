@@ -251,6 +251,9 @@ class Account {
             return refused;
         }
         String broken = brokenPolicyRule(call.string("NewPassword"));
+        if (broken == null && user.get("Password").getAsString().equals(call.string("NewPassword"))) {
+            broken = "The new password must differ from the current one.";
+        }
         if (broken != null) {
             return refusal(key, "PasswordNotAllowed", broken);
         }
@@ -408,6 +411,8 @@ class Account {
         for (int i = 0; i < 5; i++) {
             text.append(letters.charAt(random.nextInt(letters.length())));
         }
+        // every captcha drawn, in order (the last one is the one the app shows now)
+        server.list("shownCaptchas").add(text.toString());
         return text.toString();
     }
 

@@ -3,8 +3,8 @@
  *
  * Data (backend.json), each keyed by the object's R:
  *   contactPersons  [ContactMember{Id, Type "person", FirstName, Middle, Surname, LastName, RI,
- *                    IS ("invited" once an invite is out), Phones:[{Id, Dial, Description, PTN,
- *                    ContactType}], Emails:[{Id, Email, Name}]}]
+ *                    IS ("invited" once an invite is out, with InvitedEmail and InvitedName),
+ *                    Phones:[{Id, Dial, Description, PTN, ContactType}], Emails:[{Id, Email, Name}]}]
  *   contactLists    [{Id, Name, Main, RotateDays, Members:[{Id (a person's Id), Sort, Push, Sms,
  *                    Voice, Email}]}]
  *   contactHolidays {<person Id>: [{Id, StartTime, EndTime}]} (epoch seconds)
@@ -377,6 +377,7 @@ class Contacts {
     private static JsonObject member(JsonObject person, String options) {
         JsonObject copy = person.deepCopy();
         copy.remove("InvitedEmail");
+        copy.remove("InvitedName");
         String wanted = options != null ? options : "";
         if (!wanted.contains("phones")) {
             copy.add("Phones", new JsonArray());
@@ -590,6 +591,7 @@ class Contacts {
         }
         person.addProperty("IS", "invited");
         person.addProperty("InvitedEmail", email);
+        person.addProperty("InvitedName", call.string("ContactName"));
         return Account.ok();
     }
 
@@ -602,6 +604,7 @@ class Contacts {
         }
         person.remove("IS");
         person.remove("InvitedEmail");
+        person.remove("InvitedName");
         return Account.ok();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.session.PushPreferences;
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.quatelor.sas.client.R;
 
@@ -41,6 +42,7 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
  }
 
  public interface SecondaryActionListener {
+  void onDispatchAlarm(int position);
  }
 
  public AlarmAdapter(
@@ -80,6 +82,19 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
   // Both extra buttons are always hidden; only the cancel button stays visible.
   migrationViewHolder.dispatchButton.setVisibility(View.GONE);
   migrationViewHolder.assistanceButton.setVisibility(View.GONE);
+  // An object with the "Dispatch" function offers to send a guard to each alarm.
+  if (PushPreferences.alarmSession.details != null
+  && PushPreferences.alarmSession.details.getFunctions().contains("Dispatch")) {
+   migrationViewHolder.dispatchButton.setVisibility(View.VISIBLE);
+   migrationViewHolder.dispatchButton.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public void onClick(View v) {
+     if (secondaryActionListener != null) {
+      secondaryActionListener.onDispatchAlarm(position);
+     }
+    }
+   });
+  }
   // Read before the bounds check below, so a position past the list end throws here.
   boolean isParkedCall = items.get(position).getParkedCall();
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import base.BaseFragment;
 
 import app.core.AppConfig;
+import app.session.PushPreferences;
 
 import eu.dorrivik.service2.model.AlarmObjectAlarms;
 import eu.dorrivik.service2.model.AlarmObjectOverview;
@@ -74,6 +75,12 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   assistanceButton.setVisibility(View.GONE);
   rootView.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
   assistanceButton.setOnClickListener(new AssistanceClickListener(this));
+  // An object with the "Assistance" function offers the assistance button.
+  if (PushPreferences.alarmSession.details != null
+  && PushPreferences.alarmSession.details.getFunctions().contains("Assistance")) {
+   assistanceButton.setVisibility(View.VISIBLE);
+   rootView.findViewById(R.id.button_assistance_container).setVisibility(View.VISIBLE);
+  }
 
   return rootView;
  }
@@ -224,6 +231,10 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
    }
   };
   adapter.secondaryActionListener = new AlarmAdapter.SecondaryActionListener() {
+   @Override
+   public void onDispatchAlarm(int position) {
+    NotificationIntentService.startDispatchAlarm(getActivity(), adapter.getItem(position).getId());
+   }
   };
  }
 

@@ -15,12 +15,13 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewFragmentActivity;
 import eu.quatelor.x_mobileapp.ui.object.schedule.AlarmObjectSchedulesFragmentActivity;
 import eu.quatelor.x_mobileapp.ui.object.test.AlarmObjectTestFragmentActivity;
+import eu.quatelor.x_mobileapp.ui.valviro.ValviRoActivity;
 
 import java.util.List;
 
 /**
  * The "Actions" page of the object detail screen: one button per granted function (contacts,
- * overtime, test), each opening its screen, which reads the object from the alarm session.
+ * overtime, test, lone worker), each opening its screen, which reads the object from the alarm session.
  */
 public class ObjectActionsFragment extends BaseFragment {
 
@@ -30,6 +31,7 @@ public class ObjectActionsFragment extends BaseFragment {
         bind(R.id.action_contacts, ContactsOverviewFragmentActivity.class);
         bind(R.id.action_overtime, AlarmObjectSchedulesFragmentActivity.class);
         bind(R.id.action_test, AlarmObjectTestFragmentActivity.class);
+        bind(R.id.action_valviro, ValviRoActivity.class);
         showGranted();
         return rootView;
     }
@@ -57,6 +59,7 @@ public class ObjectActionsFragment extends BaseFragment {
         rootView.findViewById(R.id.action_contacts).setVisibility(contacts ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.action_overtime).setVisibility(has(functions, "Overtime") ? View.VISIBLE : View.GONE);
         rootView.findViewById(R.id.action_test).setVisibility(has(functions, "Teststate") ? View.VISIBLE : View.GONE);
+        rootView.findViewById(R.id.action_valviro).setVisibility(has(functions, "Monitor") ? View.VISIBLE : View.GONE);
     }
 
     private static boolean has(List<String> functions, String function) {

@@ -1,6 +1,6 @@
 package datasource;
 
-import e3.Observable;
+import io.reactivex.Observable;
 
 /**
  * A keyed source that can be refreshed and reports its state as a stream of strings.

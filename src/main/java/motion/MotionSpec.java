@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * A specification for motion.

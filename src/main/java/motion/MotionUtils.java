@@ -3,9 +3,9 @@ package motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import s0.FastOutLinearInInterpolator;
-import s0.FastOutSlowInInterpolator;
-import s0.LinearOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Shared, stateless interpolator instances, reused by every motion so none are allocated per

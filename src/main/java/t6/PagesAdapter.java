@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
- * Gives the view pager the pages of the object detail screen; the activity replaces pages and then
- * notifies the adapter.
+ * Gives a view pager a fixed array of pages (the object detail screen, the search pager); the
+ * detail screen replaces pages and then notifies the adapter.
  */
 public final class PagesAdapter extends FragmentStateAdapter {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import eu.quatelor.sas.client.R;
 
-import j.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
     public static final int[] themeAttrs =
@@ -30,7 +30,7 @@ public final class ThemeOverlayUtils {
         // so it is reused.
         boolean shouldWrapCurrentContext =
                 (context instanceof ContextThemeWrapper)
-                        && ((ContextThemeWrapper) context).themeResource == themeOverlayId;
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId != 0 && !shouldWrapCurrentContext) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayId);
 

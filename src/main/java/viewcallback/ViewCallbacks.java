@@ -1,5 +1,7 @@
 package viewcallback;
 
+import com.google.android.gms.common.api.ResultCallback;
+
 import java.util.concurrent.Executor;
 
 /**

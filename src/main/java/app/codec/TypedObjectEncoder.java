@@ -2,7 +2,7 @@ package app.codec;
 
 /**
  * An {@link ObjectEncoder} specialized in encoding an object of specific type into the given
- * {@link ServiceClient}.
+ * {@link ObjectEncoderContext}.
  *
  */
-public interface TypedObjectEncoder<T> extends ObjectEncoder<T, ServiceClient> {}
+public interface TypedObjectEncoder<T> extends ObjectEncoder<T, ObjectEncoderContext> {}

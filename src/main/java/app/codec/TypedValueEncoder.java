@@ -2,7 +2,7 @@ package app.codec;
 
 /**
  * An {@link ObjectEncoder} specialized in encoding an object of specific type into the given
- * context {@link ValueContext}.
+ * context {@link ValueEncoderContext}.
  *
  */
-public interface TypedValueEncoder<T> extends ObjectEncoder<T, ValueContext> {}
+public interface TypedValueEncoder<T> extends ObjectEncoder<T, ValueEncoderContext> {}

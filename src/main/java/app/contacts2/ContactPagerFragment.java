@@ -138,8 +138,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         }
         addContactMenuItem = menu.findItem(R.id.itemAddContact);
         if (addContactMenuItem != null) {
-            Objects.requireNonNull(XmobileApplication.config);
-            addContactMenuItem.setVisible(false);
+            // the host screen opens the new-contact form; the pager starts on the all-contacts tab
+            addContactMenuItem.setVisible(PushPreferences.alarmSession.isContactListEditable());
         }
     }
 
@@ -248,8 +248,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                             addMenuItem.setVisible(false);
                         }
                         if (addContactMenuItem != null) {
-                            Objects.requireNonNull(XmobileApplication.config);
-                            addContactMenuItem.setVisible(false);
+                            addContactMenuItem.setVisible(PushPreferences.alarmSession.isContactListEditable());
                         }
                     } else {
                         if (addContactMenuItem != null) {
@@ -414,6 +413,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
         List<Contact> array = new ArrayList<>();
         AlarmDao personRepo = new AlarmDao(getActivity(),
                 1);
+        personRepo.open();
         Cursor cursor = personRepo.queryContactsByServerIds(contactIds);
         if (cursor.moveToFirst()) {
             do {

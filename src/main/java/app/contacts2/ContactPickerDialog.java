@@ -2,6 +2,7 @@ package app.contacts2;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,10 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import app.database.ContactListDao;
 import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.ui.object.contact.EditContactMethodsActivity;
 
 /**
  * Shows one member of a contact list with its push flag. OK stores the flag in
- * contactlist_contact and switches the contacts pager into edit mode, so the change can be saved.
+ * contactlist_contact and switches the contacts pager into edit mode, so the change can be saved;
+ * the neutral button opens all contact methods of the member.
  */
 public class ContactPickerDialog extends DialogFragment {
 
@@ -61,6 +64,15 @@ public class ContactPickerDialog extends DialogFragment {
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
+                .setNeutralButton(R.string.contacts_methods, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // all contact methods of this member, on their own screen
+                        startActivity(new Intent(requireActivity(), EditContactMethodsActivity.class)
+                                .putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_LIST_ID", args.getInt(ARG_LIST_ID))
+                                .putExtra("eu.quatelor.x_mobileapp.activities.contact.CONTACT_ID", args.getString(ARG_CONTACT_ID)));
+                    }
+                })
                 .create();
     }
 

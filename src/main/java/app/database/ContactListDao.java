@@ -25,6 +25,8 @@ public final class ContactListDao extends BaseDao {
     // type 1: contactlist_contact, 2: contactlist, 3: contactview, otherwise absentschedule
     public ContactListDao(Context context, int t) {
         super(context);
+        // opened at once: callers read before (or without) calling open()
+        open();
         type = t;
         if (type == 1) {
             columns = new String[]{

@@ -1,12 +1,13 @@
 package app.json;
 
-import app.codec.Encoder;
-import app.codec.EncodingException;
 import app.codec.FieldDescriptor;
+import app.codec.ObjectEncoder;
 import app.codec.ObjectEncoderContext;
 import app.codec.TypedObjectEncoder;
 import app.codec.TypedValueEncoder;
 import app.codec.ValueEncoderContext;
+
+import com.google.firebase.encoders.EncodingException;
 
 import android.util.Base64;
 import android.util.JsonWriter;
@@ -190,7 +191,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         }
         // Lookup uses the exact runtime class, so subclasses of a registered class do not match.
         // Object encoders only add fields; the braces around them are written here.
-        Encoder objectEncoder =
+        ObjectEncoder objectEncoder =
                 (TypedObjectEncoder<?>) objectEncoders.get(obj.getClass());
         if (objectEncoder != null) {
             writer.beginObject();
@@ -198,7 +199,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
             writer.endObject();
             return this;
         }
-        Encoder valueEncoder = (TypedValueEncoder<?>) valueEncoders.get(obj.getClass());
+        ObjectEncoder valueEncoder = (TypedValueEncoder<?>) valueEncoders.get(obj.getClass());
         if (valueEncoder != null) {
             valueEncoder.encode(obj, this);
             return this;
@@ -212,7 +213,7 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoder
         }
         // Anything still unmatched goes to the fallback encoder, wrapped in an object like a
         // registered object encoder.
-        Encoder fallbackEncoder = this.fallbackEncoder;
+        ObjectEncoder fallbackEncoder = this.fallbackEncoder;
         writer.beginObject();
         fallbackEncoder.encode(obj, this);
         writer.endObject();

@@ -1,10 +1,11 @@
 package app.json;
 
-import app.codec.EncodingException;
 import app.codec.ObjectEncoderContext;
 import app.codec.TypedObjectEncoder;
 import app.encoding.EncodingDefaults;
 import app.encoding.MapEntryFields;
+
+import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 import java.util.Map;

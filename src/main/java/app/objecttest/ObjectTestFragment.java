@@ -331,6 +331,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     // listen to the test buttons
     setTestButton.setOnClickListener(this);
     extendTestButton.setOnClickListener(this);
+    zoneTestButton.setOnClickListener(this);
     // In this mode the time picker and the alarm-group list are hidden, but the group rows are
     // still built below and still sent by sendTestUpdate.
     if (XmobileApplication.config.onlyDefaultTestTime()) {
@@ -453,8 +454,10 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
   }
   
   public final void hideZoneTestButton() {
+    // The zone test is offered whenever this build allows it; the server's answer tells whether it
+    // can run (see the result-code dialogs in onResult).
     if (XmobileApplication.config.allowZoneTest()) {
-      zoneTestButton.setVisibility(View.GONE);
+      zoneTestButton.setVisibility(View.VISIBLE);
     }
     else {
       zoneTestButton.setVisibility(View.GONE);

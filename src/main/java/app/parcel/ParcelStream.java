@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
 
-import collection.LookupMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Each block is written as a size int, then a key int, then its fields. The size counts from the
@@ -26,10 +26,10 @@ public final class ParcelStream extends ParcelWriter
 
     public ParcelStream(Parcel parcel)
     {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new LookupMap<String, Method>(), new LookupMap<String, Method>(), new LookupMap<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelStream(Parcel parcel, int position, int endPosition, String prefix, LookupMap<String, Method> readCache, LookupMap<String, Method> writeCache, LookupMap<String, Class> parcelizerCache)
+    public ParcelStream(Parcel parcel, int position, int endPosition, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizerCache)
     {
         super(readCache, writeCache, parcelizerCache);
         this.parcel = parcel;

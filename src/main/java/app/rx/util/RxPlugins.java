@@ -3,9 +3,9 @@ package app.rx.util;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
-import errors.ErrorWrapper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class RxPlugins
 {
@@ -25,7 +25,7 @@ public final class RxPlugins
     }
 
     /**
-     * A null result and a throwing callable both end up rethrown through ErrorWrapper.wrap.
+     * A null result and a throwing callable both end up rethrown through ExceptionHelper.wrapOrThrow.
      */
     public static Scheduler requireScheduler(Callable<Scheduler> s) {
         try {
@@ -33,7 +33,7 @@ public final class RxPlugins
             Objects.requireNonNull(result, "Scheduler Callable result can't be null");
             return (Scheduler) result;
         } catch (Throwable ex) {
-            throw ErrorWrapper.wrap(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the colors and paints used to draw a shadow.
@@ -56,9 +56,9 @@ public final class ShadowPainter {
         // transparent.
         int ambientAlpha = 68;
         int spotAlpha = 20;
-        ambientColor = ColorAlpha.withAlpha(color, ambientAlpha);
-        spotColor = ColorAlpha.withAlpha(color, spotAlpha);
-        umbraColor = ColorAlpha.withAlpha(color, 0);
+        ambientColor = ColorUtils.setAlphaComponent(color, ambientAlpha);
+        spotColor = ColorUtils.setAlphaComponent(color, spotAlpha);
+        umbraColor = ColorUtils.setAlphaComponent(color, 0);
         // Only ambientPaint takes a color here. The spot and umbra colors are only stored in
         // fields.
         ambientPaint.setColor(ambientColor);

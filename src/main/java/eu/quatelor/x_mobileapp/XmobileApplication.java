@@ -140,8 +140,8 @@ public class XmobileApplication extends Application implements SessionHost, Life
     public final String getUserName()
     {
 
-        // Returns pushIdentifier, the same field that setLanguage writes.
-        return pushIdentifier;
+        // The user name stored at the last login or registration.
+        return preferences.getString("UserName", "");
     }
 
     @Override
@@ -151,11 +151,11 @@ public class XmobileApplication extends Application implements SessionHost, Life
     }
 
     /**
-     * A null argument is ignored, so the previous value is kept.
+     * Stores the user name; a null argument is ignored, so the previous value is kept.
      */
     @Override
     public final void setLanguage(String language) {
-        if(language!=null) pushIdentifier=language;
+        if(language!=null) preferences.edit().putString("UserName", language).apply();
     }
 
     @Override

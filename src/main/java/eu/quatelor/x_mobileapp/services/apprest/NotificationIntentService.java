@@ -53,6 +53,17 @@ public class NotificationIntentService extends JobIntentService {
         enqueueWork(context, intent);
     }
 
+    /**
+     * Asks the server to send a guard to the alarm; the answer comes back through
+     * DispatchAlarmCallback.
+     */
+    public static void startDispatchAlarm(Context context, String alarmId) {
+        Intent intent = new Intent(context, NotificationIntentService.class);
+        intent.setAction(ACTION_DISPATCH_ALARM);
+        intent.putExtra(EXTRA_PARAM_ALARM_ID, alarmId);
+        enqueueWork(context, intent);
+    }
+
     @Override
     public final void onHandleWork(Intent intent) {
         try {

@@ -70,7 +70,6 @@ import app.alarm.ObjectDetailsFragment;
 
 import alarms.AlarmFragment;
 
-import app.contacts2.ContactListFragment;
 import app.contacts2.ContactPagerFragment;
 
 /**
@@ -215,15 +214,21 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
             {
                 pageItems.add(new AlarmObjectLogFragment());
             }
-            // Contacts, overtime and test share one actions page, which appears if any of them is
+            // Contacts, overtime, test and lone worker share one actions page, which appears if any of them is
             // granted.
             if (hasFunction("Contactlist-view") ||
                     hasFunction("Contactlist-edit") ||
                     hasFunction("Overtime") ||
-                    hasFunction("Teststate")
+                    hasFunction("Teststate") ||
+                    hasFunction("Monitor")
             )
             {
                 pageItems.add(new ObjectActionsFragment());
+            }
+            // The session forms of a mobile patrol object (the tab's title and icon are mapped below).
+            if (hasFunction("MobilePatrol"))
+            {
+                pageItems.add(new LogLinesFragment());
             }
 
             pages = pageItems.toArray(new Fragment[pageItems.size()]);
@@ -256,7 +261,9 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                         pageTitle = getString(R.string.function_alarms);
                 } else if (pages[i] instanceof ContactPagerFragment) {
                         pageTitle = getString(R.string.function_contacts);
-                } else if (pages[i] instanceof ContactListFragment) {
+                } else if (pages[i] instanceof ContactsFragment) {
+                        pageTitle = getString(R.string.function_contacts);
+                } else if (pages[i] instanceof ContactPagerFragment) {
                         pageTitle = getString(R.string.function_contacts);
                 } else if (pages[i] instanceof ContactsFragment) {
                         pageTitle = getString(R.string.function_contacts);
@@ -284,8 +291,8 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
                     icon = R.drawable.function_alarms;
                 } else if (pages[i] instanceof ObjectActionsFragment) {
                     icon = R.drawable.function_actions;
-                } else if (pages[i] instanceof ContactPagerFragment || pages[i] instanceof ContactListFragment ||
-                        pages[i] instanceof ContactsFragment) {
+                } else if (pages[i] instanceof ContactPagerFragment || pages[i] instanceof ContactsFragment ||
+                        pages[i] instanceof ContactPagerFragment || pages[i] instanceof ContactsFragment) {
                     icon = R.drawable.function_contacts;
                 }
             }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.provider.BaseColumns;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,8 +27,15 @@ import eu.dorrivik.service2.model.AlarmObject;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.ui.account.MyProfileActivity;
+import eu.quatelor.x_mobileapp.ui.account.delete.DeleteAccountActivity;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
+import eu.quatelor.x_mobileapp.ui.objects.search.AlarmObjectSearchActivity;
+import eu.quatelor.x_mobileapp.ui.general.about.AboutActivity;
+import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceSelectClientActivity;
+import app.request.GetMarketingPushRequest;
+import eu.quatelor.x_mobileapp.ui.objects.search.AlarmObjectSearchPagerActivity;
 
 import base.BaseActivity;
 
@@ -131,6 +139,45 @@ public class AlarmObjectsActivity extends BaseActivity implements
 				alarmCount);
 
 		this.startActivity(obj);
+	}
+
+	@Override
+	public int getMenuResId() {
+		return R.menu.menu_main;
+	}
+
+	// The main screen's options menu: one item per screen it opens.
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_object_search) {
+			startActivity(new Intent(this, AlarmObjectSearchActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_object_search_pager) {
+			startActivity(new Intent(this, AlarmObjectSearchPagerActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_assistance) {
+			startActivity(new Intent(this, ObjectAssistanceSelectClientActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_settings) {
+			new RequestDispatcher(this).start(new GetMarketingPushRequest(), true);
+			return true;
+		}
+		if (item.getItemId() == R.id.action_about) {
+			startActivity(new Intent(this, AboutActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_my_profile) {
+			startActivity(new Intent(this, MyProfileActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_delete_account) {
+			startActivity(new Intent(this, DeleteAccountActivity.class));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	// When pausing the activity we unregister from the result callback

@@ -10,7 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.biometric.BiometricLogin;
+import app.biometric.PromptTexts;
+import app.core.AppConfig;
 import app.core.SessionHost;
+import app.model.TextTriple;
 import app.request.ApiRequest;
 import app.request.GcmRegisterRequest;
 import app.request.LoginRequest2;
@@ -20,6 +24,7 @@ import app.request.RequestFactory;
 import app.request.ResetPasswordRequestTask;
 import app.request.ResetRegisterRequest;
 import app.request.SecurityQuestionRequest;
+import app.security.BiometricSupport;
 import app.util.DepartmentLoader;
 import base.BaseActivity;
 import eu.dorrivik.service2.response.ServiceError;
@@ -124,10 +129,48 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
         if (request instanceof LoginRequest2) {
             SessionState.loggedIn = true;
             new RequestDispatcher(getApplication()).start(new SecurityQuestionRequest(), false);
+            String key = AppConfig.endpoint.ServerURL + "-" + AppConfig.endpoint.AppType;
+            if (BiometricSupport.isAvailable(this) && BiometricLogin.isEnabled(this, key)) {
+                // The typed credentials are offered for biometric unlock first; the chain goes on
+                // once the prompt has ended.
+                registerBiometric(key, (LoginRequest2) request);
+                return null;
+            }
             // The post-login chain: push registration, then the notifications or the objects.
             return new GcmRegisterRequest();
         }
         return null;
+    }
+
+    /**
+     * Stores the user and password under the endpoint key for UnlockActivity's biometric login,
+     * then starts the post-login chain.
+     */
+    public final void registerBiometric(String key, LoginRequest2 login) {
+        PromptTexts registerInfo = new PromptTexts();
+        registerInfo.title = getString(R.string.doregister);
+        registerInfo.subtitle = " ";
+        registerInfo.negativeButtonText = getString(R.string.btnCancel);
+        TextTriple credentials = new TextTriple();
+        credentials.firstText = key;
+        credentials.secondText = login.username;
+        credentials.thirdText = login.password;
+        new BiometricLogin(this, registerInfo, null).register(this, credentials, new BiometricLogin.Callback2() {
+            @Override
+            public void onStored() {
+                new RequestDispatcher(LoginActivity.this).start(new GcmRegisterRequest(), true);
+            }
+
+            @Override
+            public void onFailure() {
+                new RequestDispatcher(LoginActivity.this).start(new GcmRegisterRequest(), true);
+            }
+
+            @Override
+            public void onCancel() {
+                // a finger that did not match: the prompt stays up for another try
+            }
+        });
     }
 
     @Override

@@ -345,7 +345,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 			if (newPush != originalPush) {
 				changed = true;
 				contact.setPush(newPush);
-				for (final ContactsList list : contactsLists) {
+				for (final ContactsList list : contactsLists != null ? contactsLists : new ArrayList<ContactsList>()) {
 					if (list.getId().equals(contactsListId)) {
 						for (final ContactListContact c : list.getContactList()) {
 							if (c.getId().equals(contact.getId())) {
@@ -361,7 +361,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 			if (phoneNumberChanged) {
 				changed = true;
 				contact.setPhoneVoiceNumber(newPhoneNumber);
-				for (final ContactsList list : contactsLists) {
+				for (final ContactsList list : contactsLists != null ? contactsLists : new ArrayList<ContactsList>()) {
 					if (list.getId().equals(contactsListId)) {
 						for (final ContactListContact c : list.getContactList()) {
 							if (c.getId().equals(contact.getId())) {

@@ -26,7 +26,6 @@ import app.request.AlarmContactDetailRequest;
 import app.request.ApiRequest;
 import app.request.RequestDispatcher;
 import app.request.RequestFactory;
-import app.request.ResultPredicate;
 import app.request.SetHolidayInfoRequest;
 import app.result.HolidayInfoResult;
 import app.session.PushPreferences;
@@ -40,7 +39,7 @@ import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentSched
 
 import base.BaseActivity;
 
-public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implements RequestFactory, ResultPredicate<ApiRequest>, DialogInterface.OnDismissListener {
+public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implements RequestFactory, DialogInterface.OnDismissListener {
 
     public static final int NO_ID = 0;
     public RequestDispatcher observer;
@@ -168,14 +167,6 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
 
         }
         return null;
-    }
-
-    /**
-     * The holiday re-read only requeries this list; it does not open another screen.
-     */
-    @Override
-    public final boolean test(ApiRequest request) {
-        return request instanceof AlarmContactDetailRequest;
     }
 
     @Override

@@ -27,10 +27,12 @@ import app.request.ValidateCredentialsRequest;
 import app.result.HolidayInfoResult;
 import app.session.PushPreferences;
 import app.util.ContactCache;
+import app.util.SelectedContactHolder;
 import contacts.ContactDetailsFragment;
 import app.ui.absent.AbsentSchedulesFragment;
 
 import eu.dorrivik.service2.Contants;
+import eu.dorrivik.service2.model.ContactListContact;
 import eu.dorrivik.service2.model.ContactMember;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.account.UnlockActivity;
@@ -183,6 +185,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         if (editItem != null) {
             editItem.setVisible(PushPreferences.alarmSession.isContactListEditable());
         }
+        menu.findItem(R.id.itemAbsences).setVisible(PushPreferences.alarmSession.isHoliday());
         return true;
     }
 
@@ -203,6 +206,22 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
                 intent.putExtra("eu.quatelor.x_mobileapp.activities.contact.PARAM_CONTACT_MEMBER", (Parcelable) contactMember);
                 startActivity(intent);
 
+                return true;
+            case R.id.itemAbsences:
+                // The absence list of this person; the old holiday detail its delete chain ends on
+                // shows the person kept in the holder.
+                final ContactListContact details = new ContactListContact();
+                details.setId(this.contactMember.getId());
+                details.setFirstName(this.contactMember.getFirstName());
+                details.setLastName(this.contactMember.getLastName());
+                if (!this.contactMember.getPhones().isEmpty()) {
+                    details.setPhoneVoiceNumber(this.contactMember.getPhones().get(0).getDial());
+                }
+                if (SelectedContactHolder.instance == null) {
+                    SelectedContactHolder.instance = new SelectedContactHolder();
+                }
+                SelectedContactHolder.instance.values.put("ContactDetails", details);
+                startActivity(new Intent(this, AlarmObjectNewAbsentSchedulesActivity.class).putExtra("model", model));
                 return true;
             default:
                 return false;

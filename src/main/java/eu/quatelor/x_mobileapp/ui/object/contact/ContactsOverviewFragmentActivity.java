@@ -1,6 +1,8 @@
 package eu.quatelor.x_mobileapp.ui.object.contact;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -39,5 +41,17 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
     @Override
     public int getMenuResId() {
         return R.menu.menu_contacts_overview;
+    }
+
+    /**
+     * The pager leaves the add-contact item to this screen: it opens the form for a new person.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.itemAddContact) {
+            startActivity(new Intent(this, EditContactActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -59,6 +59,7 @@ public class SessionFormActivity extends BaseActivity implements AdapterView.OnI
 		logLines = new ArrayList<LogLine>();
 		adapter = new LogLineAdapter(this, logLines, false);
 		logListView.setAdapter(adapter);
+		logListView.setOnItemClickListener(this);
 		// The adapter is still empty here, so this scroll never runs in initView.
 		if ((adapter.getCount() > 0) && keepTop == false) {
 			logListView.setSelection(adapter.getCount() - 1);

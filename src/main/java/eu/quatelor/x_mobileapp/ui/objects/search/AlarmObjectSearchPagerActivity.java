@@ -20,6 +20,8 @@ import alarms.AlarmsFragment;
 
 import base.BaseActivity;
 
+import t6.PagesAdapter;
+
 /**
  * Hosts the alarm-object search and lone-worker fragments; the tab bar is hidden.
  */
@@ -39,6 +41,7 @@ public class AlarmObjectSearchPagerActivity extends BaseActivity implements Obje
         fragments[1] = new ValviRoPagerFragment();
 
         ViewPager2 viewPager = findViewById(R.id.container);
+        viewPager.setAdapter(new PagesAdapter(this, fragments));
 
         tabLayout = findViewById(R.id.tabs);
 

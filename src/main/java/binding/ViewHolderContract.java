@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * Implemented by the holders that keep a bound view (app.crop.CropViewHolder).
+ */
+public interface ViewHolderContract {
+}
