@@ -89,7 +89,7 @@ class Assist {
         }
         record.addProperty("Time", now());
         server.list("assistanceRequests").add(record);
-        return result("Ok", "The request has been sent.");
+        return StandInServer.result("Ok", "The request has been sent.");
     }
 
     // ---- user actions
@@ -139,7 +139,7 @@ class Assist {
                 }
             }
             if (!known) {
-                return result("NotOk", "Choose one of the offered times.");
+                return StandInServer.result("NotOk", "Choose one of the offered times.");
             }
         }
         JsonObject record = new JsonObject();
@@ -154,7 +154,7 @@ class Assist {
         }
         record.addProperty("Started", now());
         server.list("startedUserActions").add(record);
-        return result("Ok", "The action has been started.");
+        return StandInServer.result("Ok", "The action has been started.");
     }
 
     // ---- push
@@ -241,7 +241,7 @@ class Assist {
             user.add("MarketingPush", new JsonObject());
         }
         user.getAsJsonObject("MarketingPush").addProperty(appType, flag.getAsBoolean());
-        return result("Ok", null);
+        return StandInServer.result("Ok", null);
     }
 
     // ---- helpers
@@ -252,7 +252,7 @@ class Assist {
         for (JsonElement entry : server.list("groups")) {
             JsonObject group = entry.getAsJsonObject();
             if (String.valueOf(authType).equals(text(group, "Type")) && String.valueOf(authRef).equals(text(group, "Reference"))
-                    && contains(group.getAsJsonArray("Users"), email)) {
+                    && StandInServer.contains(group.getAsJsonArray("Users"), email)) {
                 return group;
             }
         }
@@ -262,7 +262,7 @@ class Assist {
     /** Fails unless the object is in the user's group of the key pair. */
     private void checkObject(JsonObject user, String authType, String authRef, String reference) {
         JsonObject group = checkGroup(user, authType, authRef);
-        if (reference == null || !contains(group.getAsJsonArray("Objects"), reference)) {
+        if (reference == null || !StandInServer.contains(group.getAsJsonArray("Objects"), reference)) {
             throw new StandInServer.Failure(403, "NoAuthorization", "You have no access to this object.");
         }
     }
@@ -309,15 +309,6 @@ class Assist {
         return item;
     }
 
-    private static JsonObject result(String code, String text) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ResultCode", code);
-        if (text != null) {
-            answer.addProperty("ResultText", text);
-        }
-        return answer;
-    }
-
     private static String text(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -328,17 +319,6 @@ class Assist {
         for (String part : list.split(",")) {
             if (part.trim().equalsIgnoreCase(String.valueOf(value))) {
                 return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        if (array != null) {
-            for (JsonElement element : array) {
-                if (element.getAsString().equals(value)) {
-                    return true;
-                }
             }
         }
         return false;

@@ -37,11 +37,11 @@ class Contacts {
         endpoints.put("GetObjectContactMembers", this::getMembers);
         endpoints.put("SetObjectContactMember", this::setMember);
         endpoints.put("GetObjectContactRoles", call -> {
-            object(call);
+            server.objectRef(call);
             return server.list("contactRoles").deepCopy();
         });
         endpoints.put("GetObjectContactHolidayInfos", call -> {
-            String object = object(call);
+            String object = server.objectRef(call);
             String personId = call.query.get("PersonId");
             person(object, personId);
             return holidays(object, personId).deepCopy();
@@ -51,66 +51,16 @@ class Contacts {
         endpoints.put("InviteObjectContactMemberRevoke", this::revokeInvite);
     }
 
-    /**
-     * The R of the object the call is about, after checking the session and that the object is in
-     * one of the user's groups (AuthType = group Type, AuthRef = group Reference).
-     */
-    private String object(StandInServer.Call call) {
-        String email = call.user().get("Email").getAsString();
-        String authType = param(call, "AuthType");
-        String authRef = param(call, "AuthRef");
-        String reference = param(call, "Reference");
-        for (JsonElement entry : server.list("groups")) {
-            JsonObject group = entry.getAsJsonObject();
-            if (group.get("Type").getAsString().equals(authType)
-                    && group.get("Reference").getAsString().equals(authRef)
-                    && contains(group.getAsJsonArray("Users"), email)
-                    && contains(group.getAsJsonArray("Objects"), reference)) {
-                return reference;
-            }
-        }
-        throw new StandInServer.Failure(403, "NoAuthorization", "You have no access to this object.");
-    }
-
-    /** A query value of a GET, a body value of a POST. */
-    private static String param(StandInServer.Call call, String key) {
-        return "POST".equals(call.method) ? call.string(key) : call.query.get(key);
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        if (array == null || value == null) {
-            return false;
-        }
-        for (JsonElement element : array) {
-            if (element.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The per-object entry of a top-level data key, created empty when missing. */
-    private JsonElement entry(String key, String object, boolean array) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonObject());
-        }
-        JsonObject byObject = server.data.getAsJsonObject(key);
-        if (!byObject.has(object)) {
-            byObject.add(object, array ? new JsonArray() : new JsonObject());
-        }
-        return byObject.get(object);
-    }
-
     private JsonArray persons(String object) {
-        return entry("contactPersons", object, true).getAsJsonArray();
+        return server.entry("contactPersons", object, true).getAsJsonArray();
     }
 
     private JsonArray lists(String object) {
-        return entry("contactLists", object, true).getAsJsonArray();
+        return server.entry("contactLists", object, true).getAsJsonArray();
     }
 
     private JsonArray holidays(String object, String personId) {
-        JsonObject byPerson = entry("contactHolidays", object, false).getAsJsonObject();
+        JsonObject byPerson = server.entry("contactHolidays", object, false).getAsJsonObject();
         if (!byPerson.has(personId)) {
             byPerson.add(personId, new JsonArray());
         }
@@ -197,7 +147,7 @@ class Contacts {
      * e-mail address the list shows.
      */
     private JsonElement getContactsList(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonArray answer = new JsonArray();
         for (JsonElement element : lists(object)) {
             JsonObject list = element.getAsJsonObject();
@@ -259,7 +209,7 @@ class Contacts {
      * their flags; names, numbers and e-mail addresses sent with an entry are stored on the person.
      */
     private JsonElement setContacts(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonArray sent = array(call.body, "ContactList");
         for (JsonElement element : sent) {
             JsonObject sentList = element.getAsJsonObject();
@@ -331,7 +281,7 @@ class Contacts {
      * the object; Phones and Emails are filled when Options names them, and are never missing.
      */
     private JsonElement getListsWithOptions(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         String options = call.query.get("Options");
         JsonArray contactLists = new JsonArray();
         for (JsonElement element : lists(object)) {
@@ -396,11 +346,11 @@ class Contacts {
     private JsonObject ownMember(StandInServer.Call call) {
         JsonObject user = call.user();
         String email = user.get("Email").getAsString();
-        String authType = param(call, "AuthType");
+        String authType = StandInServer.param(call, "AuthType");
         boolean allowed = false;
         for (JsonElement entry : server.list("groups")) {
             JsonObject group = entry.getAsJsonObject();
-            if (group.get("Type").getAsString().equals(authType) && contains(group.getAsJsonArray("Users"), email)) {
+            if (group.get("Type").getAsString().equals(authType) && StandInServer.contains(group.getAsJsonArray("Users"), email)) {
                 allowed = true;
             }
         }
@@ -438,7 +388,7 @@ class Contacts {
         if (!"person".equals(contactType)) {
             throw new StandInServer.Failure(400, "BadRequest", "Unknown contact type: " + contactType);
         }
-        String object = object(call);
+        String object = server.objectRef(call);
         String contactId = call.query.get("ContactId");
         for (JsonElement element : persons(object)) {
             JsonObject person = element.getAsJsonObject();
@@ -465,7 +415,7 @@ class Contacts {
             applyMember(own, call.body, new ArrayList<>());
             return Account.ok();
         }
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonArray persons = persons(object);
         if ("C".equals(act)) {
             JsonObject person = new JsonObject();
@@ -488,7 +438,7 @@ class Contacts {
                     members.remove(member);
                 }
             }
-            entry("contactHolidays", object, false).getAsJsonObject().remove(id);
+            server.entry("contactHolidays", object, false).getAsJsonObject().remove(id);
         } else {
             throw new StandInServer.Failure(400, "BadRequest", "Unknown action: " + act);
         }
@@ -551,7 +501,7 @@ class Contacts {
      * an Id gets a new one. An end before the start is refused.
      */
     private JsonElement setHolidays(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         String personId = call.string("PersonId");
         person(object, personId);
         JsonArray current = holidays(object, personId);
@@ -577,13 +527,13 @@ class Contacts {
             stored.addProperty("EndTime", holiday.get("EndTime").getAsLong());
             result.add(stored);
         }
-        entry("contactHolidays", object, false).getAsJsonObject().add(personId, result);
+        server.entry("contactHolidays", object, false).getAsJsonObject().add(personId, result);
         return Account.ok();
     }
 
     /** InviteObjectContactMember: marks the person invited at the given e-mail address. */
     private JsonElement invite(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonObject person = person(object, call.string("ContactId"));
         String email = call.string("ContactEmail");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
@@ -597,7 +547,7 @@ class Contacts {
 
     /** InviteObjectContactMemberRevoke: withdraws the person's open invitation. */
     private JsonElement revokeInvite(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonObject person = person(object, call.string("ContactId"));
         if (string(person, "IS") == null) {
             throw new StandInServer.Failure(400, "NotInvited", "This contact has not been invited.");

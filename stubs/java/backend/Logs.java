@@ -32,71 +32,25 @@ class Logs {
 
     void register(Map<String, StandInServer.Endpoint> endpoints) {
         endpoints.put("GetObjectLog", call -> {
-            String object = object(call);
+            String object = server.objectRef(call);
             return page(lines("objectLog", object), call, object);
         });
-        endpoints.put("GetObjectSessionForms", call -> page(lines("objectSessionForms", object(call)), call, null));
+        endpoints.put("GetObjectSessionForms", call -> page(lines("objectSessionForms", server.objectRef(call)), call, null));
         endpoints.put("GetObjectTexts", this::getTexts);
         endpoints.put("SetObjectLog", this::setLog);
-        endpoints.put("GetObjectSchedules", call -> copy(listOf("objectSchedules", object(call))));
+        endpoints.put("GetObjectSchedules", call -> copy(listOf("objectSchedules", server.objectRef(call))));
         endpoints.put("SetObjectScheduleTime", this::setScheduleTime);
         endpoints.put("GetObjectTestState", this::getTestState);
         endpoints.put("SetObjectTestState", this::setTestState);
         endpoints.put("GetObjectTestZones", this::getTestZones);
     }
 
-    /**
-     * The R of the object the call is about, after checking the session and that the object is in
-     * one of the user's groups (AuthType = group Type, AuthRef = group Reference).
-     */
-    private String object(StandInServer.Call call) {
-        String email = call.user().get("Email").getAsString();
-        boolean post = "POST".equals(call.method);
-        String authType = post ? call.string("AuthType") : call.query.get("AuthType");
-        String authRef = post ? call.string("AuthRef") : call.query.get("AuthRef");
-        String reference = post ? call.string("Reference") : call.query.get("Reference");
-        for (JsonElement entry : server.list("groups")) {
-            JsonObject group = entry.getAsJsonObject();
-            if (group.get("Type").getAsString().equals(authType)
-                    && group.get("Reference").getAsString().equals(authRef)
-                    && contains(group.getAsJsonArray("Users"), email)
-                    && contains(group.getAsJsonArray("Objects"), reference)) {
-                return reference;
-            }
-        }
-        throw new StandInServer.Failure(403, "NoAuthorization", "You have no access to this object.");
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        if (array == null || value == null) {
-            return false;
-        }
-        for (JsonElement element : array) {
-            if (element.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The per-object entry of a top-level data key, created empty when missing. */
-    private JsonElement entry(String key, String object, boolean array) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonObject());
-        }
-        JsonObject byObject = server.data.getAsJsonObject(key);
-        if (!byObject.has(object)) {
-            byObject.add(object, array ? new JsonArray() : new JsonObject());
-        }
-        return byObject.get(object);
-    }
-
     private JsonArray listOf(String key, String object) {
-        return entry(key, object, true).getAsJsonArray();
+        return server.entry(key, object, true).getAsJsonArray();
     }
 
     private JsonObject objectOf(String key, String object) {
-        return entry(key, object, false).getAsJsonObject();
+        return server.entry(key, object, false).getAsJsonObject();
     }
 
     /** The lines of a log list, oldest first by the number after the first "." of the Id. */
@@ -195,18 +149,9 @@ class Logs {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static JsonObject result(String code, String text) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ResultCode", code);
-        if (text != null) {
-            answer.addProperty("ResultText", text);
-        }
-        return answer;
-    }
-
     private JsonElement getTexts(StandInServer.Call call) {
-        JsonObject texts = objectOf("objectTexts", object(call));
-        JsonObject answer = result("Ok", null);
+        JsonObject texts = objectOf("objectTexts", server.objectRef(call));
+        JsonObject answer = StandInServer.result("Ok", null);
         answer.add("Types", texts.has("Types") ? texts.get("Types").deepCopy() : new JsonArray());
         answer.add("LogTexts", texts.has("LogTexts") ? texts.get("LogTexts").deepCopy() : new JsonArray());
         return answer;
@@ -233,7 +178,7 @@ class Logs {
         if (meters <= range) {
             return null;
         }
-        return result("NotInRange", String.format("You are %d m from the object; this is only allowed within %d m.",
+        return StandInServer.result("NotInRange", String.format("You are %d m from the object; this is only allowed within %d m.",
                 Math.round(meters), Math.round(range)));
     }
 
@@ -247,10 +192,10 @@ class Logs {
 
     /** Appends the sent text as a new line of the object's log, in the sent session. */
     private JsonElement setLog(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         String text = call.string("Log");
         if (text == null || text.trim().isEmpty()) {
-            return result("NoText", "The log text is empty.");
+            return StandInServer.result("NoText", "The log text is empty.");
         }
         JsonObject far = outOfRange(call, object);
         if (far != null) {
@@ -270,11 +215,11 @@ class Logs {
         }
         line.add("Details", new JsonArray());
         listOf("objectLog", object).add(line);
-        return result("Ok", "The log line was saved.");
+        return StandInServer.result("Ok", "The log line was saved.");
     }
 
     private JsonElement setScheduleTime(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         String id = call.string("Id");
         JsonObject schedule = null;
         for (JsonElement element : listOf("objectSchedules", object)) {
@@ -283,21 +228,21 @@ class Logs {
             }
         }
         if (schedule == null) {
-            return result("NotFound", "This schedule does not exist.");
+            return StandInServer.result("NotFound", "This schedule does not exist.");
         }
         if (!schedule.get("Updateable").getAsBoolean()) {
-            return result("NotUpdateable", "This schedule cannot be changed from the app.");
+            return StandInServer.result("NotUpdateable", "This schedule cannot be changed from the app.");
         }
         String end = call.string("EndTime");
         if (end == null || Long.parseLong(end) <= now()) {
-            return result("InvalidTime", "The end time must lie in the future.");
+            return StandInServer.result("InvalidTime", "The end time must lie in the future.");
         }
         String start = call.string("StartTime");
         if (start != null) {
             schedule.addProperty("StartTime", Long.parseLong(start));
         }
         schedule.addProperty("EndTime", Long.parseLong(end));
-        JsonObject answer = result("Ok", "The end time of " + schedule.get("Name").getAsString() + " was changed.");
+        JsonObject answer = StandInServer.result("Ok", "The end time of " + schedule.get("Name").getAsString() + " was changed.");
         JsonObject changed = new JsonObject();
         for (String key : new String[] {"Id", "Name", "Type", "StartTime", "EndTime"}) {
             if (schedule.has(key)) {
@@ -339,8 +284,8 @@ class Logs {
     }
 
     private JsonElement getTestState(StandInServer.Call call) {
-        JsonObject state = testState(object(call));
-        JsonObject answer = result("Ok", null);
+        JsonObject state = testState(server.objectRef(call));
+        JsonObject answer = StandInServer.result("Ok", null);
         for (String key : new String[] {"Devices", "AlarmGroups", "Times", "Texts"}) {
             answer.add(key, state.get(key).deepCopy());
         }
@@ -352,7 +297,7 @@ class Logs {
      * test clears the zone events of an earlier one.
      */
     private JsonElement setTestState(StandInServer.Call call) {
-        String object = object(call);
+        String object = server.objectRef(call);
         JsonObject state = testState(object);
         JsonObject far = outOfRange(call, object);
         if (far != null) {
@@ -370,7 +315,7 @@ class Logs {
                     }
                 }
                 if (known == null) {
-                    return result("NotFound", "Unknown part: " + setting.get("Id").getAsString());
+                    return StandInServer.result("NotFound", "Unknown part: " + setting.get("Id").getAsString());
                 }
                 known.addProperty("InTest", setting.has("InTest") && setting.get("InTest").getAsBoolean());
             }
@@ -400,7 +345,7 @@ class Logs {
             state.remove("TestUntil");
             text = "The test was ended.";
         }
-        JsonObject answer = result("Ok", text);
+        JsonObject answer = StandInServer.result("Ok", text);
         JsonObject details = new JsonObject();
         for (String key : new String[] {"Devices", "AlarmGroups", "Times"}) {
             details.add(key, state.get(key).deepCopy());
@@ -411,13 +356,13 @@ class Logs {
 
     /** All zones, or with From only those whose event came at or after From; FromTime is now. */
     private JsonElement getTestZones(StandInServer.Call call) {
-        JsonObject state = testState(object(call));
+        JsonObject state = testState(server.objectRef(call));
         JsonArray zones = state.getAsJsonArray("Zones");
         if (zones.size() == 0) {
-            return result("NotFound", "This object has no zones to test.");
+            return StandInServer.result("NotFound", "This object has no zones to test.");
         }
         if (!anyInTest(state)) {
-            return result("NotInTest", "The object is not in test.");
+            return StandInServer.result("NotInTest", "The object is not in test.");
         }
         String from = call.query.get("From");
         JsonArray answerZones = new JsonArray();
@@ -434,7 +379,7 @@ class Logs {
                 answerZones.add(copy);
             }
         }
-        JsonObject answer = result("Ok", null);
+        JsonObject answer = StandInServer.result("Ok", null);
         answer.addProperty("FromTime", now());
         answer.add("Zones", answerZones);
         return answer;

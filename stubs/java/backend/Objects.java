@@ -63,24 +63,7 @@ class Objects {
      * user's groups.
      */
     private JsonObject object(StandInServer.Call call) {
-        String email = call.user().get("Email").getAsString();
-        boolean post = "POST".equals(call.method);
-        String authType = post ? call.string("AuthType") : call.query.get("AuthType");
-        String authRef = post ? call.string("AuthRef") : call.query.get("AuthRef");
-        String reference = post ? call.string("Reference") : call.query.get("Reference");
-        for (JsonElement entry : server.list("groups")) {
-            JsonObject group = entry.getAsJsonObject();
-            if (group.get("Type").getAsString().equals(authType)
-                    && group.get("Reference").getAsString().equals(authRef)
-                    && contains(group.getAsJsonArray("Users"), email)
-                    && contains(group.getAsJsonArray("Objects"), reference)) {
-                JsonObject object = server.find("objects", "R", reference);
-                if (object != null) {
-                    return object;
-                }
-            }
-        }
-        throw new StandInServer.Failure(403, "NoAuthorization", "You have no access to this object.");
+        return server.find("objects", "R", server.objectRef(call));
     }
 
     /**
@@ -100,7 +83,7 @@ class Objects {
         int found = 0;
         for (JsonElement entry : server.list("groups")) {
             JsonObject group = entry.getAsJsonObject();
-            if (!wanted.contains(group.get("Type").getAsString()) || !contains(group.getAsJsonArray("Users"), email)) {
+            if (!wanted.contains(group.get("Type").getAsString()) || !StandInServer.contains(group.getAsJsonArray("Users"), email)) {
                 continue;
             }
             JsonArray alarmObjects = new JsonArray();
@@ -213,7 +196,7 @@ class Objects {
         answer.addProperty("PostalCode", string(object, "PostalCode"));
         answer.addProperty("City", string(object, "City"));
         JsonArray states = array(object, "AvailableStates").deepCopy();
-        if (array(object, "Alarms").size() > 0 && !contains(states, "alarm")) {
+        if (array(object, "Alarms").size() > 0 && !StandInServer.contains(states, "alarm")) {
             states.add("alarm");
         }
         answer.add("AvailableStates", states);
@@ -248,26 +231,26 @@ class Objects {
         JsonObject object = object(call);
         JsonObject alarm = alarm(object, call.string("AlarmId"));
         if (alarm == null) {
-            return result("NotFound", "This alarm no longer exists.");
+            return StandInServer.result("NotFound", "This alarm no longer exists.");
         }
         if (alarm.has("ParkedCall") && alarm.get("ParkedCall").getAsBoolean()) {
-            return result("ParkedCall", "The alarm centre is handling this alarm. Call the alarm centre to cancel it.");
+            return StandInServer.result("ParkedCall", "The alarm centre is handling this alarm. Call the alarm centre to cancel it.");
         }
         if ("dispatched".equals(string(alarm, "State"))) {
-            return result("Dispatched", null);
+            return StandInServer.result("Dispatched", null);
         }
         array(object, "Alarms").remove(alarm);
-        return result("0", null);
+        return StandInServer.result("0", null);
     }
 
     /** POST {AlarmId, AuthType, AuthRef, Reference}: a guard is sent; the alarm stays open as dispatched. */
     private JsonObject dispatchAlarm(StandInServer.Call call) {
         JsonObject alarm = alarm(object(call), call.string("AlarmId"));
         if (alarm == null) {
-            return result("NotFound", "This alarm no longer exists.");
+            return StandInServer.result("NotFound", "This alarm no longer exists.");
         }
         alarm.addProperty("State", "dispatched");
-        return result("Ok", null);
+        return StandInServer.result("Ok", null);
     }
 
     private static JsonObject alarm(JsonObject object, String id) {
@@ -286,7 +269,7 @@ class Objects {
         String postalCode = trimmed(call.string("PostalCode"));
         String city = trimmed(call.string("City"));
         if (address == null || postalCode == null || city == null) {
-            return result("ValidationError", "Enter an address, a postal code and a city.");
+            return StandInServer.result("ValidationError", "Enter an address, a postal code and a city.");
         }
         String name = trimmed(call.string("Name"));
         if (name != null) {
@@ -295,7 +278,7 @@ class Objects {
         object.addProperty("Address", address);
         object.addProperty("PostalCode", postalCode);
         object.addProperty("City", city);
-        return result("Ok", null);
+        return StandInServer.result("Ok", null);
     }
 
     /** POST {AuthType, AuthRef, Reference}: the user has left; doors close and surveillance is armed. */
@@ -314,7 +297,7 @@ class Objects {
                 state.addProperty("StateType", "closed");
             }
         }
-        return result("Ok", null);
+        return StandInServer.result("Ok", null);
     }
 
     /** GET ?PostalCode: the streets with that postal code (spaces and case ignored). */
@@ -347,7 +330,7 @@ class Objects {
                 cameraUrl.addProperty("Name", string(camera, "Name"));
                 cameraUrl.addProperty("Url", server.getBaseUrl() + "Camera/" + string(object, "R") + "/" + cameraId + "?token=" + key);
                 cameraUrl.add("Token", token);
-                JsonObject answer = result("Ok", null);
+                JsonObject answer = StandInServer.result("Ok", null);
                 answer.add("CameraUrl", cameraUrl);
                 return answer;
             }
@@ -367,15 +350,6 @@ class Objects {
         answer.add("Fns", types.contains("function") ? array(texts, "Fns").deepCopy() : new JsonArray());
         answer.add("Rls", types.contains("relation") ? array(texts, "Rls").deepCopy() : new JsonArray());
         answer.add("Roles", types.contains("role") ? array(texts, "Roles").deepCopy() : new JsonArray());
-        return answer;
-    }
-
-    private static JsonObject result(String code, String text) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ResultCode", code);
-        if (text != null) {
-            answer.addProperty("ResultText", text);
-        }
         return answer;
     }
 
@@ -407,15 +381,4 @@ class Objects {
         return postalCode == null ? "" : postalCode.replace(" ", "").toUpperCase(Locale.ROOT);
     }
 
-    private static boolean contains(JsonArray array, String value) {
-        if (array == null || value == null) {
-            return false;
-        }
-        for (JsonElement element : array) {
-            if (element.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

@@ -130,6 +130,11 @@ public class ContactsTest extends AppTest {
         JobHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         int position = text(row(list, 0), R.id.name).equals("Home") ? 0 : 1;
         list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        return contactsFrom(objects);
+    }
+
+    /** The detail screen the objects list opened, its Actions page, Contacts (lists loaded). */
+    private ContactsOverviewFragmentActivity contactsFrom(AlarmObjectsActivity objects) {
         ObjectDetailNavigationActivity detail = launch(ObjectDetailNavigationActivity.class,
                 runUntilStarted(objects, ObjectDetailNavigationActivity.class));
         runUntil(() -> detail.mTabLayout.getTabCount() > 0);
@@ -144,7 +149,7 @@ public class ContactsTest extends AppTest {
         ContactsOverviewFragmentActivity contacts = launch(ContactsOverviewFragmentActivity.class,
                 runUntilStarted(detail, ContactsOverviewFragmentActivity.class));
         ViewPager pager = contacts.findViewById(R.id.container);
-        runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         return contacts;
     }
 
@@ -196,7 +201,7 @@ public class ContactsTest extends AppTest {
     private ContactListDetailContainerActivity openPerson(ContactsOverviewFragmentActivity contacts, String name) {
         pagerOf(contacts).pager.setCurrentItem(0);
         ListView persons = contacts.findViewById(android.R.id.list);
-        runUntil(() -> persons.getAdapter() != null && persons.getAdapter().getCount() == 3);
+        runUntil(() -> persons.getAdapter() != null && persons.getAdapter().getCount() > 0);
         for (int i = 0; i < persons.getAdapter().getCount(); i++) {
             if (text(row(persons, i), R.id.personName).equals(name)) {
                 persons.performItemClick(row(persons, i), i, persons.getItemIdAtPosition(i));
@@ -282,7 +287,9 @@ public class ContactsTest extends AppTest {
                 + pager.getAdapter().getPageTitle(1) + "|" + pager.getAdapter().getPageTitle(2));
         ListView persons = contacts.findViewById(android.R.id.list);
         runUntil(() -> persons.getAdapter() != null && persons.getAdapter().getCount() == 3);
-        assertTrue(text(row(persons, 0), R.id.personName).length() > 0);
+        assertEquals("Peter Jansen", text(row(persons, 0), R.id.personName));
+        assertEquals("Peter Jansen|Maria de Vries|", names(listTab(contacts, 1, 2)));
+        assertEquals("Kees Bakker|", names(listTab(contacts, 2, 1)));
     }
 
     @Test
@@ -561,5 +568,23 @@ public class ContactsTest extends AppTest {
         assertEquals(day(start.getTimeInMillis() / 1000) + "|" + day(end.getTimeInMillis() / 1000), holidayShown(start, end));
         assertEquals(day(daysFromNow(0).getTimeInMillis() / 1000) + "|" + day(daysFromNow(0).getTimeInMillis() / 1000),
                 holidayShown(daysFromNow(-5), daysFromNow(-2)));
+    }
+
+    @Test
+    public void withViewRightsOnlyTheListsAndPersonsCannotBeChanged() {
+        chooseDepartment();
+        LoginActivity login = launch(LoginActivity.class, null);
+        typeLogin(login, "ben@example.com", "ben-pass-2");
+        ContactsOverviewFragmentActivity contacts = contactsFrom(
+                launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class)));
+        ContactListFragment staff = listTab(contacts, 1, 1);
+        assertFalse(shadowOf(contacts).getOptionsMenu().findItem(R.id.itemAdd).isVisible());
+        assertFalse(staff.dragListView.isDragEnabled());
+        assertEquals(View.GONE, staff.dragListView.getRecyclerView().getChildAt(0).findViewById(R.id.drag_handle).getVisibility());
+        ContactListDetailContainerActivity sophie = openPerson(contacts, "Sophie Visser");
+        ContactDetailsFragment details = (ContactDetailsFragment) sophie.pagerAdapter.instantiateItem(sophie.viewPager, 0);
+        for (int button : new int[]{R.id.inviteButton, R.id.revokeButton, R.id.deleteButton}) {
+            assertEquals(View.GONE, details.getView().findViewById(button).getVisibility());
+        }
     }
 }

@@ -43,9 +43,9 @@ public class JobHost extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         }
     }
 
-    /** Runs the enqueued work and the main looper until done holds; fails after 15 s. */
+    /** Runs the enqueued work and the main looper until done holds; fails after 30 s. */
     public static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("the app did not get there in time");

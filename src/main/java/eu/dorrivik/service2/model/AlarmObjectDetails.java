@@ -67,8 +67,10 @@ public class AlarmObjectDetails implements Parcelable, Serializable {
     public ContactMember mCurrentUser;
 
     /**
-     * Not a JSON field; it is set internally and only carried through parcels.
+     * The object's notifications, which the detail screens show one after another.
      */
+    @Expose
+    @SerializedName("Notifications")
     private List<ObjectNotificationVO> mNotifications = new ArrayList<>();
 
     /**
