@@ -27,7 +27,6 @@ import androidx.biometric.PromptHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import app.biometric.BiometricLogin;
 import app.datastore.CredentialStore;
@@ -65,10 +64,6 @@ public class AccountTest extends AppTest {
 
     // ---- helpers -------------------------------------------------------------------------
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -78,18 +73,10 @@ public class AccountTest extends AppTest {
         return error == null ? null : error.toString();
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        return launch(type, runUntilStarted(from, type));
-    }
-
     /** The text of the captcha the stand-in server drew last. */
     private String captcha() {
         JsonArray shown = server.list("shownCaptchas");
         return shown.get(shown.size() - 1).getAsString();
-    }
-
-    private JsonObject user(String email) {
-        return server.find("users", "Email", email);
     }
 
     private void waitForToast(String text) {
@@ -109,17 +96,6 @@ public class AccountTest extends AppTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ownedBy(ShadowAlertDialog.getLatestAlertDialog(), screen));
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private LoginActivity typedLogin(String user, String password) {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, user, password);
-        return login;
-    }
-
-    private AlarmObjectsActivity objectsOf(String user, String password) {
-        return open(typedLogin(user, password), AlarmObjectsActivity.class);
     }
 
     /** The session ends on the server while the app is away; back in front the app asks to unlock. */
@@ -192,7 +168,7 @@ public class AccountTest extends AppTest {
     @Test
     public void typedLoginRegistersBiometricUnlockWhichLogsInAfterLoginAgain() throws Exception {
         biometricHost();
-        LoginActivity login = typedLogin(ANNA, "anna-pass-1");
+        LoginActivity login = loginAs(ANNA, "anna-pass-1");
         JobHost.runUntil(() -> PromptHost.isWaiting(login));
         PromptHost.pass(login);
         AlarmObjectsActivity objects = open(login, AlarmObjectsActivity.class);
@@ -216,7 +192,7 @@ public class AccountTest extends AppTest {
         SettingsActivity settings = launch(SettingsActivity.class, null);
         settings.findViewById(R.id.settings_biometric_switch).performClick();
         assertFalse(BiometricLogin.isEnabled(app, endpointKey()));
-        AlarmObjectsActivity objects = open(typedLogin(ANNA, "anna-pass-1"), AlarmObjectsActivity.class);
+        AlarmObjectsActivity objects = open(loginAs(ANNA, "anna-pass-1"), AlarmObjectsActivity.class);
         assertNull(CredentialStore.loadDataList(app));
 
         settings.findViewById(R.id.settings_biometric_switch).performClick();
@@ -266,7 +242,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void wantedCredentialsAreAskedWithACaptchaAndSent() {
-        LoginActivity login = typedLogin("eva@example.com", "eva-pass-5");
+        LoginActivity login = loginAs("eva@example.com", "eva-pass-5");
         Intent opened = runUntilStarted(login, CredentialsActivity.class);
         CredentialsActivity screen = launch(CredentialsActivity.class, opened);
         EditText code = screen.findViewById(1);
@@ -370,7 +346,7 @@ public class AccountTest extends AppTest {
     // ---- 6. change password --------------------------------------------------------------
 
     private ChangePasswordActivity changePasswordScreen() {
-        LoginActivity login = typedLogin("dirk@example.com", "dirk-pass-4");
+        LoginActivity login = loginAs("dirk@example.com", "dirk-pass-4");
         ChangePasswordActivity screen = open(login, ChangePasswordActivity.class);
         JobHost.runUntil(() -> screen.passwordPolicy != null);
         AlertDialog expired = ShadowAlertDialog.getLatestAlertDialog();
@@ -431,7 +407,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void termsAreAcceptedAndTheObjectsFollow() {
-        LoginActivity login = typedLogin("carla@example.com", "carla-pass-3");
+        LoginActivity login = loginAs("carla@example.com", "carla-pass-3");
         AcceptTermsActivity screen = open(login, AcceptTermsActivity.class);
         screen.findViewById(R.id.buttonSubmit).performClick();
         assertEquals(app.getString(R.string.validate_agree_terms), error(screen, R.id.checkTerms));
@@ -510,7 +486,7 @@ public class AccountTest extends AppTest {
     @Test
     public void anEmptySecurityQuestionIsAskedAfterLoginAndSaved() {
         user(ANNA).remove("SecurityQuestion");
-        LoginActivity login = typedLogin(ANNA, "anna-pass-1");
+        LoginActivity login = loginAs(ANNA, "anna-pass-1");
         SecurityQuestionActivity screen = open(login, SecurityQuestionActivity.class);
         assertEquals("Pluto", text(screen, R.id.answer_text));
         JobHost.runUntil(() -> screen.findViewById(R.id.examplesButton).getVisibility() == View.VISIBLE);

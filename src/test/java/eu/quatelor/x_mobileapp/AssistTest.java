@@ -10,15 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.location.LocationResult;
 import com.google.android.material.tabs.TabLayout;
@@ -36,7 +33,6 @@ import app.valviro.ui.SetTimeFragment;
 import app.valviro.ui.ValviRoPagerFragment;
 import d7.ObjectActionsFragment;
 import eu.quatelor.sas.client.R;
-import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceActivity;
 import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceCallContactActivity;
@@ -53,10 +49,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Assistance, the lone-worker screens, location and alarm dispatch (issue 8). */
 public class AssistTest extends AppTest {
@@ -71,80 +65,16 @@ public class AssistTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Runs the app, letting the clock go on a tenth of a second a turn, until the condition holds. */
-    static void waitFor(BooleanSupplier done) {
-        JobHost.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 2000);
-    }
-
     /** Presses the dialog's positive button. */
     static void ok(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Location location(double lat, double lon) {
-        Location location = new Location("test");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        return location;
-    }
-
-    private AlarmObjectsActivity login(String user, String password) {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, user, password);
-        return launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
-    }
-
-    /** Taps the row of the main screen's list (or a list like it) that shows the given name. */
-    private static void tapRow(ListView list, String name) {
-        JobHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        layout(list);
-        int row = ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString().equals(name) ? 0 : 1;
-        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-    }
-
-    /** The detail screen of anna's "Home" (1001), opened from the list, or ben's only object. */
-    private ObjectDetailNavigationActivity openDetail(String user, String password) {
-        AlarmObjectsActivity objects = login(user, password);
-        if (user.startsWith("anna")) {
-            tapRow(objects.findViewById(R.id.alarmobjects), "Home");
-        }
-        ObjectDetailNavigationActivity detail = launch(ObjectDetailNavigationActivity.class,
-                runUntilStarted(objects, ObjectDetailNavigationActivity.class));
-        JobHost.runUntil(() -> detail.pages.length > 0);
-        return detail;
-    }
-
-    /** Selects the detail screen's tab of the page of the given type and shows it. */
-    private static <T extends Fragment> T page(ObjectDetailNavigationActivity detail, Class<T> type) {
-        for (int i = 0; i < detail.pages.length; i++) {
-            if (type.isInstance(detail.pages[i])) {
-                detail.mTabLayout.getTabAt(i).select();
-                T page = type.cast(detail.pages[i]);
-                JobHost.runUntil(() -> {
-                    layout(detail.mViewPager);
-                    return page.isResumed();
-                });
-                return page;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     /** The lone-worker screen, from the lone-worker action of the detail screen. */
     private ValviRoActivity valviRo(ObjectDetailNavigationActivity detail) {
         page(detail, ObjectActionsFragment.class).rootView.findViewById(R.id.action_valviro).performClick();
-        ValviRoActivity screen = launch(ValviRoActivity.class, runUntilStarted(detail, ValviRoActivity.class));
+        ValviRoActivity screen = open(detail, ValviRoActivity.class);
         layout(screen.getWindow().getDecorView());
         return screen;
     }
@@ -155,13 +85,12 @@ public class AssistTest extends AppTest {
 
     /** The assistance screen of "Home", reached from the main menu through the object picker. */
     private ObjectAssistanceActivity assistanceFromTheMenu() {
-        AlarmObjectsActivity objects = login("anna@example.com", "anna-pass-1");
+        AlarmObjectsActivity objects = objectsOf("anna@example.com", "anna-pass-1");
         shadowOf(objects).clickMenuItem(R.id.action_assistance);
-        ObjectAssistanceSelectClientActivity select = launch(ObjectAssistanceSelectClientActivity.class,
-                runUntilStarted(objects, ObjectAssistanceSelectClientActivity.class));
+        ObjectAssistanceSelectClientActivity select = open(objects, ObjectAssistanceSelectClientActivity.class);
         tapRow(select.findViewById(R.id.alarmobjects), "Home");
         assertTrue(select.isFinishing());
-        return launch(ObjectAssistanceActivity.class, runUntilStarted(select, ObjectAssistanceActivity.class));
+        return open(select, ObjectAssistanceActivity.class);
     }
 
     private static Button serviceButton(ObjectAssistanceActivity screen, String name) {
@@ -187,7 +116,7 @@ public class AssistTest extends AppTest {
 
     @Test
     public void assistanceFromTheAlarmsPageSendsTheServiceWithTheReasonAndPosition() {
-        ObjectDetailNavigationActivity detail = openDetail("anna@example.com", "anna-pass-1");
+        ObjectDetailNavigationActivity detail = homeDetail();
         AlarmFragment alarms = page(detail, AlarmFragment.class);
         assertEquals(View.VISIBLE, alarms.assistanceButton.getVisibility());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -195,7 +124,7 @@ public class AssistTest extends AppTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(52.09, 5.12));
         alarms.assistanceButton.performClick();
-        ObjectAssistanceActivity screen = launch(ObjectAssistanceActivity.class, runUntilStarted(detail, ObjectAssistanceActivity.class));
+        ObjectAssistanceActivity screen = open(detail, ObjectAssistanceActivity.class);
 
         // the guard service warns first, then asks for the reason it requires
         serviceButton(screen, "SECURITY GUARD").performClick();
@@ -209,11 +138,11 @@ public class AssistTest extends AppTest {
         assertEquals(View.VISIBLE, screen.countdownButton.getVisibility());
 
         // the countdown runs out and sends
-        waitFor(() -> server.list("assistanceRequests").size() == 1);
+        runUntil(() -> server.list("assistanceRequests").size() == 1);
         JsonElement sent = server.list("assistanceRequests").get(0);
         assertEquals("guard|1001|Window broken", text(sent, "ServiceId") + "|" + text(sent, "Reference") + "|" + text(sent, "Text"));
         assertEquals("52.09", text(sent.getAsJsonObject().get("Position"), "Lat"));
-        waitFor(() -> app.getString(R.string.alert_message_assistance_request_send).equals(
+        runUntil(() -> app.getString(R.string.alert_message_assistance_request_send).equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ok(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(screen.isFinishing());
@@ -234,7 +163,7 @@ public class AssistTest extends AppTest {
         // a tap on the countdown sends at once
         serviceButton(screen, "KEY HOLDER").performClick();
         screen.countdownButton.performClick();
-        waitFor(() -> server.list("assistanceRequests").size() == 1);
+        runUntil(() -> server.list("assistanceRequests").size() == 1);
         assertEquals("keyholder", text(server.list("assistanceRequests").get(0), "ServiceId"));
     }
 
@@ -242,8 +171,7 @@ public class AssistTest extends AppTest {
     public void callAContactDialsTheirFirstNumber() {
         ObjectAssistanceActivity assistance = assistanceFromTheMenu();
         assistance.callContactButton.performClick();
-        ObjectAssistanceCallContactActivity screen = launch(ObjectAssistanceCallContactActivity.class,
-                runUntilStarted(assistance, ObjectAssistanceCallContactActivity.class));
+        ObjectAssistanceCallContactActivity screen = open(assistance, ObjectAssistanceCallContactActivity.class);
         ListView contacts = screen.findViewById(R.id.contacts_listview);
         JobHost.runUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
         layout(contacts);
@@ -260,7 +188,7 @@ public class AssistTest extends AppTest {
 
     @Test
     public void loneWorkerStartsTimedAndCallActionsWithTheHandedInLocation() {
-        ValviRoActivity screen = valviRo(openDetail("anna@example.com", "anna-pass-1"));
+        ValviRoActivity screen = valviRo(homeDetail());
         // first visit: the explanation, whose OK asks for the location permission
         AlertDialog explanation = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.location_usage_title), shadowOf(explanation).getTitle().toString());
@@ -309,7 +237,7 @@ public class AssistTest extends AppTest {
 
     @Test
     public void emergencyTabCountsDownAndCancelStopsItUntilTheButtonSends() {
-        EmergencyFragment tab = emergencyTab(valviRo(openDetail("anna@example.com", "anna-pass-1")));
+        EmergencyFragment tab = emergencyTab(valviRo(homeDetail()));
         JobHost.runUntil(() -> tab.emergencyButton.getText().toString().startsWith(app.getString(R.string.emergency_call_after)));
 
         tab.cancelButton.performClick();
@@ -325,7 +253,7 @@ public class AssistTest extends AppTest {
     @Test
     public void onlyTimedAndCallActionsAreListedAndNoEmergencyActionMeansNotSetUp() {
         // ben's group has a single call action
-        ValviRoActivity screen = valviRo(openDetail("ben@example.com", "ben-pass-2"));
+        ValviRoActivity screen = valviRo(detailFrom(objectsOf("ben@example.com", "ben-pass-2")));
         ListView actions = screen.findViewById(R.id.useractions_list);
         JobHost.runUntil(() -> actions.getAdapter() != null);
         assertEquals(1, actions.getAdapter().getCount());
@@ -339,7 +267,7 @@ public class AssistTest extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aHandedInLocationGoesWithTheObjectDetailsRequest() throws Exception {
-        AlarmObjectsActivity objects = login("anna@example.com", "anna-pass-1");
+        AlarmObjectsActivity objects = objectsOf("anna@example.com", "anna-pass-1");
         tapRow(objects.findViewById(R.id.alarmobjects), "Home");
         Intent detail = runUntilStarted(objects, ObjectDetailNavigationActivity.class);
         app.getNavigation().locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location(51.5, 3.9))));
@@ -354,7 +282,7 @@ public class AssistTest extends AppTest {
 
     @Test
     public void aGuardIsSentToAnAlarmFromItsRow() {
-        AlarmFragment alarms = page(openDetail("anna@example.com", "anna-pass-1"), AlarmFragment.class);
+        AlarmFragment alarms = page(homeDetail(), AlarmFragment.class);
         JobHost.runUntil(() -> alarms.adapter != null && alarms.adapter.getCount() == 2);
         layout(alarms.grid);
         Button dispatch = alarms.grid.getChildAt(0).findViewById(R.id.button_dispatch);

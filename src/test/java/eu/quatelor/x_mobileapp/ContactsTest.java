@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -42,7 +41,6 @@ import eu.dorrivik.service2.model.ContactList;
 import eu.dorrivik.service2.model.ContactListMember;
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.sas.client.R;
-import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectContactDetailActivity;
 import eu.quatelor.x_mobileapp.ui.object.contact.AlarmObjectHolidaysActivity;
@@ -53,7 +51,6 @@ import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewFragmentActivit
 import eu.quatelor.x_mobileapp.ui.object.contact.EditContactActivity;
 import eu.quatelor.x_mobileapp.ui.object.contact.EditContactMethodsActivity;
 import eu.quatelor.x_mobileapp.ui.object.contact.schedule.AlarmObjectAbsentScheduleDetailsActivity;
-import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,7 +67,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /**
  * Issue 6: the contacts of an object (lists, persons, details, edits, invites, absences), reached
@@ -78,29 +74,6 @@ import java.util.function.BooleanSupplier;
  * holders" Peter, Maria and "Neighbours" Kees; Peter has one holiday, Maria is invited).
  */
 public class ContactsTest extends AppTest {
-
-    /** Runs the app with the clock going, for animations and layout passes, until done holds. */
-    private static void runUntil(BooleanSupplier done) {
-        JobHost.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
-    }
-
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
 
     private static String day(long seconds) {
         return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date(seconds * 1000));
@@ -122,22 +95,11 @@ public class ContactsTest extends AppTest {
 
     /** Anna's object 1001 (Home): objects list, its detail screen, the Actions page, Contacts. */
     private ContactsOverviewFragmentActivity contactsOfHome() {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, "anna@example.com", "anna-pass-1");
-        AlarmObjectsActivity objects = launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
-        ListView list = objects.findViewById(R.id.alarmobjects);
-        JobHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        int position = text(row(list, 0), R.id.name).equals("Home") ? 0 : 1;
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-        return contactsFrom(objects);
+        return contactsFrom(homeDetail());
     }
 
-    /** The detail screen the objects list opened, its Actions page, Contacts (lists loaded). */
-    private ContactsOverviewFragmentActivity contactsFrom(AlarmObjectsActivity objects) {
-        ObjectDetailNavigationActivity detail = launch(ObjectDetailNavigationActivity.class,
-                runUntilStarted(objects, ObjectDetailNavigationActivity.class));
-        runUntil(() -> detail.mTabLayout.getTabCount() > 0);
+    /** The detail screen's Actions page, Contacts (lists loaded). */
+    private ContactsOverviewFragmentActivity contactsFrom(ObjectDetailNavigationActivity detail) {
         for (int i = 0; i < detail.mTabLayout.getTabCount(); i++) {
             if (app.getString(R.string.function_actions).equals(detail.mTabLayout.getTabAt(i).getText())) {
                 detail.mTabLayout.getTabAt(i).select();
@@ -146,8 +108,7 @@ public class ContactsTest extends AppTest {
         runUntil(() -> detail.findViewById(R.id.action_contacts) != null
                 && detail.findViewById(R.id.action_contacts).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.action_contacts).performClick();
-        ContactsOverviewFragmentActivity contacts = launch(ContactsOverviewFragmentActivity.class,
-                runUntilStarted(detail, ContactsOverviewFragmentActivity.class));
+        ContactsOverviewFragmentActivity contacts = open(detail, ContactsOverviewFragmentActivity.class);
         ViewPager pager = contacts.findViewById(R.id.container);
         runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         return contacts;
@@ -204,10 +165,10 @@ public class ContactsTest extends AppTest {
         runUntil(() -> persons.getAdapter() != null && persons.getAdapter().getCount() > 0);
         for (int i = 0; i < persons.getAdapter().getCount(); i++) {
             if (text(row(persons, i), R.id.personName).equals(name)) {
-                persons.performItemClick(row(persons, i), i, persons.getItemIdAtPosition(i));
+                tap(persons, i);
             }
         }
-        return launch(ContactListDetailContainerActivity.class, runUntilStarted(contacts, ContactListDetailContainerActivity.class));
+        return open(contacts, ContactListDetailContainerActivity.class);
     }
 
     /** The absences stored on the device: start-end-server id of each row, by start. */
@@ -492,8 +453,7 @@ public class ContactsTest extends AppTest {
         ((RecyclerView) list.findViewById(R.id.absent_listview)).getChildAt(0).performLongClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlarmObjectContactDetailActivity detail = launch(AlarmObjectContactDetailActivity.class,
-                runUntilStarted(list, AlarmObjectContactDetailActivity.class));
+        AlarmObjectContactDetailActivity detail = open(list, AlarmObjectContactDetailActivity.class);
         assertEquals("Peter|+31 6 1111 2222", text(detail.findViewById(android.R.id.content), R.id.valFirstName) + "|" + detail.phoneNumberField.getText());
         assertEquals(0, detail.holidays.size());
 
@@ -572,11 +532,7 @@ public class ContactsTest extends AppTest {
 
     @Test
     public void withViewRightsOnlyTheListsAndPersonsCannotBeChanged() {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, "ben@example.com", "ben-pass-2");
-        ContactsOverviewFragmentActivity contacts = contactsFrom(
-                launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class)));
+        ContactsOverviewFragmentActivity contacts = contactsFrom(detailFrom(objectsOf("ben@example.com", "ben-pass-2")));
         ContactListFragment staff = listTab(contacts, 1, 1);
         assertFalse(shadowOf(contacts).getOptionsMenu().findItem(R.id.itemAdd).isVisible());
         assertFalse(staff.dragListView.isDragEnabled());

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import app.biometric.BiometricLogin;
 import eu.quatelor.sas.client.R;
@@ -33,17 +32,6 @@ import org.robolectric.Robolectric;
 /** Push messages, the notifications inbox, settings and about (issue 8). */
 public class MessagesTest extends AppTest {
 
-    private LoginActivity loggedIn(String user, String password) {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, user, password);
-        return login;
-    }
-
-    private JsonObject user(String email) {
-        return server.find("users", "Email", email);
-    }
-
     /** The notification the messaging service shows for a message with the given payload. */
     private Notification shown(XMobileFirebaseMessageService service, String... keysAndValues) {
         Bundle payload = new Bundle();
@@ -58,7 +46,7 @@ public class MessagesTest extends AppTest {
     public void theTokenReachesTheServerAtLoginAndAMessageOpensTheLauncher() {
         XMobileFirebaseMessageService service = Robolectric.buildService(XMobileFirebaseMessageService.class).create().get();
         service.onNewToken("token-1");
-        LoginActivity login = loggedIn("anna@example.com", "anna-pass-1");
+        LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
         runUntilStarted(login, AlarmObjectsActivity.class);
         JobHost.runUntil(() -> user("anna@example.com").has("PushIdentifier"));
         assertEquals("token-1|Android", user("anna@example.com").get("PushIdentifier").getAsString()
@@ -82,11 +70,11 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void unreadNotificationsAreShownAndAcceptedBeforeTheObjects() {
-        LoginActivity login = loggedIn("finn@example.com", "finn-pass-6");
-        NotificationActivity inbox = launch(NotificationActivity.class, runUntilStarted(login, NotificationActivity.class));
+        LoginActivity login = loginAs("finn@example.com", "finn-pass-6");
+        NotificationActivity inbox = open(login, NotificationActivity.class);
         RecyclerView list = inbox.findViewById(R.id.notificationList);
         assertEquals(2, list.getAdapter().getItemCount());
-        AssistTest.layout(list);
+        layout(list);
         assertEquals("The alarm at Home has been handled.", ((TextView) list.getChildAt(0).findViewById(R.id.notification_text)).getText().toString());
 
         inbox.findViewById(R.id.buttonDelete).performClick();
@@ -98,8 +86,8 @@ public class MessagesTest extends AppTest {
 
     @Test
     public void settingsSaveTheMarketingChoiceAndTheBiometricSwitch() {
-        LoginActivity login = loggedIn("anna@example.com", "anna-pass-1");
-        AlarmObjectsActivity objects = launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
+        LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
+        AlarmObjectsActivity objects = open(login, AlarmObjectsActivity.class);
         shadowOf(objects).clickMenuItem(R.id.action_settings);
         Intent opened = runUntilStarted(objects, SettingsActivity.class);
         assertFalse(opened.getBooleanExtra("eu.quatelor.x_mobileapp.activities.settings.PARAM_MARKETING_ENABLED", true));
@@ -109,7 +97,7 @@ public class MessagesTest extends AppTest {
         assertFalse(marketing.isChecked());
         marketing.performClick();
         assertTrue(settings.snackbar.isShownOrQueued());
-        AssistTest.waitFor(() -> !settings.snackbar.isShownOrQueued());
+        runUntil(() -> !settings.snackbar.isShownOrQueued());
         assertTrue(user("anna@example.com").getAsJsonObject("MarketingPush").get("KlantSAS").getAsBoolean());
 
         Switch biometric = settings.findViewById(R.id.settings_biometric_switch);
@@ -126,7 +114,7 @@ public class MessagesTest extends AppTest {
         chooseDepartment();
         AlarmObjectsActivity objects = launch(AlarmObjectsActivity.class, null);
         shadowOf(objects).clickMenuItem(R.id.action_about);
-        AboutActivity about = launch(AboutActivity.class, runUntilStarted(objects, AboutActivity.class));
+        AboutActivity about = open(objects, AboutActivity.class);
         assertEquals(app.getString(R.string.about_text) + "\n\nhttp://127.0.0.1:8080/",
                 ((TextView) about.findViewById(R.id.aboutText)).getText().toString());
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.versionText)).getText().toString());

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -32,7 +31,6 @@ import d7.ObjectActionsFragment;
 import eu.dorrivik.service2.model.LogLine;
 import eu.dorrivik.service2.response.GetObjectTestZonesResponse;
 import eu.quatelor.sas.client.R;
-import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import eu.quatelor.x_mobileapp.ui.object.log.AlarmObjectLogDetailActivity;
 import eu.quatelor.x_mobileapp.ui.object.schedule.AlarmObjectSchedulesFragmentActivity;
@@ -41,7 +39,6 @@ import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormAddLogLineActiv
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormDetailActivity;
 import eu.quatelor.x_mobileapp.ui.object.test.AlarmObjectTestFragmentActivity;
 import eu.quatelor.x_mobileapp.ui.object.test.AlarmObjectTestZonesActivity;
-import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 import log.alarm.AlarmObjectLogFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,46 +59,6 @@ import java.util.List;
 
 /** Object log, session forms, overtime schedules and test mode (issue 7), from the object list on. */
 public class ObjectLogAndTestModeTest extends AppTest {
-
-    /** Logs in as anna and opens the detail screen of her object "Home" (1001) from the list. */
-    private ObjectDetailNavigationActivity openHome() {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, "anna@example.com", "anna-pass-1");
-        AlarmObjectsActivity objects = launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
-        ListView list = objects.findViewById(R.id.alarmobjects);
-        JobHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        int home = ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString().equals("Home") ? 0 : 1;
-        list.performItemClick(list.getChildAt(home), home, list.getItemIdAtPosition(home));
-        ObjectDetailNavigationActivity detail = launch(ObjectDetailNavigationActivity.class,
-                runUntilStarted(objects, ObjectDetailNavigationActivity.class));
-        JobHost.runUntil(() -> detail.pages.length > 0);
-        return detail;
-    }
-
-    /** Selects the tab of the page of the given type and shows the page. */
-    private static <T extends Fragment> T page(ObjectDetailNavigationActivity detail, Class<T> type) {
-        for (int i = 0; i < detail.pages.length; i++) {
-            if (type.isInstance(detail.pages[i])) {
-                detail.mTabLayout.getTabAt(i).select();
-                T page = type.cast(detail.pages[i]);
-                JobHost.runUntil(() -> {
-                    layout(detail.mViewPager);
-                    return page.isResumed();
-                });
-                return page;
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 3000);
-    }
 
     private static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup();
@@ -136,7 +93,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void logTabShowsDayGroupsAndOpensTheDetailsOfALine() {
-        AlarmObjectLogFragment log = page(openHome(), AlarmObjectLogFragment.class);
+        AlarmObjectLogFragment log = page(homeDetail(), AlarmObjectLogFragment.class);
         JobHost.runUntil(() -> log.logLines.size() == 9);
         assertEquals("1001.9", log.logLines.get(0).getId());
         layout(log.listView);
@@ -148,8 +105,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
         int changed = ids(log.logLines).indexOf("1001.3");
         log.listView.performItemClick(log.listView.getChildAt(changed), changed, changed);
-        AlarmObjectLogDetailActivity detail = launch(AlarmObjectLogDetailActivity.class,
-                runUntilStarted(log.getActivity(), AlarmObjectLogDetailActivity.class));
+        AlarmObjectLogDetailActivity detail = open(log.getActivity(), AlarmObjectLogDetailActivity.class);
         assertEquals("Contact changed", ((TextView) detail.findViewById(R.id.logText)).getText().toString());
         View row = ((TableLayout) detail.findViewById(R.id.detailList)).getChildAt(0);
         assertEquals("+31 20 123 4567", ((TextView) row.findViewById(R.id.logOld)).getText().toString());
@@ -158,7 +114,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void pagingFetchesPastTheRowAtTheEdgeAndAFailedRefreshStopsItsSpinner() throws Exception {
-        AlarmObjectLogFragment log = page(openHome(), AlarmObjectLogFragment.class);
+        AlarmObjectLogFragment log = page(homeDetail(), AlarmObjectLogFragment.class);
         JobHost.runUntil(() -> log.logLines.size() == 9);
         keepOnly(log, 3, 6);                                      // 1001.6 .. 1001.4 on screen
 
@@ -181,7 +137,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void sortToggleTurnsTheListAndThePagingAndIsKept() throws Exception {
-        ObjectDetailNavigationActivity detail = openHome();
+        ObjectDetailNavigationActivity detail = homeDetail();
         AlarmObjectLogFragment log = page(detail, AlarmObjectLogFragment.class);
         JobHost.runUntil(() -> log.logLines.size() == 9 && log.sortMenuItem != null);
 
@@ -199,14 +155,14 @@ public class ObjectLogAndTestModeTest extends AppTest {
         JobHost.runUntil(() -> log.logLines.size() == 9);
         assertEquals(oldestFirst, ids(log.logLines));
 
-        AlarmObjectLogFragment again = page(openHome(), AlarmObjectLogFragment.class);
+        AlarmObjectLogFragment again = page(homeDetail(), AlarmObjectLogFragment.class);
         JobHost.runUntil(() -> again.logLines.size() == 9);
         assertEquals(oldestFirst, ids(again.logLines));
     }
 
     @Test
     public void sessionFormShowsItsLinesAndTakesANewOne() {
-        ObjectDetailNavigationActivity detail = openHome();
+        ObjectDetailNavigationActivity detail = homeDetail();
         LogLinesFragment forms = page(detail, LogLinesFragment.class);
         JobHost.runUntil(() -> forms.logLines.size() == 2);
         assertEquals("Key holder visit", forms.logLines.get(0).getLogText());
@@ -219,8 +175,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
         assertEquals("Patrol ended", form.logLines.get(0).getLogText());
 
         form.logListView.performItemClick(null, 1, 1);
-        SessionFormDetailActivity line = launch(SessionFormDetailActivity.class,
-                runUntilStarted(form, SessionFormDetailActivity.class));
+        SessionFormDetailActivity line = open(form, SessionFormDetailActivity.class);
         View row = ((TableLayout) line.findViewById(R.id.detailList)).getChildAt(0);
         assertEquals("Back door", ((TextView) row.findViewById(R.id.logText)).getText().toString());
 
@@ -246,9 +201,9 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void aLogLineFarFromTheObjectIsRefusedAndTheFormStays() {
-        openHome();
+        homeDetail();
         ((app.core.SessionHost) app).getNavigation().locationCallback.onLocationResult(
-                LocationResult.create(Collections.singletonList(place(51.5, 4.0))));
+                LocationResult.create(Collections.singletonList(location(51.5, 4.0))));
         SessionFormAddLogLineActivity add = launch(SessionFormAddLogLineActivity.class,
                 new Intent(app, SessionFormAddLogLineActivity.class)
                         .putExtra(SessionFormAddLogLineActivity.PARAM_EXTRA_SESSION, "1001-S1"));
@@ -262,19 +217,11 @@ public class ObjectLogAndTestModeTest extends AppTest {
         assertTrue(add.saveButton.isEnabled());
     }
 
-    private static Location place(double lat, double lon) {
-        Location location = new Location("test");
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        return location;
-    }
-
     @Test
     public void overtimeScheduleGetsTheChosenEndTime() {
-        ObjectDetailNavigationActivity detail = openHome();
+        ObjectDetailNavigationActivity detail = homeDetail();
         page(detail, ObjectActionsFragment.class).rootView.findViewById(R.id.action_overtime).performClick();
-        AlarmObjectSchedulesFragmentActivity screen = launch(AlarmObjectSchedulesFragmentActivity.class,
-                runUntilStarted(detail, AlarmObjectSchedulesFragmentActivity.class));
+        AlarmObjectSchedulesFragmentActivity screen = open(detail, AlarmObjectSchedulesFragmentActivity.class);
         ScheduleFragment schedules = (ScheduleFragment) screen.getSupportFragmentManager().findFragmentByTag("SchedulesFragment");
         JobHost.runUntil(() -> schedules.schedules != null && schedules.schedules.size() == 2);
         layout(schedules.listView);
@@ -299,8 +246,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
     /** Opens the test-mode screen from the actions page and waits for the state of the object. */
     private ObjectTestFragment openTestMode(ObjectDetailNavigationActivity detail) {
         page(detail, ObjectActionsFragment.class).rootView.findViewById(R.id.action_test).performClick();
-        AlarmObjectTestFragmentActivity screen = launch(AlarmObjectTestFragmentActivity.class,
-                runUntilStarted(detail, AlarmObjectTestFragmentActivity.class));
+        AlarmObjectTestFragmentActivity screen = open(detail, AlarmObjectTestFragmentActivity.class);
         ObjectTestFragment test = (ObjectTestFragment) screen.getSupportFragmentManager().findFragmentByTag("Fragment");
         JobHost.runUntil(() -> test.rootView.findViewById(R.id.test_container).getVisibility() == View.VISIBLE);
         return test;
@@ -326,7 +272,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void testModePutsAPartInTestExtendsEndsAndRunsTheZoneTest() {
-        ObjectTestFragment test = openTestMode(openHome());
+        ObjectTestFragment test = openTestMode(homeDetail());
         View inTest = test.rootView.findViewById(R.id.inTestBar);
         assertEquals(View.GONE, inTest.getVisibility());
 
@@ -359,7 +305,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void testTimeIsTheChosenOptionAndTheServersDefaultComesPreselected() {
-        ObjectTestFragment test = openTestMode(openHome());
+        ObjectTestFragment test = openTestMode(homeDetail());
         assertEquals(3, test.timeSelect.getAdapter().getCount());
         assertEquals("1 hour", test.timeSelect.getSelectedItem().toString());
 
@@ -372,7 +318,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
 
     @Test
     public void zoneTestAnswersOtherThanOkShowTheirReason() {
-        ObjectTestFragment test = openTestMode(openHome());
+        ObjectTestFragment test = openTestMode(homeDetail());
         test.rootView.findViewById(R.id.buttonZoneTest).performClick();    // nothing is in test yet
         JobHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertZoneDialog(R.string.zone_test_not_in_test);

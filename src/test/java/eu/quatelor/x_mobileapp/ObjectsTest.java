@@ -50,7 +50,6 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCameraURLIntentService;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCamerasIntentService;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
-import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailHomeActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmCancelActivity;
@@ -66,46 +65,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** The objects area: object and alarm lists, the detail screens, alarm cancelling and the searches. */
 public class ObjectsTest extends AppTest {
 
     private static final String X = "eu.quatelor.x_mobileapp.ui.object.detailpager.";
-
-    private AlarmObjectsActivity objectsOf(String user, String password) {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, user, password);
-        return launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
-    }
-
-    /** Runs the app with the clock going (pager scrolls, layout passes) until done holds. */
-    private static void runUntil(BooleanSupplier done) {
-        JobHost.runUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
-    }
-
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The bold parts of a row text, joined by "|". */
     private static String bold(View root, int id) {
@@ -125,37 +92,11 @@ public class ObjectsTest extends AppTest {
         screen.onOptionsItemSelected(menu.findItem(item));
     }
 
-    private static <T extends Fragment> T page(ObjectDetailNavigationActivity detail, Class<T> type) {
-        for (int i = 0; i < detail.pages.length; i++) {
-            if (type.isInstance(detail.pages[i])) {
-                detail.mTabLayout.getTabAt(i).select();
-                return type.cast(detail.pages[i]);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    /** The detail screen the objects list opens, started from the intent the list started. */
-    private ObjectDetailNavigationActivity detailFrom(android.app.Activity list) {
-        ObjectDetailNavigationActivity detail = launch(ObjectDetailNavigationActivity.class,
-                runUntilStarted(list, ObjectDetailNavigationActivity.class));
-        runUntil(() -> detail.mTabLayout.getTabCount() > 0);
-        return detail;
-    }
-
     /** Anna's objects list, with its two objects loaded. */
     private ListView annasObjects(AlarmObjectsActivity screen) {
         ListView list = screen.findViewById(R.id.alarmobjects);
         JobHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         return list;
-    }
-
-    /** The detail screen of anna's object 1001 (Home), opened by a tap on its row. */
-    private ObjectDetailNavigationActivity homeDetail() {
-        AlarmObjectsActivity screen = objectsOf("anna@example.com", "anna-pass-1");
-        ListView list = annasObjects(screen);
-        tap(list, text(row(list, 0), R.id.name).equals("Home") ? 0 : 1);
-        return detailFrom(screen);
     }
 
     private AlarmFragment alarmsPage(ObjectDetailNavigationActivity detail, int count) {
@@ -339,7 +280,7 @@ public class ObjectsTest extends AppTest {
         // a dispatched alarm: no text, so the cancel screen opens with the alarm
         server.find("objects", "R", "1001").getAsJsonArray("Alarms").get(0).getAsJsonObject().addProperty("State", "dispatched");
         cancel(alarms, 0);
-        AlarmCancelActivity screen = launch(AlarmCancelActivity.class, runUntilStarted(detail, AlarmCancelActivity.class));
+        AlarmCancelActivity screen = open(detail, AlarmCancelActivity.class);
         assertEquals("Burglary|Zone 3 rear door", text(screen.getWindow().getDecorView(), R.id.alarm_details_1)
                 + "|" + text(screen.getWindow().getDecorView(), R.id.alarm_details_2));
         screen.findViewById(R.id.alarm_details_call).performClick();

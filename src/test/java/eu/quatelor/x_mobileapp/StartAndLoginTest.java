@@ -34,13 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class StartAndLoginTest extends AppTest {
 
-    private LoginActivity loggedIn(String user, String password) {
-        chooseDepartment();
-        LoginActivity login = launch(LoginActivity.class, null);
-        typeLogin(login, user, password);
-        return login;
-    }
-
     @Test
     public void startWithoutDepartmentAsksForOneAndBuildsTheServiceForIt() {
         assertNull(XmobileApplication.restService);
@@ -64,7 +57,7 @@ public class StartAndLoginTest extends AppTest {
 
     @Test
     public void loginLeadsToTheObjectsOfTheUser() {
-        LoginActivity login = loggedIn("anna@example.com", "anna-pass-1");
+        LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
         Intent objects = runUntilStarted(login, AlarmObjectsActivity.class);
 
         AlarmObjectsActivity screen = launch(AlarmObjectsActivity.class, objects);
@@ -79,7 +72,7 @@ public class StartAndLoginTest extends AppTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordsAreRefused() {
-        LoginActivity login = loggedIn("", "x");
+        LoginActivity login = loginAs("", "x");
         assertEquals(app.getString(R.string.validate_must_have_value),
                 ((EditText) login.findViewById(R.id.editUser)).getError().toString());
 
@@ -96,7 +89,7 @@ public class StartAndLoginTest extends AppTest {
 
     @Test
     public void logoutEndsTheSession() throws Exception {
-        LoginActivity login = loggedIn("anna@example.com", "anna-pass-1");
+        LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
         runUntilStarted(login, AlarmObjectsActivity.class);
         assertEquals(200, XmobileApplication.restService.getService().CheckCredentials().execute().code());
 
@@ -116,8 +109,8 @@ public class StartAndLoginTest extends AppTest {
 
     @Test
     public void returnFromBackgroundCoversTheScreenAndChecksTheSession() throws Exception {
-        LoginActivity login = loggedIn("anna@example.com", "anna-pass-1");
-        AlarmObjectsActivity screen = launch(AlarmObjectsActivity.class, runUntilStarted(login, AlarmObjectsActivity.class));
+        LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
+        AlarmObjectsActivity screen = open(login, AlarmObjectsActivity.class);
         assertTrue(app.privacyOverlayEnabled);
 
         app.appInBackground();
