@@ -26,7 +26,7 @@ import base.BaseFragment;
 
 import app.core.SessionHost;
 
-import pager.TabPagerAdapter;
+import t6.PagesAdapter;
 
 import androidx.preference.PreferenceManager;
 
@@ -84,7 +84,7 @@ public class ValviRoPagerFragment extends BaseFragment implements UserActionMana
 
 		this.viewPager = this.rootView.findViewById(R.id.container);
 		if (getActivity() != null) {
-			TabPagerAdapter adapter = new TabPagerAdapter(this, this.pages);
+			PagesAdapter adapter = new PagesAdapter(this, this.pages);
 			this.viewPager.setAdapter(adapter);
 			// Swiping is disabled, so pages change only through the tabs.
 			this.viewPager.setUserInputEnabled(false);

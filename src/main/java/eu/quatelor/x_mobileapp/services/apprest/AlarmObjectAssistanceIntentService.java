@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import assistance.StartServiceCallback;
-
 import eu.dorrivik.service2.NoConfigException;
 import eu.dorrivik.service2.model.ObjectSupportedServiceVO;
 import eu.dorrivik.service2.model.Position;
@@ -95,7 +93,7 @@ public class AlarmObjectAssistanceIntentService extends JobIntentService {
                     if(position!=null) params.setPosition(position);
 
                     XmobileApplication.restService.getService().StartObjectSupportedService(params)
-                            .enqueue(new StartServiceCallback());
+                            .enqueue(new DispatchAlarmCallback());
                 }
                 catch (NoConfigException ignored)
                 {
