@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the master key of androidx security-crypto, which no registry here serves: the
+ * credentials it holds are already encrypted by the app (BiometricKeyManager) before they are stored.
+ */
 package crypto;
 
 import android.security.keystore.KeyGenParameterSpec;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the encrypted SharedPreferences of androidx security-crypto, which no registry here serves: the
+ * credentials it holds are already encrypted by the app (BiometricKeyManager) before they are stored.
+ */
 package crypto;
 
 import android.content.Context;
