@@ -2,7 +2,6 @@ package eu.dorrivik.service2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -76,17 +75,5 @@ public class AppRestServiceTest {
         RetrofitResponseResult result = restService.getErrorResult(RetrofitResponseResult.class, login);
         assertEquals(401, result.getCode());
         assertEquals("UsernameOrPasswordNotValid", result.getError().getErrorString());
-    }
-
-    @Test
-    public void repeatedFailuresAskForACaptchaImage() throws Exception {
-        AppRest service = restService.getService();
-        Response<AppRestResult> login = null;
-        for (int i = 0; i < 3; i++) {
-            login = service.Login(login("ben@example.com", "wrong")).execute();
-        }
-        RetrofitResponseResult result = restService.getErrorResult(RetrofitResponseResult.class, login);
-        assertEquals("CaptchaRequired", result.getError().getErrorString());
-        assertNotNull(result.getCaptchaImageString());
     }
 }

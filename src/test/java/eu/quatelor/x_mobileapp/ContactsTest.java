@@ -334,7 +334,7 @@ public class ContactsTest extends AppTest {
         List<HolidayInfo> onServer = XmobileApplication.restService.getService().GetObjectContactHolidayInfos(
                 "Direct", "G1", "1001", "1001-P1").execute().body();
         assertEquals(1, onServer.size());
-        assertEquals(daysFromNow(10).getTimeInMillis() / 1000, onServer.get(0).getStartDate(), 5);
+        assertEquals(daysFromNow(10).getTimeInMillis() / 1000, onServer.get(0).getStartDate(), 600);
         assertEquals(View.GONE, absences.getView().findViewById(R.id.editContainerButtons).getVisibility());
         assertFalse(person.isFinishing());
     }

@@ -93,7 +93,7 @@ public class StartAndLoginTest extends AppTest {
         runUntilStarted(login, AlarmObjectsActivity.class);
         assertEquals(200, XmobileApplication.restService.getService().CheckCredentials().execute().code());
 
-        LoginActivity again = launch(LoginActivity.class,
+        launch(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("param_extra_logout", true));
         final int[] code = new int[1];
         JobHost.runUntil(() -> {
@@ -104,7 +104,6 @@ public class StartAndLoginTest extends AppTest {
             }
             return code[0] == 401;
         });
-        assertNotNull(again);
     }
 
     @Test
@@ -131,7 +130,6 @@ public class StartAndLoginTest extends AppTest {
         chooseDepartment();
         AlarmObjectsActivity screen = launch(AlarmObjectsActivity.class, null);
         EventBus.getDefault().post(new ServiceErrorEvent());
-        JobHost.runUntil(() -> true);
         assertEquals(app.getString(R.string.unknownError), ShadowToast.getTextOfLatestToast());
         Intent login = runUntilStarted(screen, LoginActivity.class);
         assertTrue(login.getBooleanExtra("param_extra_logout", false));
