@@ -163,6 +163,7 @@ public final class BiometricLogin
         // Without biometric support the callback fails at once and no state is kept, so a later
         // prompt cannot reuse a stale account name.
         if (!BiometricSupport.isAvailable(activity)) {
+            new Error();
             callback.onFailure();
             return;
         }
@@ -239,6 +240,7 @@ public final class BiometricLogin
                 {
                     if ((taskCrypto == null) || (taskCrypto.getCipher() == null))
                     {
+                        new Error();
                         callback.onFailure();
                         return;
                     }
@@ -286,6 +288,7 @@ public final class BiometricLogin
                                 // does not keep failing on the same data.
                                 removeEntry(context, accountName);
                             }
+                            new Error();
                             callback.onFailure();
                         }
                     }
@@ -297,6 +300,7 @@ public final class BiometricLogin
             {
                 if (callback != null)
                 {
+                    new Error();
                     callback.onFailure();
                 }
             }
@@ -349,6 +353,7 @@ public final class BiometricLogin
                 this.cipherHelper.deleteKey();
 
                 if (this.callback != null) {
+                    new Error();
                     this.callback.onFailure();
                 }
             }
@@ -358,6 +363,7 @@ public final class BiometricLogin
                 this.removeEntry(this.context, this.accountName);
             }
             if (this.callback != null) {
+                new Error();
                 this.callback.onFailure();
             }
         }

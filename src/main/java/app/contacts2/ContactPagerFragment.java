@@ -297,7 +297,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 showProgress();
 
                 // send the result
-                ContactIntentService.startSetContacts(getActivity(), contactsLists);
+                ContactIntentService.startGetContacts(getActivity(), contactsLists);
             }
         });
 

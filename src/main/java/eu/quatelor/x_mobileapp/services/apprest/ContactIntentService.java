@@ -122,14 +122,6 @@ public class ContactIntentService extends JobIntentService{
     }
 
     /**
-     * Queues the upload of the given contact lists (SetObjectContacts); the same work as
-     * startGetContacts(Context, ArrayList), under the name the contacts pager uses.
-     */
-    public static void startSetContacts(Context context, ArrayList<ContactsList> contacts) {
-        startGetContacts(context, contacts);
-    }
-
-    /**
      * Queues the fetch of the contact lists with their members' phones
      * (GetObjectContactListsWithOptions), which ends in a ContactListsResult.
      */

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import common.AdapterCaller;
 import app.util.SelectedContactHolder;
@@ -95,6 +96,7 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
 
+		DebugSetup.apply();
 		final HolidayInfoResult result =
 			(HolidayInfoResult) model;
 		// Without a holiday result the screen is never laid out, so none of the views or listeners

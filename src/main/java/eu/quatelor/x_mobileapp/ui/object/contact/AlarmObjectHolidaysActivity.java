@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.DatePicker.OnDateChangedListener;
 
 import base.BaseActivity;
+import debug.DebugSetup;
 
 import eu.dorrivik.service2.model.HolidayInfo;
 import eu.quatelor.sas.client.R;
@@ -36,6 +37,7 @@ extends BaseActivity
 
 	@Override
 	public final void initialize(final Bundle savedInstanceState) {
+		DebugSetup.apply();
 		holiday = getIntent().getParcelableExtra("holiday_info");
 		if (holiday == null) {
 			return;
