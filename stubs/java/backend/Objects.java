@@ -5,7 +5,8 @@
  *   groups       [{Type, Reference, Name, Users:[email], Objects:[R], SearchFields?}]
  *   objects      [{R, N, Address, PostalCode, City, P:[transmitter], Functions:[..],
  *                  AvailableStates:[..], States:[ObjectState], Alarms:[{Id, Time (epoch s), Problem,
- *                  Source, Prio, State "open"|"dispatched", ParkedCall}], Cameras:[{Id, Name}]}]
+ *                  Source, Prio, State "open"|"dispatched", ParkedCall}], Cameras:[{Id, Name}],
+ *                  Notifications:[{T}]}]
  *   postalCodes  [{Street, ZipCode, City}]
  *   contactTexts {Fns:[{Id,Function}], Rls:[{Id,Relation}], Roles:[{Id,Role}]}
  *
@@ -186,7 +187,10 @@ class Objects {
         return alarmObject;
     }
 
-    /** GET ?AuthType&AuthRef&Reference[&Lon&Lat]: the object's details; "alarm" is an available state while it has alarms. */
+    /**
+     * GET ?AuthType&AuthRef&Reference[&Lon&Lat]: the object's details with its Notifications; "alarm"
+     * is an available state while it has alarms.
+     */
     private JsonObject details(StandInServer.Call call) {
         JsonObject object = object(call);
         JsonObject answer = new JsonObject();
@@ -201,6 +205,7 @@ class Objects {
         }
         answer.add("AvailableStates", states);
         answer.add("Functions", array(object, "Functions").deepCopy());
+        answer.add("Notifications", array(object, "Notifications").deepCopy());
         return answer;
     }
 

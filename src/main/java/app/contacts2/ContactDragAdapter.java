@@ -17,7 +17,8 @@ import eu.quatelor.sas.client.R;
 
 /**
  * Rows of one contact list for the DragListView. The adapter works on the given list itself, so a
- * drag reorders the caller's items. With edit support each row shows a handle that starts a drag.
+ * drag reorders the caller's items. With edit support each row shows a handle that starts a drag,
+ * and taps and long presses are passed on; without it a row does nothing.
  */
 public final class ContactDragAdapter extends DragItemAdapter<Pair<Long, ContactListEntry>, ContactDragAdapter.ContactViewHolder> {
 
@@ -68,18 +69,19 @@ public final class ContactDragAdapter extends DragItemAdapter<Pair<Long, Contact
 
         @Override
         public void onItemClicked(View view) {
-            if (listener != null) {
+            if (supportEdit && listener != null) {
                 listener.onContactClicked(getAdapterPosition());
             }
         }
 
         @Override
         public boolean onItemLongClicked(View view) {
-            if (listener != null) {
+            if (supportEdit && listener != null) {
                 listener.onContactLongClicked(getAdapterPosition());
                 return true;
             }
-            return false;
+            // without edit support the press is taken here, so that no context menu opens
+            return !supportEdit;
         }
     }
 }

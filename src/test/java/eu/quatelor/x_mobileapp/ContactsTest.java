@@ -537,6 +537,12 @@ public class ContactsTest extends AppTest {
         assertFalse(shadowOf(contacts).getOptionsMenu().findItem(R.id.itemAdd).isVisible());
         assertFalse(staff.dragListView.isDragEnabled());
         assertEquals(View.GONE, staff.dragListView.getRecyclerView().getChildAt(0).findViewById(R.id.drag_handle).getVisibility());
+        // a tap (contact methods) and a long press (remove) on a row do nothing
+        staff.dragListView.getRecyclerView().getChildAt(0).performClick();
+        staff.dragListView.getRecyclerView().getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(contacts.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(-1, staff.menuPosition);
         ContactListDetailContainerActivity sophie = openPerson(contacts, "Sophie Visser");
         ContactDetailsFragment details = (ContactDetailsFragment) sophie.pagerAdapter.instantiateItem(sophie.viewPager, 0);
         for (int button : new int[]{R.id.inviteButton, R.id.revokeButton, R.id.deleteButton}) {

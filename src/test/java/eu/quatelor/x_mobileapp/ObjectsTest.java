@@ -1,8 +1,10 @@
 package eu.quatelor.x_mobileapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +44,8 @@ import app.request.SetExitRequest;
 import app.result.CameraUrlResult;
 import app.result.ObjectCameraResult;
 import app.result.PostalCodesResult;
-import app.session.AlarmSession;
 import app.session.PushPreferences;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
-import eu.dorrivik.service2.model.ObjectNotificationVO;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCameraURLIntentService;
 import eu.quatelor.x_mobileapp.services.apprest.AlarmObjectCamerasIntentService;
@@ -65,7 +65,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -175,28 +174,20 @@ public class ObjectsTest extends AppTest {
     }
 
     @Test
-    public void handedInDetailsShowTheirNotificationsOneAfterAnother() {
-        chooseDepartment();
-        AlarmObjectDetails details = new AlarmObjectDetails();
-        details.setReference("1001");
-        details.setFunctions(new ArrayList<>());
-        ArrayList<ObjectNotificationVO> notifications = new ArrayList<>();
-        for (String text : new String[]{"Key box moved", "Call before visiting"}) {
-            ObjectNotificationVO notification = new ObjectNotificationVO();
-            notification.setText(text);
-            notifications.add(notification);
-        }
-        details.setNotifications(notifications);
-        PushPreferences.alarmSession = new AlarmSession();
-        PushPreferences.alarmSession.details = details;
-
-        launch(ObjectDetailNavigationActivity.class,
-                new Intent(app, ObjectDetailNavigationActivity.class).putExtra("model", (android.os.Parcelable) details));
+    public void anObjectsNotificationsShowOneAfterAnotherWhenItsDetailScreenOpens() {
+        AlarmObjectsActivity objects = objectsOf("anna@example.com", "anna-pass-1");
+        tapRow(objects.findViewById(R.id.alarmobjects), "Holiday house");
+        detailFrom(objects);
         AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Key box moved", shadowOf(first).getMessage().toString());
+        assertEquals("The key box has moved to the garden shed.", shadowOf(first).getMessage().toString());
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JobHost.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
-        assertEquals("Call before visiting", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Call the neighbours before a visit.", shadowOf(second).getMessage().toString());
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(second.isShowing());
     }
 
     @Test
