@@ -1,12 +1,14 @@
 package eu.quatelor.x_mobileapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.account.UnlockActivity;
 import eu.quatelor.x_mobileapp.ui.account.changepassword.ChangePasswordActivity;
 import eu.quatelor.x_mobileapp.ui.account.credentials.CredentialsActivity;
+import eu.quatelor.x_mobileapp.ui.account.security.SecurityQuestionActivity;
 import eu.quatelor.x_mobileapp.ui.account.login.LoginActivity;
 import eu.quatelor.x_mobileapp.ui.account.terms.AcceptTermsActivity;
 import eu.quatelor.x_mobileapp.ui.general.departments.DepartmentSelectorActivity;
@@ -31,6 +34,10 @@ import events.ServiceErrorEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class StartAndLoginTest extends AppTest {
 
@@ -88,13 +95,36 @@ public class StartAndLoginTest extends AppTest {
     }
 
     @Test
-    public void logoutEndsTheSession() throws Exception {
+    public void theSecurityQuestionOpensOnTopOfTheScreenTheLoginOpens() {
+        user("anna@example.com").remove("SecurityQuestion");
         LoginActivity login = loginAs("anna@example.com", "anna-pass-1");
-        runUntilStarted(login, AlarmObjectsActivity.class);
+        List<String> started = new ArrayList<>();
+        JobHost.runUntil(() -> {
+            for (Intent next = shadowOf(login).getNextStartedActivity(); next != null; next = shadowOf(login).getNextStartedActivity()) {
+                started.add(next.getComponent().getClassName());
+            }
+            return started.contains(SecurityQuestionActivity.class.getName());
+        });
+        assertEquals(Arrays.asList(AlarmObjectsActivity.class.getName(), SecurityQuestionActivity.class.getName()), started);
+    }
+
+    @Test
+    public void aLoginTheServerRoutesOnIsNoFailedLogin() {
+        LoginActivity login = loginAs("carla@example.com", "carla-pass-3");
+        runUntilStarted(login, AcceptTermsActivity.class);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.login_failed)));
+    }
+
+    @Test
+    public void logoutFromTheMainMenuEndsTheSession() throws Exception {
+        AlarmObjectsActivity screen = objectsOf("anna@example.com", "anna-pass-1");
         assertEquals(200, XmobileApplication.restService.getService().CheckCredentials().execute().code());
 
-        launch(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("param_extra_logout", true));
+        assertTrue(shadowOf(screen).getOptionsMenu().findItem(R.id.action_logout).isVisible());
+        shadowOf(screen).clickMenuItem(R.id.action_logout);
+        Intent login = runUntilStarted(screen, LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+        launch(LoginActivity.class, login);
         final int[] code = new int[1];
         JobHost.runUntil(() -> {
             try {
@@ -121,8 +151,10 @@ public class StartAndLoginTest extends AppTest {
         XmobileApplication.restService.getService().Logout().execute();
         app.appInBackground();
         app.appInForeground();
-        runUntilStarted(screen, UnlockActivity.class);
+        Intent unlock = runUntilStarted(screen, UnlockActivity.class);
         assertNull(app.overlayView);
+        // the objects' reload on resume gets LoginAgain too: its start finds this unlock screen on top
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().resolveActivity(unlock, 0).activityInfo.launchMode);
     }
 
     @Test

@@ -27,6 +27,7 @@ import eu.dorrivik.service2.model.AlarmObject;
 import eu.dorrivik.service2.model.ServiceObject;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.sas.client.R;
+import eu.quatelor.x_mobileapp.XmobileApplication;
 import eu.quatelor.x_mobileapp.ui.account.MyProfileActivity;
 import eu.quatelor.x_mobileapp.ui.account.delete.DeleteAccountActivity;
 import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
@@ -175,6 +176,10 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		}
 		if (item.getItemId() == R.id.action_delete_account) {
 			startActivity(new Intent(this, DeleteAccountActivity.class));
+			return true;
+		}
+		if (item.getItemId() == R.id.action_logout) {
+			((XmobileApplication) getApplication()).openLoginScreen();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

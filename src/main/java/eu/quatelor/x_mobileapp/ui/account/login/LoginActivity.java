@@ -27,6 +27,7 @@ import app.request.SecurityQuestionRequest;
 import app.security.BiometricSupport;
 import app.util.DepartmentLoader;
 import base.BaseActivity;
+import eu.dorrivik.service2.ErrorCodes;
 import eu.dorrivik.service2.response.ServiceError;
 import eu.quatelor.sas.client.R;
 import eu.quatelor.x_mobileapp.ui.general.departments.DepartmentSelectorActivity;
@@ -42,6 +43,7 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
     private EditText editUser;
     private EditText editPassword;
     private EditText editCaptcha;
+    private boolean securityQuestionPending;
 
     @Override
     public final void initialize(Bundle savedInstanceState) {
@@ -128,7 +130,7 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
     public final ApiRequest createRequest(ApiRequest request) {
         if (request instanceof LoginRequest2) {
             SessionState.loggedIn = true;
-            new RequestDispatcher(getApplication()).start(new SecurityQuestionRequest(), false);
+            securityQuestionPending = true;
             String key = AppConfig.endpoint.ServerURL + "-" + AppConfig.endpoint.AppType;
             if (BiometricSupport.isAvailable(this) && BiometricLogin.isEnabled(this, key)) {
                 // The typed credentials are offered for biometric unlock first; the chain goes on
@@ -140,6 +142,19 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
             return new GcmRegisterRequest();
         }
         return null;
+    }
+
+    /**
+     * The post-login chain opens its screen (the notifications or the objects) from here; the
+     * security question check starts after it, so that the question screen comes on top.
+     */
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        if (securityQuestionPending) {
+            securityQuestionPending = false;
+            new RequestDispatcher(getApplication()).start(new SecurityQuestionRequest(), false);
+        }
     }
 
     /**
@@ -177,7 +192,8 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
     public final void receive(ApiRequest request) {
         if (request instanceof LoginRequest2) {
             ServiceError error = request.result.getError();
-            if (error != null && "CaptchaRequired".equals(error.getErrorString())) {
+            String code = error != null ? error.getErrorString() : null;
+            if (ErrorCodes.ERROR_403_CAPTCH_REQUIRED.equals(code)) {
                 ImageView imageCaptcha = findViewById(R.id.imageCaptcha);
                 imageCaptcha.setImageBitmap(scaleCaptcha(request.result.getCaptchaImage()));
                 imageCaptcha.setVisibility(View.VISIBLE);
@@ -185,7 +201,10 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
                 editCaptcha.setText("");
                 editPassword.setText("");
             }
-            Toast.makeText(this, R.string.login_failed, Toast.LENGTH_LONG).show();
+            // Errors that route the user on (terms, password expired, credentials) are no failed login.
+            if (ErrorCodes.ERROR_403_CAPTCH_REQUIRED.equals(code) || ErrorCodes.ERROR_401_USER_OR_PASS_INVALID.equals(code)) {
+                Toast.makeText(this, R.string.login_failed, Toast.LENGTH_LONG).show();
+            }
         }
     }
 }
