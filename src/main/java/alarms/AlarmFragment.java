@@ -324,12 +324,13 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
    TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
    if (items.size() == 0) {
     Toast.makeText(getActivity(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
-    // Uses the adapter from an earlier showAlarms; it is null if none was made.
-    adapter.clear();
+    // Uses the adapter from an earlier showAlarms, if one was made.
+    if (adapter != null) {
+     adapter.clear();
+    }
     tv.setVisibility(View.VISIBLE);
    } else {
-    adapter = new AlarmAdapter(getActivity(), items);
-    grid.setAdapter(adapter);
+    showAlarms();
     grid.invalidateViews();
     tv.setVisibility(View.GONE);
    }
