@@ -266,8 +266,8 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
 
         // get group name from current row
         String currentGroupName = alarmEntry.service.getName();
-        // Group names are compared without case, and previousGroupName must not be null here.
-        if (previousGroupName.equalsIgnoreCase(currentGroupName)) {
+        // Group names are compared without case, and a missing name matches only another missing name.
+        if (sameGroup(previousGroupName, currentGroupName)) {
           // hide group-header if same group-header as previous row
           rowHolder.groupHeaderView.setVisibility(View.GONE);
         } else {
@@ -289,13 +289,13 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
 
         if (next != null) {
           // it's the default border instance
-          if (previousGroupName.equalsIgnoreCase(rowGroupName) && nextGroupName.equalsIgnoreCase(rowGroupName)) {
+          if (sameGroup(previousGroupName, rowGroupName) && sameGroup(nextGroupName, rowGroupName)) {
             rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_default_bg, null));
               // it's the single row instance
-          } else if (!previousGroupName.equalsIgnoreCase(rowGroupName) && !nextGroupName.equalsIgnoreCase(rowGroupName)) {
+          } else if (!sameGroup(previousGroupName, rowGroupName) && !sameGroup(nextGroupName, rowGroupName)) {
             rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_single_row_bg, null));
               // it's the bottom border instance
-          } else if (previousGroupName.equalsIgnoreCase(rowGroupName) && !nextGroupName.equalsIgnoreCase(rowGroupName)) {
+          } else if (sameGroup(previousGroupName, rowGroupName) && !sameGroup(nextGroupName, rowGroupName)) {
             rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_bottom_bg, null));
               // it's the top border instance
           } else {
@@ -312,7 +312,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
           rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_single_row_bg, null));
         } else {
           // there are > 1 rows
-          if (nextGroupName.equalsIgnoreCase(rowGroupName)) {
+          if (sameGroup(nextGroupName, rowGroupName)) {
             rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_top_bg, null));
           } else {
             rowHolder.rowContainer.setBackground(getContext().getResources().getDrawable(R.drawable.list_section_single_row_bg, null));
@@ -381,6 +381,10 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
 
       return searchFieldsHolder.rootView;
     }
+  }
+
+  private static boolean sameGroup(String a, String b) {
+    return (a == null) ? (b == null) : a.equalsIgnoreCase(b);
   }
 
   @Override
