@@ -136,6 +136,7 @@ public class AlarmsFragment extends Fragment {
     } else {
       cursor = dataSource.queryAlarms();
       adapter.swapCursor(cursor);
+      listView.setAdapter(adapter);
     }
 
     // Registers only after the adapter exists, because onResult dereferences it.
@@ -145,9 +146,11 @@ public class AlarmsFragment extends Fragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onResult(ServiceResponse event) {
     // fetch and show data
-    Cursor cursor = dataSource.queryAlarms();
-    // This cursor is not stored in the cursor field, so that field can point at a cursor the
-    // adapter no longer shows.
+    Cursor old = cursor;
+    cursor = dataSource.queryAlarms();
+    // This cursor is stored in the cursor field, so that field points at the cursor the
+    // adapter shows; the replaced cursor is closed.
     adapter.swapCursor(cursor);
+    if (old != null) old.close();
   }
 }
