@@ -21,8 +21,8 @@ public final class ReasonSubmitListener implements View.OnClickListener {
         String text = activity.extraTextField.getText().toString();
         boolean textOk = false;
 
-        // Assumes getExtraText is not null here; the null check below only guards the store step.
-        if (activity.selectedService.getExtraText().getMandatory() && (text == null || text.length() <= 0)) {
+        // getExtraText may be null here; a service without it has no mandatory reason text.
+        if (activity.selectedService.getExtraText() != null && activity.selectedService.getExtraText().getMandatory() && (text == null || text.length() <= 0)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
             dialog.setTitle("Error");
             dialog.setMessage("De reden voor de assistentie aanvraag is verplicht.");
