@@ -86,9 +86,9 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                     if (j == listContacts.size() - 1) {
                         item.lastInList = true;
                     }
-                    String firstName = contact.getFirstName();
-                    String lastName = contact.getLastName();
-                    // Both names must be non-null here. Example: "Ann" and "Lee" give "Ann Lee",
+                    String firstName = contact.getFirstName() == null ? "" : contact.getFirstName();
+                    String lastName = contact.getLastName() == null ? "" : contact.getLastName();
+                    // A null name counts as empty. Example: "Ann" and "Lee" give "Ann Lee",
                     // "Ann" and "" give "Ann", and "" and "Lee" give "Lee".
                     if (firstName.length() > 0 && lastName.length() > 0) {
                         item.displayName = firstName + " " + lastName;
@@ -203,7 +203,9 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
                 ContactListAdapter adapter = (ContactListAdapter)listView.getAdapter();
                 for(int i = 0; i < adapter.getCount(); i++) {
                     ContactListContact contact = (ContactListContact)adapter.getItem(i);
-                    contactListContacts.add(contact);
+                    if (contact.getId() != null) {
+                        contactListContacts.add(contact);
+                    }
                 }
                 contacts.setContactList(contactListContacts);
                 ArrayList<ContactsList> lists = new ArrayList<ContactsList>();
