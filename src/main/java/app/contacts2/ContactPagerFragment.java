@@ -308,9 +308,11 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 if (getActivity() != null) {
                     loadContacts();
                     // Cancel restores the lists from the last server response; loadedResult is set
-                    // only by a successful ContactListsResult, so cancel depends on one having
-                    // arrived.
-                    new ContactListSync(getActivity()).storeResponse(loadedResult.contactListsResponse);
+                    // only by a successful ContactListsResult, so the restore is skipped until one
+                    // has arrived.
+                    if (loadedResult != null) {
+                        new ContactListSync(getActivity()).storeResponse(loadedResult.contactListsResponse);
+                    }
                     List<Fragment> fragments =  getActivity().getSupportFragmentManager().getFragments();
 
                     for (int i = 0; i < fragments.size(); i++) {
@@ -522,8 +524,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResult(ContactListsResult result) {
+        hideProgress();
         if (result.getCode() == 200) {
-            hideProgress();
 
             this.lastResult = result;
 
