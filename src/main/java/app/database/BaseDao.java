@@ -29,6 +29,8 @@ public class BaseDao {
     }
 
     public void close() {
-        dbHelper.close();
+        if (databaseManager == null) {
+            dbHelper.close();
+        }
     }
 }
