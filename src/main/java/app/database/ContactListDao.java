@@ -153,15 +153,15 @@ public final class ContactListDao extends BaseDao {
         ContentValues values = new ContentValues();
         values.put("is_push", isPush);
         // The list id is formatted into the SQL as a number while the contact id stays a bound
-        // argument; the default locale is passed to format.
-        String where = String.format(Locale.getDefault(), "%s = %d and %s = ?", "contactlist_id", contactlistId, "contact_id");
+        // argument; Locale.US keeps its digits ASCII.
+        String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactlistId, "contact_id");
         ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
     public final void updateText(int contactListId, String contactId, boolean isText) {
         ContentValues values = new ContentValues();
         values.put("is_text", isText);
-        String where = String.format(Locale.getDefault(), "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
+        String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
         ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
@@ -171,14 +171,14 @@ public final class ContactListDao extends BaseDao {
     public final void updateOrder(long id, int layerPosition) {
         ContentValues values = new ContentValues();
         values.put("contact_order", layerPosition);
-        String where = String.format(Locale.getDefault(), "%s = %d", "_id", id);
+        String where = String.format(Locale.US, "%s = %d", "_id", id);
         ((SQLiteDatabase) k).update("contactlist_contact", values, where, null);
     }
 
     public final void updateVoice(int contactListId, String contactId, boolean isVoice) {
         ContentValues values = new ContentValues();
         values.put("is_voice", isVoice);
-        String where = String.format(Locale.getDefault(), "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
+        String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
         ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
@@ -204,7 +204,7 @@ public final class ContactListDao extends BaseDao {
         ContentValues values = new ContentValues();
         values.put("schedule_start", start);
         values.put("schedule_end", end);
-        String where = String.format(Locale.getDefault(), "%s = %d", "_id", id);
+        String where = String.format(Locale.US, "%s = %d", "_id", id);
         ((SQLiteDatabase) k).update("absentschedule", values, where, null);
     }
 
@@ -238,11 +238,11 @@ public final class ContactListDao extends BaseDao {
     public final void deleteById(long id) {
         switch (type) {
             case 0:
-                String whereAbsent = String.format(Locale.getDefault(), "%s = %d", "_id", id);
+                String whereAbsent = String.format(Locale.US, "%s = %d", "_id", id);
                 ((SQLiteDatabase) k).delete("absentschedule", whereAbsent, null);
                 return;
             default:
-                String whereContact = String.format(Locale.getDefault(), "%s = %d", "_id", id);
+                String whereContact = String.format(Locale.US, "%s = %d", "_id", id);
                 ((SQLiteDatabase) k).delete("contactlist_contact", whereContact, null);
                 return;
         }

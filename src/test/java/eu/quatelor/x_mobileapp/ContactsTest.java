@@ -490,6 +490,19 @@ public class ContactsTest extends AppTest {
     }
 
     @Test
+    public void membersAreReorderedOnADeviceWhoseLanguageWritesOtherDigits() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            ContactListFragment keyHolders = listTab(contactsOfHome(), 1, 2);
+            drag(keyHolders.dragListView, 0, 1);
+            runUntil(() -> names(keyHolders).startsWith("Maria"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void eachPersonsHolidaysReplaceTheStoredOnes() {
         ContactsOverviewFragmentActivity contacts = contactsOfHome();
         openPerson(contacts, "Peter Jansen");

@@ -159,7 +159,7 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
                 values.put("first_name", contact.firstName);
                 values.put("last_name", contact.lastName);
                 // The row is matched by its local _id, not by the server id.
-                db.update("contact", values, String.format(Locale.getDefault(), "%s = %d", "_id", contact.id), null);
+                db.update("contact", values, String.format(Locale.US, "%s = %d", "_id", contact.id), null);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
