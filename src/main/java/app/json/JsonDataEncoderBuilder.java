@@ -37,7 +37,11 @@ public final class JsonDataEncoderBuilder implements TypedBuilder {
         @Override
         public void encode(Object o, Object valueContext) throws IOException {
             Date date = (Date) o;
-            ((ValueEncoderContext) valueContext).writeString(DATE_FORMAT.format(date));
+            String formatted;
+            synchronized (DATE_FORMAT) {
+                formatted = DATE_FORMAT.format(date);
+            }
+            ((ValueEncoderContext) valueContext).writeString(formatted);
         }
     }
 
