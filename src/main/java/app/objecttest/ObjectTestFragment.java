@@ -347,7 +347,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     }
     
     // Start alarm groups:
-    fillTestRows(R.id.alarmgroupList, TestStateHolder.getInstance().testState.getAlarmGroups(), R.string.no_alarm_groups);
+    fillTestRows(R.id.alarmgroupList, details.getAlarmGroups(), R.string.no_alarm_groups);
     alarmGroupRangeEnd = nextViewId;
     
     zoneTestButton.setVisibility(View.GONE);
