@@ -71,6 +71,8 @@ public final class TestZoneAdapter extends ArrayAdapter<TestZone> {
       eventView.setText(zone.getEvent());
     } else {
       statusTextView.setText(R.string.alarm_looptest_todo);
+      TextView eventView = convertView.findViewById(R.id.zoneEvent);
+      eventView.setText(null);
       boolean showHeader = false;
       // Only row 0 can carry the to-do header.
       if (zones.size() > 0 && zones.get(0).getEvent() == null && position == 0)
