@@ -106,6 +106,7 @@ public final class BiometricKeyManager {
                     .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
                     .setRandomizedEncryptionRequired(true)
                     .setUnlockedDeviceRequired(false)
+                    .setUserAuthenticationRequired(true)
                     .build();
         } else {
             return new KeyGenParameterSpec.Builder(KEY_NAME,
@@ -113,6 +114,7 @@ public final class BiometricKeyManager {
                         .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
                         .setRandomizedEncryptionRequired(true)
+                        .setUserAuthenticationRequired(true)
                         .build();
         }
     }
