@@ -137,8 +137,8 @@ public final class AbsentScheduleAdapter extends RecyclerView.Adapter<RecyclerVi
             if (listener != null) {
                 listener.onItemLongClick(position);
             }
-            // Returning false leaves the long click unconsumed.
-            return false;
+            // Returning true consumes the long click.
+            return true;
         }
 
         public interface ItemClickListener {
