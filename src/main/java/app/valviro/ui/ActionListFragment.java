@@ -76,6 +76,8 @@ public class ActionListFragment extends Fragment implements UserActionManager.Us
     @Override
     public void onStartSuccess(final UserActionEvent result) {
 
+        this.dismissProgress();
+
         int state = this.requestState;
         // Only a REQUEST_SEND_TIME success shows a toast, stamped with the current local HH:mm.
         if (state == REQUEST_SEND_TIME) {
