@@ -25,9 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Copies contact lists between the local tables and the service models. Both store methods commit
- * a wipe of all tables first, then insert in a second transaction. A failed insert therefore
- * leaves the tables empty.
+ * Copies contact lists between the local tables and the service models. Both store methods wipe
+ * and insert in one transaction, so a failed insert leaves the tables as they were.
  */
 public final class ContactListSync {
 
@@ -143,21 +142,15 @@ public final class ContactListSync {
     this.contactListDao = new ContactListDao(this.context, this.database, 2);
     this.memberDao = new ContactListDao(this.context, this.database, 1);
     this.contactDao = new AlarmDao(this.context, this.database, 1);
-    // The wipe is committed on its own, before any insert starts.
+    // The wipe runs in the same transaction as the inserts, so it is committed only with them.
     this.database.open();
     this.database.beginTransaction();
     try {
       this.contactListDao.deleteAll();
       this.memberDao.deleteAll();
       this.contactDao.deleteAllTables();
-      this.database.markTransactionSuccessful();
-    } finally {
-      this.database.endTransaction();
-    }
-    this.database.beginTransaction();
-    try {
-      // With a null response or null lists, the transaction is never marked successful. Contacts
-      // are then not stored and the tables stay empty.
+      // With a null response or null lists, the transaction is never marked successful. The wipe
+      // is then rolled back and the tables keep their previous rows.
       if (response != null) {
         if (response.getContactLists() != null) {
           // 1-based position of the list in the response. It is the list's contactlist_id and each
@@ -254,16 +247,10 @@ public final class ContactListSync {
         this.contactListDao.deleteAll();
         this.memberDao.deleteAll();
         this.contactDao.deleteAllTables();
-        this.database.markTransactionSuccessful();
-      } finally {
-        this.database.endTransaction();
-      }
       // Reset on each call. sortIndex numbers lists from 1, and seenContactIds tracks contacts
       // already written in this call.
       this.sortIndex = 0;
       this.seenContactIds = new ArrayList();
-      this.database.beginTransaction();
-      try {
         for (ContactsList contactsList : lists) {
           new ArrayList<>();
           // listIndex and sortIndex are equal from here on and link members to this list's row.
@@ -300,9 +287,10 @@ public final class ContactListSync {
             listContact.isVoice = contact.isVoice();
             // A contact with a null id gets neither a contact row nor a membership row. Its phone
             // rows below are still written.
+            boolean seen = false;
             if (contact.getId() != null) {
               // a contact in several lists is stored only once
-              boolean seen = false;
+              seen = false;
               for (int index = 0; index < this.seenContactIds.size(); index++) {
                 if (((String) this.seenContactIds.get(index)).equals(contact.getId())) {
                   seen = true;
@@ -328,7 +316,7 @@ public final class ContactListSync {
             }
             // Phones from a list entry are typed "sms" or "voice", unlike the numeric types stored
             // by storeResponse.
-            if (smsId != null) {
+            if (smsId != null && !seen) {
               ContentValues smsValues = new ContentValues();
               smsValues.put("dial", phoneSmsNumber);
               smsValues.put("phone_contact_id", contact.getId());
@@ -337,7 +325,7 @@ public final class ContactListSync {
               smsValues.put("description", (String) null);
               ((SQLiteDatabase) this.contactDao.k).insert("contact_phones", null, smsValues);
             }
-            if (voiceId != null) {
+            if (voiceId != null && !seen) {
               ContentValues voiceValues = new ContentValues();
               voiceValues.put("dial", phoneVoiceNumber);
               voiceValues.put("phone_contact_id", contact.getId());
