@@ -140,9 +140,11 @@ class ServiceGenerator {
 
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
-        // This overwrites the static factory, so a Gson passed to addGsonConverterFactory before
-        // this call is lost. Only fields marked @Expose are serialized or parsed.
-        sFactory = GsonConverterFactory.create(gsonBuilder.create());
+        // A Gson passed to addGsonConverterFactory is kept. Otherwise only fields marked @Expose
+        // are serialized or parsed.
+        if (sFactory == null) {
+            sFactory = GsonConverterFactory.create(gsonBuilder.create());
+        }
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         // The network interceptor sees the request after the application interceptors below have
@@ -224,7 +226,7 @@ class ServiceGenerator {
     }
 
     /**
-     * This only affects a later init(), because init() itself replaces the factory.
+     * This only affects a later init(), because the Retrofit instance is built there.
      */
     public static void addGsonConverterFactory(Gson gson) {
         sFactory = GsonConverterFactory.create(gson);
