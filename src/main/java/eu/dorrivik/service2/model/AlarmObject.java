@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class AlarmObject implements Parcelable, Serializable {
+public class AlarmObject implements Parcelable, Serializable, Cloneable {
 
     private static final long SerialVersionUID = 1L;
 
