@@ -48,13 +48,15 @@ public class ExternalService implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        // The parcel order is auth method, description, name, type, URL. ExternalService(Parcel)
-        // must read them in the same order.
+        // The parcel order is auth method, description, name, type, URL, id, id name.
+        // ExternalService(Parcel) must read them in the same order.
         out.writeString(mAuthMethod);
         out.writeString(mDesc);
         out.writeString(mName);
         out.writeString(mType);
         out.writeString(mAuthUrl);
+        out.writeString(mId);
+        out.writeString(mIdName);
     }
 
     public static final Creator<ExternalService> CREATOR = new Creator<ExternalService>() {
@@ -75,6 +77,8 @@ public class ExternalService implements Parcelable, Serializable {
         mName = in.readString();
         mType = in.readString();
         mAuthUrl = in.readString();
+        mId = in.readString();
+        mIdName = in.readString();
     }
 
     public String getAuthMethod() {
