@@ -86,9 +86,9 @@ public class MGuardBase implements Parcelable, Serializable
 		out.writeString(mName);
 		out.writeString(mDomainNumber);
 		out.writeString(mType);
-		// mMaxSafes is an Integer, so it is unboxed here. After a round trip through the parcel it
-		// always comes back non-null.
-		out.writeInt(mMaxSafes);
+		// mMaxSafes is an Integer and may be null, so it is written as a value. After a round trip
+		// through the parcel it comes back as it was, null included.
+		out.writeValue(mMaxSafes);
 	}
 
 	public MGuardBase(Parcel in)
@@ -97,7 +97,7 @@ public class MGuardBase implements Parcelable, Serializable
 		mName = in.readString();
 		mDomainNumber = in.readString();
 		mType = in.readString();
-		mMaxSafes = in.readInt();
+		mMaxSafes = (Integer) in.readValue(Integer.class.getClassLoader());
 	}
 
 	public static final Parcelable.Creator<MGuardBase>	CREATOR	= new Parcelable.Creator<MGuardBase>()
