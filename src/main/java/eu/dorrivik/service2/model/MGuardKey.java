@@ -48,15 +48,15 @@ public class MGuardKey implements Parcelable, Serializable {
     }
 
     /**
-     * Both Boolean flags are unboxed here, so a null mAvailableWithDuty or mMandatory throws
-     * NullPointerException; each is written as a single byte, 1 or 0.
+     * Both Boolean flags are written as a single byte, 1 or 0; a null mAvailableWithDuty or
+     * mMandatory is written as 0.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeByte(mAvailableWithDuty ? (byte) 1 : (byte) 0);
+        parcel.writeByte(Boolean.TRUE.equals(mAvailableWithDuty) ? (byte) 1 : (byte) 0);
         parcel.writeString(mName);
         parcel.writeString(mDescription);
-        parcel.writeByte(mMandatory ? (byte) 1 : (byte) 0);
+        parcel.writeByte(Boolean.TRUE.equals(mMandatory) ? (byte) 1 : (byte) 0);
         parcel.writeString(mSafe);
         parcel.writeString(mSafeNumber);
         parcel.writeString(mSafeDescription);
