@@ -44,9 +44,8 @@ public class MGuardRouteDiff implements Parcelable, Serializable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.mId);
-        // mNewRoute must be non-null here, because unboxing null throws a NullPointerException. It
-        // travels as one byte, 1 for true.
-        dest.writeByte(mNewRoute ? (byte) 1 : (byte) 0);
+        // A null mNewRoute is written as false. It travels as one byte, 1 for true.
+        dest.writeByte(Boolean.TRUE.equals(mNewRoute) ? (byte) 1 : (byte) 0);
         dest.writeString(this.mRouteDiffDate);
         dest.writeInt(this.mDifferencesCount);
         // writeList records each element's class, so the list may hold only types the parcel can
