@@ -66,13 +66,16 @@ public class MGuardTag implements Parcelable, Serializable {
     /** Parcelable interface */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only id, description, mandatory flag, state, form id and form list are written. Alarm
-        // id, activity id and type, and tag time come back null after a parcel round trip.
+        // Every field is written, in the order the Parcel constructor reads it back.
         dest.writeString(this.mId);
         dest.writeString(this.mDescription);
         dest.writeByte(mMandatory ? (byte) 1 : (byte) 0);
         dest.writeString(this.mState);
         dest.writeString(this.mFormId);
+        dest.writeString(this.mAlarmId);
+        dest.writeString(this.mActivityId);
+        dest.writeString(this.mActivityType);
+        dest.writeString(this.mTagTime);
         dest.writeList(this.mFormList);
     }
 
@@ -82,6 +85,10 @@ public class MGuardTag implements Parcelable, Serializable {
         this.mMandatory = in.readByte() != 0;
         this.mState = in.readString();
         this.mFormId = in.readString();
+        this.mAlarmId = in.readString();
+        this.mActivityId = in.readString();
+        this.mActivityType = in.readString();
+        this.mTagTime = in.readString();
         // A fresh list is needed because readList appends into it. A null list written earlier
         // reads back as this empty list.
         this.mFormList = new ArrayList<MGuardFormId>();
