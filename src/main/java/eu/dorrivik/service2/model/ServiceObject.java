@@ -13,7 +13,7 @@ import java.util.List;
  * A service together with its alarm objects and search fields. TotalCount is a separate int from
  * the JSON and is not derived from the size of either list.
  */
-public class ServiceObject implements Parcelable, Serializable
+public class ServiceObject implements Parcelable, Serializable, Cloneable
 {
   @Expose
   @SerializedName("Type")
