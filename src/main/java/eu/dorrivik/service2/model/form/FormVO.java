@@ -172,13 +172,13 @@ public class FormVO implements Parcelable,  Serializable {
 	
 	
 	/**
-	 * The write order must match the read order in FormVO(Parcel) exactly. description is never
-	 * written, so it is null after a parcel round trip.
+	 * The write order must match the read order in FormVO(Parcel) exactly.
 	 */
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(this.ident); 
 		out.writeString(this.token); 
 		out.writeString(this.name); 
+		out.writeString(this.description);
 		out.writeString(this.routeNum);
 		out.writeString(this.clientNum);
 		out.writeString(this.objNum);
@@ -226,6 +226,7 @@ public class FormVO implements Parcelable,  Serializable {
 		this.ident = in.readString(); 
 		this.token = in.readString(); 
 		this.name = in.readString(); 
+		this.description = in.readString();
 		this.routeNum = in.readString(); 
 		this.clientNum = in.readString(); 
 		this.objNum = in.readString(); 
