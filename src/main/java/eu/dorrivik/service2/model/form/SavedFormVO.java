@@ -88,8 +88,7 @@ public class SavedFormVO implements Parcelable,  Serializable {
 	}
 
 	/**
-	 * Deep copy of all lists and of currentStatus. currentStatus must be non-null here, because
-	 * copy() is called on it without a check.
+	 * Deep copy of all lists and of currentStatus. A null currentStatus stays null in the copy.
 	 */
 	public SavedFormVO copy() {
 		SavedFormVO fv = new SavedFormVO();
@@ -104,7 +103,7 @@ public class SavedFormVO implements Parcelable,  Serializable {
 		fv.description = this.description;
 		fv.email = this.email;
 		fv.objDescription = this.objDescription;
-		fv.currentStatus = this.currentStatus.copy();
+		fv.currentStatus = this.currentStatus != null ? this.currentStatus.copy() : null;
 		fv.formId = this.formId;
 		fv.formState = this.formState;
 		
