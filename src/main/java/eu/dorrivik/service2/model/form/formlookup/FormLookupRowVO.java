@@ -93,7 +93,7 @@ public class FormLookupRowVO implements Parcelable, Serializable {
 				try {
 					String value = (String) jObject.get(key);
 					this.mMapValues.put(key, value);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 				}
 			}
 		} catch (Exception e) {
