@@ -11,7 +11,8 @@ import eu.dorrivik.service2.model.Position;
 
 /**
  * Declares its own Reference and Position fields with the same JSON names as fields in its
- * superclasses. The getters and setters here use only these copies.
+ * superclasses. The getters here use only these copies; the setters also update the superclass
+ * fields, which are the ones written to JSON.
  */
 public class EndRouteRequest extends BaseMGuardRequest {
 
@@ -19,7 +20,7 @@ public class EndRouteRequest extends BaseMGuardRequest {
 
 	@Expose
 	@SerializedName("Reference")
-	private String mReference;
+	private transient String mReference;
 
 	@Expose
 	@SerializedName("CarMileage")
@@ -27,7 +28,7 @@ public class EndRouteRequest extends BaseMGuardRequest {
 
 	@Expose
 	@SerializedName("Position")
-	private Position mPosition;
+	private transient Position mPosition;
 
 	public EndRouteRequest() {
 	}
@@ -89,11 +90,13 @@ public class EndRouteRequest extends BaseMGuardRequest {
 
 	@Override
 	public void setPosition(Position position) {
+		super.setPosition(position);
 		this.mPosition = position;
 	}
 
 	@Override
 	public void setReference(String reference) {
+		super.setReference(reference);
 		this.mReference = reference;
 	}
 }
