@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Request applying an action to an object. The Integer fields can be left unset for JSON, but the
- * parcel methods below write and read them as plain ints.
+ * Request applying an action to an object. The Integer fields can be left unset for JSON, and the
+ * parcel methods below write and read them as nullable values.
  */
 public class MGuardSetObjectActionRequest extends BaseMGuardRequest {
 
@@ -65,12 +65,12 @@ public class MGuardSetObjectActionRequest extends BaseMGuardRequest {
         super.writeToParcel(dest, flags);
         dest.writeString(mAction);
         dest.writeString(mObjNum);
-        dest.writeInt(mActivityNum);
-        dest.writeInt(mAlarmNum);
+        dest.writeValue(mActivityNum);
+        dest.writeValue(mAlarmNum);
         // A boolean is stored as one byte, 1 or 0, and read back as "not zero".
         dest.writeByte((byte) (mAddTransitions ? 1 : 0));
         dest.writeString(mReason);
-        dest.writeInt(mTargetRouteId);
+        dest.writeValue(mTargetRouteId);
     }
 
     public MGuardSetObjectActionRequest(Parcel in) {
@@ -79,13 +79,13 @@ public class MGuardSetObjectActionRequest extends BaseMGuardRequest {
         // to the other.
         mAction = in.readString();
         mObjNum = in.readString();
-        mActivityNum = in.readInt();
-        mAlarmNum = in.readInt();
+        mActivityNum = (Integer) in.readValue(Integer.class.getClassLoader());
+        mAlarmNum = (Integer) in.readValue(Integer.class.getClassLoader());
         mAddTransitions = in.readByte() != 0;
         mReason = in.readString();
-        // The target route id comes back as a primitive int boxed into the Integer field, so it is
-        // never null after unparcelling.
-        mTargetRouteId = in.readInt();
+        // The target route id comes back as a nullable Integer, so it is null after unparcelling
+        // when it was left unset.
+        mTargetRouteId = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
