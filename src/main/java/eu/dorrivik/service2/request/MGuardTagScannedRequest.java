@@ -29,9 +29,8 @@ public class MGuardTagScannedRequest extends BaseMGuardRequest {
 		super.writeToParcel(dest, flags);
 		
 		dest.writeString(mTag);
-		// Unboxes the Boolean, so parcelling with mCloseCurrentActivity still null throws
-		// NullPointerException; set it first.
-		dest.writeByte(mCloseCurrentActivity ? (byte) 1 : (byte) 0);
+		// A null mCloseCurrentActivity is written as false.
+		dest.writeByte(Boolean.TRUE.equals(mCloseCurrentActivity) ? (byte) 1 : (byte) 0);
 	}
 	
 	public MGuardTagScannedRequest(Parcel in) {
