@@ -46,21 +46,22 @@ public class MguardLiteObjectLeaveRequest implements Parcelable, Serializable {
     }
 
     /**
-     * mForm is neither written nor read, so it is lost when the object is passed through a Parcel.
+     * mForm is written last and read last, so it is kept when the object is passed through a Parcel.
      */
     @Override
     public void writeToParcel(Parcel aDest, int aFlags) {
-        // Written in this order: AuthType, Reference, AuthRef, AlaNum, ObjNum, ActivNum.
+        // Written in this order: AuthType, Reference, AuthRef, AlaNum, ObjNum, ActivNum, Form.
         aDest.writeString(mAuthType);
         aDest.writeString(mReference);
         aDest.writeString(mAuthRef);
         aDest.writeString(mAlaNum);
         aDest.writeString(mObjNum);
         aDest.writeString(mActivNum);
+        aDest.writeString(mForm);
     }
 
     /**
-     * Must read exactly the six strings written above, in the same order; adding mForm means
+     * Must read exactly the seven strings written above, in the same order; adding a field means
      * changing both methods.
      */
     public MguardLiteObjectLeaveRequest(Parcel in) {
@@ -70,6 +71,7 @@ public class MguardLiteObjectLeaveRequest implements Parcelable, Serializable {
         mAlaNum = in.readString();
         mObjNum = in.readString();
         mActivNum = in.readString();
+        mForm = in.readString();
     }
 
     /**
