@@ -11,8 +11,8 @@ import eu.dorrivik.service2.model.DocumentFile;
 import java.util.ArrayList;
 
 /**
- * Carries the document list. The field starts as an empty list, so a body without "Documents"
- * gives an empty list, unless the setter passes null.
+ * Carries the document list. The getter never returns null, so a body without "Documents"
+ * gives an empty list, as does a null passed to the setter.
  */
 public class DocumentIndexResponse extends AppRestResult {
 
@@ -26,6 +26,9 @@ public class DocumentIndexResponse extends AppRestResult {
 	// G E T T E R / S E T T E R
 	
 	public ArrayList<DocumentFile> getDocuments() {
+		if (mDocuments == null) {
+			mDocuments = new ArrayList<DocumentFile>();
+		}
 		return mDocuments;
 	}
 	
