@@ -33,11 +33,11 @@ public class GetObjectExternalServiceAccessResponse extends AppRestResult {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		// The access token is not written to the parcel, so after a parcel round trip
-		// getAccessToken returns null. Order here is session id, user id, server, and the
+		// Order here is session id, access token, user id, server, and the
 		// constructor must read in the same order.
 		super.writeToParcel(parcel, flags);
 		parcel.writeString(mSessionId);
+		parcel.writeString(mAccessToken);
 		parcel.writeString(mUserId);
 		parcel.writeParcelable(mServer, flags);
 	}
@@ -45,6 +45,7 @@ public class GetObjectExternalServiceAccessResponse extends AppRestResult {
 	public GetObjectExternalServiceAccessResponse(Parcel parcel) {
 		super(parcel);
 		mSessionId = parcel.readString();
+		mAccessToken = parcel.readString();
 		mUserId = parcel.readString();
 		// Server is written with writeParcelable, so this read needs a class loader that can find
 		// Server.
