@@ -61,10 +61,10 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void aMessageWithANotificationPartShowsItsTitle() {
+    public void aMessageWithANotificationPartShowsItsBody() {
         XMobileFirebaseMessageService service = Robolectric.buildService(XMobileFirebaseMessageService.class).create().get();
         Notification notification = shown(service, "alert", "data text", "gcm.n.e", "1", "gcm.n.title", "Title text", "gcm.n.body", "Body text");
-        assertEquals("Title text", shadowOf(notification).getContentText().toString());
+        assertEquals("Body text", shadowOf(notification).getContentText().toString());
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 

@@ -58,7 +58,8 @@ public class XMobileFirebaseMessageService extends FirebaseMessagingService
         if (remoteMessage.getNotification() != null)
         {
             String title=remoteMessage.getNotification().getTitle();
-            showNotification(remoteMessage.getNotification().getTitle());
+            String body = remoteMessage.getNotification().getBody();
+            showNotification(body != null ? body : title);
         }
     }
     public final void showNotification(String message)
