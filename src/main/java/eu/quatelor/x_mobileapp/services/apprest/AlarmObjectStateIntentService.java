@@ -105,8 +105,9 @@ public class AlarmObjectStateIntentService extends JobIntentService {
     }
     catch (NoConfigException localNoConfigException1)
     {
-      // No event is posted when getService() throws.
+      // When getService() throws, the failure is reported as a result event.
       localNoConfigException1.getMessage();
+      EventBus.getDefault().post(new ObjectStateListResult(localNoConfigException1));
     }
   }
 }
