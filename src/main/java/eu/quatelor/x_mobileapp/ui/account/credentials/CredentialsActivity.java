@@ -182,6 +182,10 @@ public class CredentialsActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
 
+            if(baseResult == null) {
+                return;
+            }
+
             showProgress();
 
             // 1. Find credential values
