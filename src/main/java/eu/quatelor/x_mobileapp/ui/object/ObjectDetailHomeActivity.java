@@ -327,9 +327,8 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
             updateHeader();
             if (details != null)
             {
-                // The title reference comes from the session's details, not from the response just
-                // received.
-                String objectRefText = getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference();
+                // The title reference comes from the loaded details.
+                String objectRefText = getResources().getString(R.string.cl) + details.getReference();
                 if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null)
                 {
                     TextView titleText = ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_title));

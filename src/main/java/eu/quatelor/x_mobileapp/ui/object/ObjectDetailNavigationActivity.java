@@ -314,7 +314,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
 
         if (details != null)
         {
-            String pageTitle = getResources().getString(R.string.cl) + PushPreferences.alarmSession.details.getReference();
+            String pageTitle = getResources().getString(R.string.cl) + details.getReference();
             if (getSupportActionBar() != null && getSupportActionBar().getCustomView() != null)
             {
                 TextView titleText = ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_title));
