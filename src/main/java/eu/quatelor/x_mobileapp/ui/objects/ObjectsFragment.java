@@ -214,7 +214,10 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 
 			// A new objects reply replaces the cursor with the freshly stored data.
 			Cursor objectsCurs = this.alarmDatabase.queryAlarmsByGroup();
-			alarmObjectsAdapter.swapCursor(objectsCurs);
+			Cursor old = alarmObjectsAdapter.swapCursor(objectsCurs);
+			if (old != null) {
+				old.close();
+			}
 
 			objectsList.setAdapter(alarmObjectsAdapter);
 

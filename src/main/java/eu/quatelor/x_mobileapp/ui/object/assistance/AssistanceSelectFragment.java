@@ -107,7 +107,10 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 			return;
 		}
 
-		this.adapter.swapCursor(this.cursorHelper.queryAlarmsByGroup());
+		Cursor old = this.adapter.swapCursor(this.cursorHelper.queryAlarmsByGroup());
+		if(old != null) {
+			old.close();
+		}
 		this.listView.setAdapter(this.adapter);
 		this.adapter.notifyDataSetChanged();
 	}
