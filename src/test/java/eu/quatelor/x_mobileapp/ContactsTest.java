@@ -33,6 +33,7 @@ import app.contacts2.ContactPickerFragment;
 import app.database.ContactListDao;
 import app.result.HolidayInfoResult;
 import app.ui.absent.AbsentSchedulesFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.woxthebox.draglistview.DragListView;
@@ -475,6 +476,20 @@ public class ContactsTest extends AppTest {
                 "Direct", "G1", "1001", "1001-P1").execute().body();
         assertEquals(day(start.getTimeInMillis() / 1000) + "|" + day(end.getTimeInMillis() / 1000),
                 day(onServer.get(0).getStartDate()) + "|" + day(onServer.get(0).getEndDate()));
+    }
+
+    @Test
+    public void aPersonWithoutAPhoneNumberIsSavedFromTheHolidayDetail() throws Exception {
+        personOnServer("1001-P1").add("Phones", new JsonArray());
+        AlarmObjectNewAbsentSchedulesActivity list = absenceListOfPeter().get();
+        ((RecyclerView) list.findViewById(R.id.absent_listview)).getChildAt(0).performLongClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlarmObjectContactDetailActivity detail = open(list, AlarmObjectContactDetailActivity.class);
+        assertEquals("", detail.phoneNumberField.getText().toString());
+        detail.findViewById(R.id.btnEdit).performClick();
+        detail.findViewById(R.id.btnSave).performClick();
+        runUntil(detail::isFinishing);
     }
 
     @Test

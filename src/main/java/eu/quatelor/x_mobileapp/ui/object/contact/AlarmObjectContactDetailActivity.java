@@ -132,6 +132,8 @@ implements OnItemClickListener, AdapterCaller, RequestFactory
 		telephoneLabel = (TextView) findViewById(R.id.labTelephone);
 		if (contact.getPhoneVoiceNumber() != null) {
 			originalPhoneNumber = contact.getPhoneVoiceNumber();
+		} else {
+			originalPhoneNumber = "";
 		}
 
 		holidays = result.holidayInfos;
