@@ -33,9 +33,11 @@ public class AlarmObjectContactsFragmentActivity
 		final ContactPagerFragment tabsFragment = new ContactPagerFragment();
 
 
-		fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
+		if (fragmentManager.findFragmentByTag("Fragment") == null) {
+			fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
 
-		fragmentTransaction.commit();
+			fragmentTransaction.commit();
+		}
 
 	}
 
