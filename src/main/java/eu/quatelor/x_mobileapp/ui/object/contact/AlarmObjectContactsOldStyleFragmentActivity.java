@@ -28,13 +28,15 @@ public class AlarmObjectContactsOldStyleFragmentActivity
 		  getResources().getString(R.string.cl) +
 			  PushPreferences.alarmSession.details.getReference());
 
-		final FragmentManager fragmentManager = getSupportFragmentManager();
-		final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-		final ContactsFragment tabsFragment = new ContactsFragment();
+		if (savedInstanceState == null) {
+			final FragmentManager fragmentManager = getSupportFragmentManager();
+			final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			final ContactsFragment tabsFragment = new ContactsFragment();
 
-		fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
+			fragmentTransaction.add(R.id.fragment_container, tabsFragment, "Fragment");
 
-		fragmentTransaction.commit();
+			fragmentTransaction.commit();
+		}
 
 	}
 
