@@ -207,9 +207,9 @@ public class AlarmObjectNewAbsentSchedulesActivity extends BaseActivity implemen
     @Override
     public final void onResume() {
         super.onResume();
-        // This has to match the early return in initialize; without edit rights the adapter and
-        // empty layout are null.
-        if (!PushPreferences.alarmSession.isHoliday()) {
+        // This has to match the early returns in initialize; without edit rights or a matching
+        // contact the adapter and empty layout are null.
+        if (!PushPreferences.alarmSession.isHoliday() || absentAdapter == null) {
             return;
         }
         // A new dispatcher is made on every resume because onPause detaches the previous one.
