@@ -26,12 +26,14 @@ public class ContactsOverviewFragmentActivity extends BaseActivity {
         setLayoutWithTitle(R.layout.activity_contact_overview_fragment, title);
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        ContactPagerFragment fragment = new ContactPagerFragment();
-        // The pager fragment is added under the tag "Fragment" and committed right away. This runs
-        // on every initialize, including after a restart.
-        fragmentTransaction.add(R.id.fragment_container, fragment, "Fragment");
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentByTag("Fragment") == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            ContactPagerFragment fragment = new ContactPagerFragment();
+            // The pager fragment is added under the tag "Fragment" and committed right away. This runs
+            // only when no fragment with that tag was restored after a restart.
+            fragmentTransaction.add(R.id.fragment_container, fragment, "Fragment");
+            fragmentTransaction.commit();
+        }
 
     }
 

@@ -30,10 +30,12 @@ public class AlarmObjectTestFragmentActivity extends BaseActivity {
 
 		ObjectTestFragment fragment = new ObjectTestFragment();
 
-		fragmentTransaction.add(R.id.fragment_container,
-				fragment, "Fragment");
+		if (fragmentManager.findFragmentByTag("Fragment") == null) {
+			fragmentTransaction.add(R.id.fragment_container,
+					fragment, "Fragment");
 
-		fragmentTransaction.commit();
+			fragmentTransaction.commit();
+		}
 	}
 	
 }
