@@ -291,6 +291,13 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements
 		// Clearing refreshTimer also tells handleMessage and createRequest to ignore late results.
 		refreshTimer.cancel();
 		refreshTimer = null;
+
+		try {
+			if (wakeLock != null && wakeLock.isHeld())
+				this.setWakeLockHeld(false);
+		} catch (Exception e) {
+
+		}
 	}
 
 	@Override
@@ -302,6 +309,13 @@ public class AlarmObjectTestZonesActivity extends BaseActivity implements
 		refreshTimer.schedule(new ZoneRefreshTask(this), 2000);
 
 		zonePoller = new RequestDispatcher(this);
+
+		try {
+			if (wakeLock != null && !wakeLock.isHeld())
+				this.setWakeLockHeld(true);
+		} catch (Exception e) {
+
+		}
 	}
 
 }
