@@ -44,6 +44,7 @@ import app.request.SetExitRequest;
 import app.result.CameraUrlResult;
 import app.result.ObjectCameraResult;
 import app.result.PostalCodesResult;
+import app.result.ServiceResponse;
 import app.session.PushPreferences;
 import eu.dorrivik.service2.model.AlarmObjectDetails;
 import eu.quatelor.sas.client.R;
@@ -137,6 +138,19 @@ public class ObjectsTest extends AppTest {
         assertEquals("Direct", detail.getStringExtra(X + "PARAM_EXTRA_AUTH_TYPE"));
         assertEquals("2001", detail.getStringExtra(X + "PARAM_EXTRA_OBJECT_REF"));
         assertEquals(1, detail.getIntExtra(X + "PARAM_EXTRA_ALARM_COUNT", 0));
+    }
+
+    @Test
+    public void backFromASingleObjectsDetailShowsTheListAgain() {
+        AlarmObjectsActivity screen = objectsOf("ben@example.com", "ben-pass-2");
+        runUntilStarted(screen, ObjectDetailNavigationActivity.class);
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        screen.onPause();
+        screen.onResume();
+        runUntil(() -> posted.objects != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -399,6 +413,12 @@ public class ObjectsTest extends AppTest {
         ObjectCameraResult cameras;
         CameraUrlResult cameraUrl;
         PostalCodesResult postalCodes;
+        ServiceResponse objects;
+
+        @Subscribe
+        public void on(ServiceResponse result) {
+            objects = result;
+        }
 
         @Subscribe
         public void on(ObjectCameraResult result) {

@@ -51,6 +51,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		ObjectsFragment.ObjectSelectionListener, AlarmsFragment.OnAlarmSelectedListener {
 
 	public boolean loadPending = true;
+	private boolean detailOpened = false;
 	public ProgressDialog progressDialog;
 	public ViewPager viewPager;
 
@@ -221,7 +222,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 			} else {
 				// With exactly one object that holds one alarm object, the list is skipped and its
 				// detail screen opens at once.
-				if (result.serviceObjects.size() == 1
+				if (!detailOpened && result.serviceObjects.size() == 1
 						&& result.serviceObjects.get(0).getAlarmObjects()
 								.size() == 1) {
 					ServiceObject object = result.serviceObjects.get(0);
@@ -242,6 +243,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 							"eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT",
 							alarmObject.getSessions());
 
+					detailOpened = true;
 					this.startActivity(obj);
 				}
 			}
