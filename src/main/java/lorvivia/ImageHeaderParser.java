@@ -117,9 +117,15 @@ public final class ImageHeaderParser {
    final int ifdEntryBytes = 12;
 
    final int tagOffset = tiffHeaderOffset + firstIfdOffset;
+   if (tagOffset < 0 || tagOffset > segmentBytes.remaining() - 2) {
+    return ORIENTATION_UNDETERMINED;
+   }
    short tagCount = segmentBytes.getShort(tagOffset);
    for (int i = 0; i < tagCount; i++) {
     int entryOffset = tagOffset + 2 + i * ifdEntryBytes;
+    if (entryOffset + ifdEntryBytes > segmentBytes.remaining()) {
+     break;
+    }
     short tagIdAtOffset = segmentBytes.getShort(entryOffset);
     if (tagIdAtOffset != tagIdentifier) {
      continue;
@@ -182,7 +188,7 @@ public final class ImageHeaderParser {
 
    final int segmentLength = reader.readUnsignedShort() - 2;
    if (segmentId == 225) {
-    return segmentLength;
+    return segmentLength < 0 ? -1 : segmentLength;
    }
 
    long skippedCount = skipIfLengthCheck(reader.stream, segmentLength);
