@@ -167,7 +167,7 @@ public final class ContactListSync {
             listValues.put("name", name);
             listValues.put("rotation", rotation);
             listValues.put("contactlist_id", listIndex);
-            ((SQLiteDatabase) this.contactListDao.k).insert("contactlist", null, listValues);
+            this.contactListDao.database.insert("contactlist", null, listValues);
             for (ContactListMember member : contactList.getContactList()) {
               app.database.ContactListContact listContact = new app.database.ContactListContact();
               listContact.contactListId = listIndex;
@@ -197,7 +197,7 @@ public final class ContactListSync {
               phoneValues.put("phone_service_id", phoneId);
               phoneValues.put("type", type);
               phoneValues.put("description", description);
-              ((SQLiteDatabase) this.contactDao.k).insert("contact_phones", null, phoneValues);
+              this.contactDao.database.insert("contact_phones", null, phoneValues);
             }
             for (Email email : member.getEmails()) {
               String address = email.getEmail();
@@ -210,7 +210,7 @@ public final class ContactListSync {
               emailValues.put("email_contact_id", emailContactId);
               emailValues.put("email_service_id", emailId);
               emailValues.put("description", emailName);
-              ((SQLiteDatabase) this.contactDao.k).insert("contact_email", null, emailValues);
+              this.contactDao.database.insert("contact_email", null, emailValues);
             }
             ContentValues contactValues = new ContentValues();
             contactValues.put("contact_server_id", contactId);
@@ -219,7 +219,7 @@ public final class ContactListSync {
             // Email addresses go to contact_email, so the contact row itself holds none.
             contactValues.put("email", (String) null);
             contactValues.put("contact_modified", 0);
-            ((SQLiteDatabase) this.contactDao.k).insert("contact", null, contactValues);
+            this.contactDao.database.insert("contact", null, contactValues);
           }
           // Reached only if every insert succeeded. An exception skips it, rolls back the inserts,
           // and close still runs.
@@ -306,7 +306,7 @@ public final class ContactListSync {
                 // Name and email come from the first list in which the contact appears.
                 contactValues.put("email", emailAddress);
                 contactValues.put("contact_modified", 0);
-                ((SQLiteDatabase) this.contactDao.k).insert("contact", null, contactValues);
+                this.contactDao.database.insert("contact", null, contactValues);
               }
               // Unselected contacts keep their contact row but get no membership. loadContactLists
               // then shows them only in list "-1".
@@ -323,7 +323,7 @@ public final class ContactListSync {
               smsValues.put("phone_service_id", smsId);
               smsValues.put("type", "sms");
               smsValues.put("description", (String) null);
-              ((SQLiteDatabase) this.contactDao.k).insert("contact_phones", null, smsValues);
+              this.contactDao.database.insert("contact_phones", null, smsValues);
             }
             if (voiceId != null && !seen) {
               ContentValues voiceValues = new ContentValues();
@@ -332,7 +332,7 @@ public final class ContactListSync {
               voiceValues.put("phone_service_id", voiceId);
               voiceValues.put("type", "voice");
               voiceValues.put("description", (String) null);
-              ((SQLiteDatabase) this.contactDao.k).insert("contact_phones", null, voiceValues);
+              this.contactDao.database.insert("contact_phones", null, voiceValues);
             }
           }
           // The list row uses the same listIndex its members were given above.
@@ -341,7 +341,7 @@ public final class ContactListSync {
           listValues.put("name", name);
           listValues.put("rotation", rotation);
           listValues.put("contactlist_id", listIndex);
-          ((SQLiteDatabase) this.contactListDao.k).insert("contactlist", null, listValues);
+          this.contactListDao.database.insert("contactlist", null, listValues);
         }
         // Committed only after every list is written. On an exception nothing from this
         // transaction remains, and close still runs.

@@ -154,7 +154,7 @@ public class ContactListFragment extends Fragment
         ContactListDao dao = new ContactListDao(getContext(), 1);
         dao.open();
 
-        ((SQLiteDatabase) dao.k).beginTransaction();
+        dao.database.beginTransaction();
         try {
             Cursor cursor = dao.queryByContactList(contactListId);
             String.format("getCursor, count=%d", cursor.getCount());
@@ -183,10 +183,10 @@ public class ContactListFragment extends Fragment
                     }
                 } while (cursor.moveToNext());
             }
-            ((SQLiteDatabase) dao.k).setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
             cursor.close();
         } finally {
-            ((SQLiteDatabase) dao.k).endTransaction();
+            dao.database.endTransaction();
             dao.close();
         }
         // The listener is told only after the transaction has ended, so it sees the committed

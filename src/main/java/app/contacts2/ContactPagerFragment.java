@@ -445,7 +445,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
             }
         }
         if (searchedList != null) {
-            ((SQLiteDatabase) repo.k).beginTransaction();
+            repo.database.beginTransaction();
             try {
                 // iterate over the list, adding persons in database
                 for (int i = 0; i < array.size(); i++) {
@@ -464,9 +464,9 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
 
                     repo.insertContactListContact(lc);
                 }
-                ((SQLiteDatabase) repo.k).setTransactionSuccessful();
+                repo.database.setTransactionSuccessful();
             } finally {
-                ((SQLiteDatabase) repo.k).endTransaction();
+                repo.database.endTransaction();
             }
             repo.close();
         }

@@ -114,15 +114,15 @@ public final class AlarmDao extends BaseDao {
 
     public final Cursor queryAlarms() {
         // Leaves out alarms whose count is zero.
-        return ((SQLiteDatabase) k).query("alarmview", alarmColumns, "alarm_count > 0", null, null, null, null);
+        return database.query("alarmview", alarmColumns, "alarm_count > 0", null, null, null, null);
     }
 
     public final Cursor queryContacts() {
-        return ((SQLiteDatabase) k).query("contact", contactColumns, null, null, null, null, null);
+        return database.query("contact", contactColumns, null, null, null, null, null);
     }
 
     public final Cursor queryAlarmsByGroup() {
-        return ((SQLiteDatabase) k).query("alarmview", alarmColumns, null, null, null, null, "group_name ASC");
+        return database.query("alarmview", alarmColumns, null, null, null, null, "group_name ASC");
     }
 
     /**
@@ -142,7 +142,7 @@ public final class AlarmDao extends BaseDao {
             }
         }
         String where = String.format("%s in (%s)", "contact_server_id", selectionArgs.toString());
-        return ((SQLiteDatabase) k).query("contact", contactColumns, where, null, null, null, null);
+        return database.query("contact", contactColumns, where, null, null, null, null);
     }
 
     /**
@@ -152,14 +152,14 @@ public final class AlarmDao extends BaseDao {
     public final void deleteAllTables() {
         switch (type) {
             case 0:
-                ((SQLiteDatabase) k).delete("alarmgroup", null, null);
-                ((SQLiteDatabase) k).delete("alarmobject", null, null);
-                ((SQLiteDatabase) k).delete("FTS", null, null);
+                database.delete("alarmgroup", null, null);
+                database.delete("alarmobject", null, null);
+                database.delete("FTS", null, null);
                 return;
             default:
-                ((SQLiteDatabase) k).delete("contact", null, null);
-                ((SQLiteDatabase) k).delete("contact_email", null, null);
-                ((SQLiteDatabase) k).delete("contact_phones", null, null);
+                database.delete("contact", null, null);
+                database.delete("contact_email", null, null);
+                database.delete("contact_phones", null, null);
                 return;
         }
     }
@@ -173,13 +173,13 @@ public final class AlarmDao extends BaseDao {
         values.put("proms", alarmObject.proms);
         values.put("info", alarmObject.info);
         // If the insert fails, rowId is -1 and that value is still indexed.
-        long rowId = ((SQLiteDatabase) k).insert("alarmobject", null, values);
+        long rowId = database.insert("alarmobject", null, values);
         // index the new row for full-text search
         ContentValues ftsValues = new ContentValues();
         ftsValues.put("text_search_id", String.valueOf(rowId));
         // The four fields are joined with spaces; null fields appear as the text "null".
         ftsValues.put("text_search_name", String.format("%s %s %s %s", alarmObject.proms, alarmObject.info, alarmObject.ref, alarmObject.name));
-        ((SQLiteDatabase) k).insert("FTS", null, ftsValues);
+        database.insert("FTS", null, ftsValues);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class BaseDao {
     /** The open database (set by open(), or taken from the shared manager). */
-    public SQLiteDatabase k;
+    public SQLiteDatabase database;
     public DatabaseHelper dbHelper;
     public DatabaseManager databaseManager;
 
@@ -21,11 +21,11 @@ public class BaseDao {
     public BaseDao(DatabaseManager manager) {
         databaseManager = manager;
         dbHelper = manager.helper;
-        k = manager.database;
+        database = manager.database;
     }
 
     public void open() throws SQLException {
-        k = dbHelper.getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
     }
 
     public void close() {

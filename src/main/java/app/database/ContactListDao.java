@@ -123,10 +123,10 @@ public final class ContactListDao extends BaseDao {
         // only type 0 reaches the absentschedule branch here.
         switch (type) {
             case 0:
-                cursor = ((SQLiteDatabase) k).query("absentschedule", columns, null, null, null, null, "schedule_start");
+                cursor = database.query("absentschedule", columns, null, null, null, null, "schedule_start");
                 break;
             default:
-                cursor = ((SQLiteDatabase) k).query("contactlist", columns, null, null, null, null, null);
+                cursor = database.query("contactlist", columns, null, null, null, null, null);
                 break;
         }
         return cursor;
@@ -140,10 +140,10 @@ public final class ContactListDao extends BaseDao {
         Cursor cursor;
         switch (type) {
             case 1:
-                cursor = ((SQLiteDatabase) k).query("contactlist_contact", columns, "contactlist_id = ?", new String[]{String.valueOf(listId)}, null, null, null);
+                cursor = database.query("contactlist_contact", columns, "contactlist_id = ?", new String[]{String.valueOf(listId)}, null, null, null);
                 break;
             default:
-                cursor = ((SQLiteDatabase) k).query("contactview", columns, "contactlist_id = ?", new String[]{String.valueOf(listId)}, null, null, "contact_order");
+                cursor = database.query("contactview", columns, "contactlist_id = ?", new String[]{String.valueOf(listId)}, null, null, "contact_order");
                 break;
         }
         return cursor;
@@ -155,14 +155,14 @@ public final class ContactListDao extends BaseDao {
         // The list id is formatted into the SQL as a number while the contact id stays a bound
         // argument; Locale.US keeps its digits ASCII.
         String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactlistId, "contact_id");
-        ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
+        database.update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
     public final void updateText(int contactListId, String contactId, boolean isText) {
         ContentValues values = new ContentValues();
         values.put("is_text", isText);
         String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
-        ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
+        database.update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
     /**
@@ -172,14 +172,14 @@ public final class ContactListDao extends BaseDao {
         ContentValues values = new ContentValues();
         values.put("contact_order", layerPosition);
         String where = String.format(Locale.US, "%s = %d", "_id", id);
-        ((SQLiteDatabase) k).update("contactlist_contact", values, where, null);
+        database.update("contactlist_contact", values, where, null);
     }
 
     public final void updateVoice(int contactListId, String contactId, boolean isVoice) {
         ContentValues values = new ContentValues();
         values.put("is_voice", isVoice);
         String where = String.format(Locale.US, "%s = %d and %s = ?", "contactlist_id", contactListId, "contact_id");
-        ((SQLiteDatabase) k).update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
+        database.update("contactlist_contact", values, where, new String[]{String.valueOf(contactId)});
     }
 
     /**
@@ -194,7 +194,7 @@ public final class ContactListDao extends BaseDao {
         values.put("is_text", contact.isText ? 1 : 0);
         values.put("is_voice", contact.isVoice ? 1 : 0);
         values.put("list_modified", contact.listModified ? 1 : 0);
-        ((SQLiteDatabase) k).insert("contactlist_contact", null, values);
+        database.insert("contactlist_contact", null, values);
     }
 
     /**
@@ -205,7 +205,7 @@ public final class ContactListDao extends BaseDao {
         values.put("schedule_start", start);
         values.put("schedule_end", end);
         String where = String.format(Locale.US, "%s = %d", "_id", id);
-        ((SQLiteDatabase) k).update("absentschedule", values, where, null);
+        database.update("absentschedule", values, where, null);
     }
 
     /**
@@ -213,7 +213,7 @@ public final class ContactListDao extends BaseDao {
      * list only clears the table. Always writes absentschedule, whatever this instance's type.
      */
     public final void saveHolidayInfos(List<HolidayInfo> holidays) {
-        SQLiteDatabase db = (SQLiteDatabase) k;
+        SQLiteDatabase db = database;
         db.beginTransaction();
         try {
             db.delete("absentschedule", null, null);
@@ -239,11 +239,11 @@ public final class ContactListDao extends BaseDao {
         switch (type) {
             case 0:
                 String whereAbsent = String.format(Locale.US, "%s = %d", "_id", id);
-                ((SQLiteDatabase) k).delete("absentschedule", whereAbsent, null);
+                database.delete("absentschedule", whereAbsent, null);
                 return;
             default:
                 String whereContact = String.format(Locale.US, "%s = %d", "_id", id);
-                ((SQLiteDatabase) k).delete("contactlist_contact", whereContact, null);
+                database.delete("contactlist_contact", whereContact, null);
                 return;
         }
     }
@@ -254,13 +254,13 @@ public final class ContactListDao extends BaseDao {
     public final void deleteAll() {
         switch (type) {
             case 0:
-                ((SQLiteDatabase) k).delete("absentschedule", null, null);
+                database.delete("absentschedule", null, null);
                 return;
             case 1:
-                ((SQLiteDatabase) k).delete("contactlist_contact", null, null);
+                database.delete("contactlist_contact", null, null);
                 return;
             default:
-                ((SQLiteDatabase) k).delete("contactlist", null, null);
+                database.delete("contactlist", null, null);
                 return;
         }
     }
@@ -306,7 +306,7 @@ public final class ContactListDao extends BaseDao {
      * type 3; returns null when no row matches and uses only the first match.
      */
     public final ContactListEntry findContact(int contactListId, String contactId) {
-        Cursor cursor = ((SQLiteDatabase) k).query("contactview", columns, "contactlist_id = ? and contact_id = ?", new String[]{String.valueOf(contactListId), contactId}, null, null, null);
+        Cursor cursor = database.query("contactview", columns, "contactlist_id = ? and contact_id = ?", new String[]{String.valueOf(contactListId), contactId}, null, null, null);
         ContactListEntry contactListContactObject = null;
         if (cursor.moveToFirst()) {
             contactListContactObject = readContactListEntry(cursor);

@@ -83,7 +83,7 @@ public final class AlarmGroupSaveTask implements Runnable {
                 values.put("group_name", name);
                 values.put("total_count", totalCount);
 
-                ((SQLiteDatabase) alarmDao.k).insert("alarmgroup", null, values);
+                alarmDao.database.insert("alarmgroup", null, values);
             }
 
             dbManager.markTransactionSuccessful();

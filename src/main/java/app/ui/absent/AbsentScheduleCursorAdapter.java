@@ -63,7 +63,7 @@ public final class AbsentScheduleCursorAdapter extends CursorAdapter {
                     // Closes the cursor obtained from the list view, which may be the adapter's
                     // own cursor at that row.
                     itemCursor.close();
-                    SQLiteDatabase manager = (SQLiteDatabase) fragment.database2.k;
+                    SQLiteDatabase manager = fragment.database2.database;
                     // The delete runs in a transaction and is committed only if it does not throw.
                     manager.beginTransaction();
                     try {

@@ -291,7 +291,7 @@ public class AbsentSchedulesFragment
                             final int endSeconds = (int) (settings.getTimeInMillis() / 1000L);
                             long start = fromTimestamp;
                             long end = endSeconds;
-                            SQLiteDatabase manager = (SQLiteDatabase) database2.k;
+                            SQLiteDatabase manager = database2.database;
                             manager.beginTransaction();
                             try {
                                 // A negative row position means a new schedule is added:
@@ -303,7 +303,7 @@ public class AbsentSchedulesFragment
                                     values.put("schedule_id", (String) null);
                                     values.put("schedule_start", Long.valueOf(start));
                                     values.put("schedule_end", Long.valueOf(end));
-                                    ((SQLiteDatabase) database2.k).insert("absentschedule", null, values);
+                                    database2.database.insert("absentschedule", null, values);
                                 }
                                 manager.setTransactionSuccessful();
                             } finally {

@@ -139,14 +139,14 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
             // switch states directly.
             contactMethods.listContact.isPush = pushSwitch.isChecked();
             ContactListDao dao = new ContactListDao(EditContactMethodsActivity.this, 1);
-            ((SQLiteDatabase) dao.k).beginTransaction();
+            dao.database.beginTransaction();
             try {
                 dao.updatePush(contactListId, contactId, pushSwitch.isChecked());
                 dao.updateVoice(contactListId, contactId, phoneSwitch.isChecked());
                 dao.updateText(contactListId, contactId, smsSwitch.isChecked());
-                ((SQLiteDatabase) dao.k).setTransactionSuccessful();
+                dao.database.setTransactionSuccessful();
             } finally {
-                ((SQLiteDatabase) dao.k).endTransaction();
+                dao.database.endTransaction();
             }
 
             // The stored first and last name are written back unchanged, inside a separate

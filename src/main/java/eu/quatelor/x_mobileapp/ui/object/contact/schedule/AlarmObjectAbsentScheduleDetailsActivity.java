@@ -256,7 +256,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
         }
         else {
             // Load absent schedule details from database
-            Cursor cursor = ((SQLiteDatabase) database.k).query("absentschedule",
+            Cursor cursor = database.database.query("absentschedule",
                     database.columns, "_id = ?", new String[]{String.valueOf(scheduleId)},
                     null, null, "schedule_start");
             // Assumes the row exists. The result of moveToFirst is not checked.
@@ -288,7 +288,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SQLiteDatabase databaseManager = (SQLiteDatabase) database.k;
+                SQLiteDatabase databaseManager = database.database;
                 databaseManager.beginTransaction();
                 // Dividing by 1000 turns milliseconds into epoch seconds and drops the leftover
                 // milliseconds.
@@ -307,7 +307,7 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                         values.put("schedule_id", (String) null);
                         values.put("schedule_start", Long.valueOf(start));
                         values.put("schedule_end", Long.valueOf(end));
-                        ((SQLiteDatabase) database.k).insert("absentschedule", null, values);
+                        database.database.insert("absentschedule", null, values);
                     }
                     // The transaction is committed only if the write completes without throwing.
                     // If it fails, it is rolled back and the holiday list is still sent.

@@ -97,7 +97,7 @@ public class AlarmObjectAbsentSchedulesActivity extends BaseActivity
             TextView titleView = (TextView) findViewById(R.id.contactName);
 
             String contactId = contact.serverId;
-            Cursor phoneCursor = ((SQLiteDatabase) dao.k).query("contact_phones", dao.alarmColumns,
+            Cursor phoneCursor = dao.database.query("contact_phones", dao.alarmColumns,
                     "phone_contact_id = ? ", new String[]{contactId}, null, null, null, null);
             ArrayList<ContactPhone> phones = new ArrayList<>();
             while (phoneCursor.moveToNext()) {
