@@ -30,7 +30,7 @@ public final class DebugSetup {
     }
 
     public static void setUserId(String userId) {
-        host.setLanguage(userId);
+        host.setUserName(userId);
     }
 
     public static void setup() {

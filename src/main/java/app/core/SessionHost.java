@@ -12,7 +12,7 @@ public interface SessionHost {
 
     String getToken();
 
-    void setLanguage(String language);
+    void setUserName(String userName);
 
     boolean isLoggedIn();
 

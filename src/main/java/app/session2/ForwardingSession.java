@@ -51,8 +51,8 @@ public final class ForwardingSession extends AbstractSession {
     }
 
     @Override
-    public void setLanguage(String s) {
-        delegate.setLanguage(s);
+    public void setUserName(String s) {
+        delegate.setUserName(s);
     }
 
     @Override

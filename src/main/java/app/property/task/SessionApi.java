@@ -20,7 +20,7 @@ public interface SessionApi {
 
     String getRefreshToken();
 
-    void setLanguage(String s);
+    void setUserName(String s);
 
     void logEvent(String s, String s1, Bundle bundle);
 

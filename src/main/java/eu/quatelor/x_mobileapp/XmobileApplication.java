@@ -154,8 +154,8 @@ public class XmobileApplication extends Application implements SessionHost, Life
      * Stores the user name; a null argument is ignored, so the previous value is kept.
      */
     @Override
-    public final void setLanguage(String language) {
-        if(language!=null) preferences.edit().putString("UserName", language).apply();
+    public final void setUserName(String userName) {
+        if(userName!=null) preferences.edit().putString("UserName", userName).apply();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
         }
         String captcha = editCaptcha.getVisibility() == View.VISIBLE ? editCaptcha.getText().toString() : null;
         hideKeyboard();
-        ((SessionHost) getApplication()).setLanguage(user);
+        ((SessionHost) getApplication()).setUserName(user);
         new RequestDispatcher(this).start(
                 new LoginRequest2((SessionHost) getApplication(), user, password, captcha), true);
     }
