@@ -93,8 +93,8 @@ public class ContactDetailsFragment extends Fragment {
                 request.setId(contactMember.getId());
                 request.setType(Contants.CONTACT_TYPE.PERSON);
                 request.setAction(Contants.ACTION_SHORT.DELETE);
-                request.setAuthType(PushPreferences.alarmSession.objectName);
-                request.setAuthRef(PushPreferences.alarmSession.objectType);
+                request.setAuthType(PushPreferences.alarmSession.authType);
+                request.setAuthRef(PushPreferences.alarmSession.authRef);
                 request.setReference(PushPreferences.alarmSession.details.getReference());
                 new RequestDispatcher(getActivity()).start(new SetContactMembersRequest(request), true);
             }

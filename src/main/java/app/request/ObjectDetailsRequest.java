@@ -160,11 +160,10 @@ public final class ObjectDetailsRequest extends ApiRequest<AlarmDetailsResult> {
         // Store the loaded object as the current alarm session
         final AlarmSession alarmSession = new AlarmSession();
         alarmSession.details = this.result.alarmObjectDetails;
-        alarmSession.objectType = this.authRef;
+        alarmSession.authRef = this.authRef;
 
-        // The services send objectName as AuthType and objectType as AuthRef; ownerId (the alarm
-        // count) goes to statusCode.
-        alarmSession.objectName = this.authType;
+        // ownerId (the alarm count) goes to statusCode.
+        alarmSession.authType = this.authType;
 
         alarmSession.statusCode = this.ownerId;
         alarmSession.setDemoMode(PushPreferences.alarmSession.demoMode);

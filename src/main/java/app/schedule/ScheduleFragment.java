@@ -113,12 +113,12 @@ public class ScheduleFragment extends BaseFragment {
         if (schedules == null || schedules.size() == 0) showProgress();
         FragmentActivity activity = getActivity();
         AlarmSession session = PushPreferences.alarmSession;
-        String authRef = session.objectType;
-        String authType = session.objectName;
+        String authRef = session.authRef;
+        String authType = session.authType;
         String reference = session.details.getReference();
         Intent intent = new Intent(activity, AlarmObjectScheduleIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.action.GET_SCHEDULES");
-        // The session objectType goes out as AUTH_REF and objectName as AUTH_TYPE.
+        // The session's auth ref goes out as AUTH_REF and its auth type as AUTH_TYPE.
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_REF", authRef);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_TYPE", authType);
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.extra.REFERENCE", reference);

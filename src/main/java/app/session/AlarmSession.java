@@ -8,8 +8,8 @@ import eu.quatelor.x_mobileapp.XmobileApplication;
 
 public final class AlarmSession implements Parcelable {
 	public AlarmObjectDetails details;
-	public String objectName;
-	public String objectType;
+	public String authType;
+	public String authRef;
 	public boolean isActive, isConfirmed, isSilenced, demoMode;
 	public int statusCode;
 	public boolean flagged = false;
@@ -95,8 +95,8 @@ public final class AlarmSession implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeParcelable(this.details, flags);
-		dest.writeString(this.objectName);
-		dest.writeString(this.objectType);
+		dest.writeString(this.authType);
+		dest.writeString(this.authRef);
 		dest.writeByte(this.isActive ? (byte) 1: (byte) 0);
 		dest.writeByte(this.isConfirmed ? (byte) 1: (byte) 0);
 		dest.writeByte(this.isSilenced ? (byte) 1: (byte) 0);
@@ -112,8 +112,8 @@ public final class AlarmSession implements Parcelable {
 
 	public AlarmSession(Parcel in) {
 		this.details = in.readParcelable(AlarmObjectDetails.class.getClassLoader());
-		this.objectName = in.readString();
-		this.objectType = in.readString();
+		this.authType = in.readString();
+		this.authRef = in.readString();
 		this.isActive = in.readByte() != 0;
 		this.isConfirmed = in.readByte() != 0;
 		this.isSilenced = in.readByte() != 0;

@@ -151,8 +151,8 @@ public class AssistTest extends AppTest {
     @Test
     public void pickingAnObjectFirstLeadsToItsAssistanceWhereCancelStopsTheCountdown() {
         ObjectAssistanceActivity screen = assistanceFromTheMenu();
-        assertEquals("Direct|G1|1001", PushPreferences.alarmSession.objectName + "|"
-                + PushPreferences.alarmSession.objectType + "|" + PushPreferences.alarmSession.details.getReference());
+        assertEquals("Direct|G1|1001", PushPreferences.alarmSession.authType + "|"
+                + PushPreferences.alarmSession.authRef + "|" + PushPreferences.alarmSession.details.getReference());
 
         serviceButton(screen, "KEY HOLDER").performClick();
         assertEquals(View.VISIBLE, screen.countdownButton.getVisibility());

@@ -36,8 +36,8 @@ public class AlarmObjectCameraURLIntentService extends JobIntentService{
                     // Object name, type and reference come from the alarm session; if the session
                     // is null the outer catch posts a ServiceErrorEvent.
                     XmobileApplication.restService.getService().GetObjectCameraUrl(
-                            PushPreferences.alarmSession.objectName,
-                            PushPreferences.alarmSession.objectType,
+                            PushPreferences.alarmSession.authType,
+                            PushPreferences.alarmSession.authRef,
                             PushPreferences.alarmSession.details.getReference(), cameraId)
                             .enqueue(new CameraUrlCallback());
                 } catch (NoConfigException e) {

@@ -31,8 +31,8 @@ public class AlarmObjectCamerasIntentService extends JobIntentService {
                     // The result goes to CamerasCallback. A null session or null restService ends
                     // up in the outer catch.
                     XmobileApplication.restService.getService().GetObjectCameras(
-                            PushPreferences.alarmSession.objectName,
-                            PushPreferences.alarmSession.objectType,
+                            PushPreferences.alarmSession.authType,
+                            PushPreferences.alarmSession.authRef,
                             PushPreferences.alarmSession.details.getReference())
                             .enqueue(new CamerasCallback());
                 } catch (NoConfigException ignored)

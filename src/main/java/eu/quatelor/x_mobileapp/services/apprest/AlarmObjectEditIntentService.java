@@ -68,10 +68,10 @@ public class AlarmObjectEditIntentService extends JobIntentService {
 
         try {
             SetObjectAddressRequest params = new SetObjectAddressRequest();
-            // objectType is sent as AuthRef and objectName as AuthType, the reverse of the order
+            // The session's authRef is sent as AuthRef and authType as AuthType, the reverse of the order
             // used by the camera services; keep this mapping consistent with setExitState.
-            params.setAuthRef(PushPreferences.alarmSession.objectType);
-            params.setAuthType(PushPreferences.alarmSession.objectName);
+            params.setAuthRef(PushPreferences.alarmSession.authRef);
+            params.setAuthType(PushPreferences.alarmSession.authType);
             params.setReference(PushPreferences.alarmSession.details.getReference());
 
             params.setName(details.getName());
@@ -97,8 +97,8 @@ public class AlarmObjectEditIntentService extends JobIntentService {
         {
             BaseRequest params = new BaseRequest();
             // Same swapped name and type mapping as setAddress.
-            params.setAuthRef(PushPreferences.alarmSession.objectType);
-            params.setAuthType(PushPreferences.alarmSession.objectName);
+            params.setAuthRef(PushPreferences.alarmSession.authRef);
+            params.setAuthType(PushPreferences.alarmSession.authType);
             params.setReference(PushPreferences.alarmSession.details.getReference());
 
             Call<AppRestResult> call = XmobileApplication.restService.getService().SetObjectExitState(params);

@@ -128,15 +128,14 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
 
     AlarmSession localAlarmSession = PushPreferences.alarmSession;
 
-    // objectType goes into the auth ref and objectName into the auth type, which is the reverse of
-    // the field pairing used in fetchObjectStates.
-    String str1 = localAlarmSession.objectType;
+    // The session's auth ref and auth type go into the request's auth ref and auth type.
+    String str1 = localAlarmSession.authRef;
 
     localSetObjectScheduleTimeRequest.setAuthRef(str1);
 
     AlarmSession localAlarmSession1 = PushPreferences.alarmSession;
 
-    String str2 = localAlarmSession1.objectName;
+    String str2 = localAlarmSession1.authType;
 
     localSetObjectScheduleTimeRequest.setAuthType(str2);
 

@@ -78,13 +78,13 @@ public class AlarmObjectStateIntentService extends JobIntentService {
         // NullPointerException escapes to the catch in d().
         AlarmSession localAlarmSession = PushPreferences.alarmSession;
 
-        String str = localAlarmSession.objectName;
+        String str = localAlarmSession.authType;
 
-        String localObject2 = localAlarmSession.objectType;
+        String localObject2 = localAlarmSession.authRef;
 
         String localObject3 = localAlarmSession.details.getReference();
 
-        // The argument order is objectName, objectType, reference.
+        // The argument order is auth type, auth ref, reference.
         retrofit2.Call<List<ObjectState>> callObjectState = localAppRest.GetObjectStates(str, localObject2, localObject3);
 
         ObjectStatesCallback localObjectStatesCallback = new ObjectStatesCallback();

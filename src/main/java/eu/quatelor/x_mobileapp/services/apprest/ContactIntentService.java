@@ -217,8 +217,8 @@ public class ContactIntentService extends JobIntentService{
                         // The object name, type and reference of the current alarm session
                         // identify the object on the server. alarmSession and its details must be
                         // set before this runs.
-                        XmobileApplication.restService.getService().GetObjectContactMembers(PushPreferences.alarmSession.objectName,
-                                PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), contactType).enqueue(new ContactListCallback(contactType));
+                        XmobileApplication.restService.getService().GetObjectContactMembers(PushPreferences.alarmSession.authType,
+                                PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference(), contactType).enqueue(new ContactListCallback(contactType));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -235,8 +235,8 @@ public class ContactIntentService extends JobIntentService{
                     break;
                 case ACTION_GET_CONTACTS_ROLES :
                     try {
-                        XmobileApplication.restService.getService().GetObjectContactRoles(PushPreferences.alarmSession.objectName,
-                                PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference()).enqueue(new ContactRoleCallback());
+                        XmobileApplication.restService.getService().GetObjectContactRoles(PushPreferences.alarmSession.authType,
+                                PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference()).enqueue(new ContactRoleCallback());
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -259,7 +259,7 @@ public class ContactIntentService extends JobIntentService{
                         AppRest service = XmobileApplication.restService.getService();
                         // The HolidayCallback gets this service and the contact id, so it can
                         // relate the answer to the contact it was asked for.
-                        service.GetObjectContactHolidayInfos(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), holiday).enqueue(new HolidayCallback(this, holiday));
+                        service.GetObjectContactHolidayInfos(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference(), holiday).enqueue(new HolidayCallback(this, holiday));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -274,7 +274,7 @@ public class ContactIntentService extends JobIntentService{
                         AppRest service = XmobileApplication.restService.getService();
                         // The literal "phones" is the options value sent with every call from this
                         // branch.
-                        service.GetObjectContactListsWithOptions(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), "phones").enqueue(new app.service.callback.ContactListCallback(this));
+                        service.GetObjectContactListsWithOptions(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference(), "phones").enqueue(new app.service.callback.ContactListCallback(this));
                     } catch(NoConfigException ce) {
                     }
                     break;
@@ -306,7 +306,7 @@ public class ContactIntentService extends JobIntentService{
                 return;
             }
             AppRest service = XmobileApplication.restService.getService();
-            service.GetObjectContactsList(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference()).enqueue(new Callback<List<ContactsList>>() {
+            service.GetObjectContactsList(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference()).enqueue(new Callback<List<ContactsList>>() {
                 @Override
                 public void onResponse(Call<List<ContactsList>> call, Response<List<ContactsList>> response) {
                     ContactsListResult ocRes = null;
@@ -345,8 +345,8 @@ public class ContactIntentService extends JobIntentService{
      */
     public final void inviteMember(String contactId, String contactName, String fromName, String toEmail, String comment, AlarmObjectDetails objectDetails) {
         InviteObjectContactMemberRequest req = new InviteObjectContactMemberRequest();
-        req.setAuthType(PushPreferences.alarmSession.objectName);
-        req.setAuthRef(PushPreferences.alarmSession.objectType);
+        req.setAuthType(PushPreferences.alarmSession.authType);
+        req.setAuthRef(PushPreferences.alarmSession.authRef);
         req.setReference(PushPreferences.alarmSession.details.getReference());
         req.setContactId(contactId);
         req.setContactName(contactName);
@@ -372,8 +372,8 @@ public class ContactIntentService extends JobIntentService{
      */
     public final void revokeInvite(String contactId) {
         InviteObjectContactMemberRevokeRequest req = new InviteObjectContactMemberRevokeRequest();
-        req.setAuthType(PushPreferences.alarmSession.objectName);
-        req.setAuthRef(PushPreferences.alarmSession.objectType);
+        req.setAuthType(PushPreferences.alarmSession.authType);
+        req.setAuthRef(PushPreferences.alarmSession.authRef);
         req.setReference(PushPreferences.alarmSession.details.getReference());
         req.setContactId(contactId);
         req.setContactType(Contants.CONTACT_TYPE.PERSON);
@@ -389,8 +389,8 @@ public class ContactIntentService extends JobIntentService{
      */
     public final void setHolidayInfos(List<HolidayInfo> holidayInfos, String contactId) {
         SetObjectContactHolidayInfosRequest request = new SetObjectContactHolidayInfosRequest();
-        request.setAuthType(PushPreferences.alarmSession.objectName);
-        request.setAuthRef(PushPreferences.alarmSession.objectType);
+        request.setAuthType(PushPreferences.alarmSession.authType);
+        request.setAuthRef(PushPreferences.alarmSession.authRef);
         request.setReference(PushPreferences.alarmSession.details.getReference());
         request.setPersonId(contactId);
         request.setHolidayList(holidayInfos);
@@ -416,8 +416,8 @@ public class ContactIntentService extends JobIntentService{
             AppRest service = XmobileApplication.restService.getService();
             SetObjectContactsRequest request = new SetObjectContactsRequest();
             request.setContactList(contactsLists);
-            request.setAuthRef(PushPreferences.alarmSession.objectType);
-            request.setAuthType(PushPreferences.alarmSession.objectName);
+            request.setAuthRef(PushPreferences.alarmSession.authRef);
+            request.setAuthType(PushPreferences.alarmSession.authType);
             request.setReference(PushPreferences.alarmSession.details.getReference());
             // The server reply is posted by SetContactsCallback as a MessageResult.
             service.SetObjectContacts(request).enqueue(new SetContactsCallback());

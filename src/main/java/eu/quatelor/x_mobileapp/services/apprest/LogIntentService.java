@@ -96,8 +96,8 @@ public class LogIntentService extends JobIntentService {
                     try {
                         AppRest appRest = XmobileApplication.restService.getService();
                         appRest.GetObjectTexts(
-                                PushPreferences.alarmSession.objectName,
-                                PushPreferences.alarmSession.objectType,
+                                PushPreferences.alarmSession.authType,
+                                PushPreferences.alarmSession.authRef,
                                 PushPreferences.alarmSession.details.getReference()
                         ).enqueue(new ObjectTextsCallback());
                     } catch(NoConfigException e) {
@@ -136,8 +136,8 @@ public class LogIntentService extends JobIntentService {
                 properties.put("Forward", forward);
             }
             Call<List<LogLine>> results = appRest.GetObjectLog(
-                    PushPreferences.alarmSession.objectName,
-                    PushPreferences.alarmSession.objectType,
+                    PushPreferences.alarmSession.authType,
+                    PushPreferences.alarmSession.authRef,
                     PushPreferences.alarmSession.details.getReference(),
                     properties
             );
@@ -164,8 +164,8 @@ public class LogIntentService extends JobIntentService {
                 properties.put("Forward", forward);
             }
             Call<List<LogLine>> results = appRest.GetObjectSessionForms(
-                    PushPreferences.alarmSession.objectName,
-                    PushPreferences.alarmSession.objectType,
+                    PushPreferences.alarmSession.authType,
+                    PushPreferences.alarmSession.authRef,
                     PushPreferences.alarmSession.details.getReference(),
                     properties
             );
@@ -177,7 +177,7 @@ public class LogIntentService extends JobIntentService {
     }
 
     /**
-     * Auth type and ref come from the session's objectName and objectType in that order. The
+     * Auth type and ref come from the session's authType and authRef in that order. The
      * reference comes from the caller, not from the session.
      */
     public final void setObjectLog(String reference, String session, String log,
@@ -185,8 +185,8 @@ public class LogIntentService extends JobIntentService {
 
         SetObjectLogRequest request = new SetObjectLogRequest();
 
-        request.setAuthType(PushPreferences.alarmSession.objectName);
-        request.setAuthRef(PushPreferences.alarmSession.objectType);
+        request.setAuthType(PushPreferences.alarmSession.authType);
+        request.setAuthRef(PushPreferences.alarmSession.authRef);
         request.setReference(reference);
         request.setSession(session);
         request.setLog(log);

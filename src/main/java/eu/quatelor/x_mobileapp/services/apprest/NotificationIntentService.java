@@ -115,8 +115,8 @@ public class NotificationIntentService extends JobIntentService {
         try {
             CancelAlarmRequest request = new CancelAlarmRequest();
             request.setAlarmId(alarmId);
-            request.setAuthType(PushPreferences.alarmSession.objectName);
-            request.setAuthRef(PushPreferences.alarmSession.objectType);
+            request.setAuthType(PushPreferences.alarmSession.authType);
+            request.setAuthRef(PushPreferences.alarmSession.authRef);
             request.setReference(PushPreferences.alarmSession.details.getReference());
 
             AppRest appRest = XmobileApplication.restService.getService();
@@ -136,8 +136,8 @@ public class NotificationIntentService extends JobIntentService {
         try {
             CancelAlarmRequest request = new CancelAlarmRequest();
             request.setAlarmId(alarmId);
-            request.setAuthType(PushPreferences.alarmSession.objectName);
-            request.setAuthRef(PushPreferences.alarmSession.objectType);
+            request.setAuthType(PushPreferences.alarmSession.authType);
+            request.setAuthRef(PushPreferences.alarmSession.authRef);
             request.setReference(PushPreferences.alarmSession.details.getReference());
 
             AppRest appRest = XmobileApplication.restService.getService();

@@ -134,8 +134,8 @@ public class ObjectTestIntentService extends JobIntentService {
             if (XmobileApplication.restService != null && XmobileApplication.restService.getService() != null) {
                 AppRest appRest = XmobileApplication.restService.getService();
                 Call<GetObjectTestStateResponse> results = appRest.GetObjectTestState(
-                        PushPreferences.alarmSession.objectName,
-                        PushPreferences.alarmSession.objectType,
+                        PushPreferences.alarmSession.authType,
+                        PushPreferences.alarmSession.authRef,
                         PushPreferences.alarmSession.details.getReference()
                 );
                 results.enqueue(new GetObjectTestStateCallback());
@@ -159,15 +159,15 @@ public class ObjectTestIntentService extends JobIntentService {
             Call<GetObjectTestZonesResponse> results;
             if (whenUnixEpoch > 0) {
                 results = appRest.GetObjectTestZones(
-                        PushPreferences.alarmSession.objectName,
-                        PushPreferences.alarmSession.objectType,
+                        PushPreferences.alarmSession.authType,
+                        PushPreferences.alarmSession.authRef,
                         PushPreferences.alarmSession.details.getReference(),
                         whenUnixEpoch
                 );
             } else {
                 results = appRest.GetObjectTestZones(
-                        PushPreferences.alarmSession.objectName,
-                        PushPreferences.alarmSession.objectType,
+                        PushPreferences.alarmSession.authType,
+                        PushPreferences.alarmSession.authRef,
                         PushPreferences.alarmSession.details.getReference()
                 );
             }
@@ -186,8 +186,8 @@ public class ObjectTestIntentService extends JobIntentService {
                                     Position position) {
 
         SetObjectTestStateRequest request = new SetObjectTestStateRequest();
-        request.setAuthType(PushPreferences.alarmSession.objectName);
-        request.setAuthRef(PushPreferences.alarmSession.objectType);
+        request.setAuthType(PushPreferences.alarmSession.authType);
+        request.setAuthRef(PushPreferences.alarmSession.authRef);
         request.setReference(PushPreferences.alarmSession.details.getReference());
 
         request.setPeriod(period);

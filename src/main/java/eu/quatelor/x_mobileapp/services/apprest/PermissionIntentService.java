@@ -152,7 +152,7 @@ public class PermissionIntentService extends JobIntentService {
                         // Reads the object name, type and reference from the current alarm
                         // session, so that session and its details must be set before this action
                         // is sent.
-                        XmobileApplication.restService.getService().GetObjectContactTexts(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(),
+                        XmobileApplication.restService.getService().GetObjectContactTexts(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference(),
                                 "function,role,relation").enqueue(new ContactTextsCallback());
                     } catch (NoConfigException e) {
                     }
@@ -240,8 +240,8 @@ public class PermissionIntentService extends JobIntentService {
                 AlarmObjectResult result = new AlarmObjectResult(noConfigEx);
                 EventBus.getDefault().post(result);
             } else {
-                XmobileApplication.restService.getService().GetObjectOverview(PushPreferences.alarmSession.objectName,
-                        PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference()).enqueue(new ObjectOverviewCallback());
+                XmobileApplication.restService.getService().GetObjectOverview(PushPreferences.alarmSession.authType,
+                        PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference()).enqueue(new ObjectOverviewCallback());
             }
 
         } catch (NoConfigException e) {

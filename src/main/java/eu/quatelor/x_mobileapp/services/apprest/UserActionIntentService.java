@@ -42,7 +42,7 @@ public class UserActionIntentService extends JobIntentService {
                     // A NoConfigException here is swallowed, so no result is posted and the
                     // listener gets no reply.
                     XmobileApplication.restService.getService()
-                            .GetUserActions(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType).enqueue(new UserActionsCallback());
+                            .GetUserActions(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef).enqueue(new UserActionsCallback());
                 } catch (NoConfigException e) {
                 }
             }
@@ -71,8 +71,8 @@ public class UserActionIntentService extends JobIntentService {
         StartUserActionRequest req = new StartUserActionRequest();
         // The request auth type comes from the session object name and the auth ref from the
         // object type; both must be set before this runs.
-        req.setAuthType(PushPreferences.alarmSession.objectName);
-        req.setAuthRef(PushPreferences.alarmSession.objectType);
+        req.setAuthType(PushPreferences.alarmSession.authType);
+        req.setAuthRef(PushPreferences.alarmSession.authRef);
 
         req.setType(type);
         req.setId(ident);

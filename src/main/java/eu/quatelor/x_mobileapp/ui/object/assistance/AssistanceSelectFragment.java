@@ -81,7 +81,7 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 					cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 					SelectionListener listener = AssistanceSelectFragment.this.callback;
 					if(listener != null) {
-						// The row's group type, group ref and ref fill objectName, objectType and
+						// The row's group type, group ref and ref fill authType, authRef and
 						// reference in that order.
 						listener.onItemSelected(type, ref, objref, alarms);
 					}
@@ -160,6 +160,6 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 	}
 
 	public interface SelectionListener {
-		void onItemSelected(String objectName, String objectType, String reference, int alarmCount);
+		void onItemSelected(String authType, String authRef, String reference, int alarmCount);
 	}
 }

@@ -165,7 +165,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		this.cancelButton.setVisibility(8);
 
 		try {
-			AssistanceRequest assistanceRequest = new AssistanceRequest(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference());
+			AssistanceRequest assistanceRequest = new AssistanceRequest(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference());
 			new RequestDispatcher(this).start(assistanceRequest, true);
 		}
 		catch(Exception unused) {
@@ -254,7 +254,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		ObjectSupportedServiceVO serviceVO = new ObjectSupportedServiceVO();
 		serviceVO.setServiceId(activity.selectedService.getServiceId());
 		serviceVO.setExtraText(activity.selectedService.getExtraText());
-		StartSupportedServiceRequest startRequest = new StartSupportedServiceRequest(PushPreferences.alarmSession.objectName, PushPreferences.alarmSession.objectType, PushPreferences.alarmSession.details.getReference(), activity.alarmId, serviceVO, position);
+		StartSupportedServiceRequest startRequest = new StartSupportedServiceRequest(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference(), activity.alarmId, serviceVO, position);
 		new RequestDispatcher(activity).start(startRequest, true);
 	}
 

@@ -47,10 +47,10 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 	}
 
 	@Override
-	public final void onItemSelected(String objectName, String objectType, String reference, int alarmCount) {
+	public final void onItemSelected(String authType, String authRef, String reference, int alarmCount) {
 		AlarmSession alarmSession = new AlarmSession();
-		alarmSession.objectType = objectType;
-		alarmSession.objectName = objectName;
+		alarmSession.authRef = authRef;
+		alarmSession.authType = authType;
 		// Demo mode is carried over from the previous session before it is replaced.
 		alarmSession.setDemoMode(PushPreferences.alarmSession.demoMode);
 		AlarmObjectDetails alarmObjectDetails = new AlarmObjectDetails();

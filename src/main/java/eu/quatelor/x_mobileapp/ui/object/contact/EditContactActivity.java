@@ -270,9 +270,9 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                         updateRequest.getDetails().getPhones().add(contactPhoneAction);
                     }
                 }
-                updateRequest.setAuthType(PushPreferences.alarmSession.objectName);
+                updateRequest.setAuthType(PushPreferences.alarmSession.authType);
                 updateRequest.setReference(PushPreferences.alarmSession.details.getReference());
-                updateRequest.setAuthRef(PushPreferences.alarmSession.objectType);
+                updateRequest.setAuthRef(PushPreferences.alarmSession.authRef);
 
                 SetContactMembersRequest request = new SetContactMembersRequest(updateRequest);
 

@@ -171,9 +171,9 @@ public class EditContactMethodsActivity extends BaseActivity implements Compound
             request.setId(contactMethods.contact.serverId);
             request.setType(Contants.CONTACT_TYPE.PERSON);
             request.setAction(Contants.ACTION_SHORT.UPDATE);
-            request.setAuthType(PushPreferences.alarmSession.objectName);
+            request.setAuthType(PushPreferences.alarmSession.authType);
             request.setReference(PushPreferences.alarmSession.details.getReference());
-            request.setAuthRef(PushPreferences.alarmSession.objectType);
+            request.setAuthRef(PushPreferences.alarmSession.authRef);
             SetContactMembersRequest setDetailsRequest = new SetContactMembersRequest(request);
             new RequestDispatcher(EditContactMethodsActivity.this).start(setDetailsRequest, true);
         }
