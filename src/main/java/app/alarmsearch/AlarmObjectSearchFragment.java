@@ -73,7 +73,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
         // The inflated view is kept in rootView and returned at the end of this method.
         rootView = inflater.inflate(R.layout.activity_alarm_object_search, container, false);
         SessionHost rt = ((SessionHost) getActivity().getApplication());
-        rt.getNavigation();
+        rt.getLocationHolder();
 
         // result list component
         resultList = rootView.findViewById(R.id.alarmobjects);

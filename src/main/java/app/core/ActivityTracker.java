@@ -22,7 +22,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (activity instanceof BaseActivity) {
             application.currentActivity = (BaseActivity) activity;
             // Navigation is pointed at the same activity so it acts on the screen now in front.
-            application.getNavigation().activity = application.currentActivity;
+            application.getLocationHolder().activity = application.currentActivity;
         } else {
             application.currentActivity = null;
         }
@@ -41,7 +41,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // become current.
         if (activity instanceof BaseActivity) {
             application.currentActivity = (BaseActivity) activity;
-            application.getNavigation().activity = application.currentActivity;
+            application.getLocationHolder().activity = application.currentActivity;
         } else application.currentActivity = null;
     }
 
@@ -49,7 +49,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityResumed(Activity activity) {
         if (activity instanceof BaseActivity) {
             application.currentActivity = (BaseActivity) activity;
-            application.getNavigation().activity = application.currentActivity;
+            application.getLocationHolder().activity = application.currentActivity;
         } else {
             application.currentActivity = null;
         }

@@ -8,7 +8,7 @@ import app.util.LocationHolder;
 public interface SessionHost {
     void logout();
 
-    LocationHolder getNavigation();
+    LocationHolder getLocationHolder();
 
     String getToken();
 

@@ -498,7 +498,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     if (null != getActivity()) {
       // The application object must implement SessionHost, or this cast throws.
       SessionHost activity = (SessionHost) getActivity().getApplication();
-      locationProvider = activity.getNavigation();
+      locationProvider = activity.getLocationHolder();
     }
     
     return rootView;

@@ -98,7 +98,7 @@ public class ValviRoPagerFragment extends BaseFragment implements UserActionMana
 		if (getActivity() != null) {
 			SessionHost host = (SessionHost) getActivity().getApplication();
 			// locationTracker stays null when detached, and onResume and onPause then throw.
-			this.locationTracker = host.getNavigation();
+			this.locationTracker = host.getLocationHolder();
 		}
 
 		return this.rootView;
@@ -138,7 +138,7 @@ public class ValviRoPagerFragment extends BaseFragment implements UserActionMana
 
 			// if location tracking is not active, explain or ask for the location permission
 			if (!PushPreferences.alarmSession.isActive
-					&& getActivity() != null && !((SessionHost) getActivity().getApplication()).getNavigation().isActive()) {
+					&& getActivity() != null && !((SessionHost) getActivity().getApplication()).getLocationHolder().isActive()) {
 
 				if (getActivity() != null) {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -58,7 +58,7 @@ public class XmobileApplication extends Application implements SessionHost, Life
     public static final AppConfig config = new AppConfig();
     public SharedPreferences preferences;
     public  BaseActivity currentActivity;
-    public LocationHolder dataStore;
+    public LocationHolder locationHolder;
     public boolean privacyOverlayEnabled;
     public View overlayView;
     public static AppRestService restService;
@@ -202,19 +202,19 @@ public class XmobileApplication extends Application implements SessionHost, Life
     }
 
     @Override
-    public final LocationHolder getNavigation() {
-        if (dataStore == null) {
-            dataStore = new LocationHolder();
+    public final LocationHolder getLocationHolder() {
+        if (locationHolder == null) {
+            locationHolder = new LocationHolder();
         }
-        return dataStore;
+        return locationHolder;
     }
 
     @Override
     public final void onCreate()
     {
         super.onCreate();
-        // Sets up the navigation holder before anything else can ask for it.
-        dataStore=getNavigation();
+        // Sets up the location holder before anything else can ask for it.
+        locationHolder=getLocationHolder();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         DebugSetup.host = this;
         // Registering on the EventBus lets onResult receive the ServiceErrorEvent posted by the

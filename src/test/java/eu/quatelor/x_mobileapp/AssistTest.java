@@ -196,7 +196,7 @@ public class AssistTest extends AppTest {
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         // the host hands a fix to the app's location callback
-        app.getNavigation().locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location(52.1, 4.3))));
+        app.getLocationHolder().locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location(52.1, 4.3))));
 
         ListView actions = screen.findViewById(R.id.useractions_list);
         JobHost.runUntil(() -> actions.getAdapter() != null && actions.getAdapter().getCount() == 2);
@@ -270,7 +270,7 @@ public class AssistTest extends AppTest {
         AlarmObjectsActivity objects = objectsOf("anna@example.com", "anna-pass-1");
         tapRow(objects.findViewById(R.id.alarmobjects), "Home");
         Intent detail = runUntilStarted(objects, ObjectDetailNavigationActivity.class);
-        app.getNavigation().locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location(51.5, 3.9))));
+        app.getLocationHolder().locationCallback.onLocationResult(LocationResult.create(Collections.singletonList(location(51.5, 3.9))));
         launch(ObjectDetailNavigationActivity.class, detail);
 
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");

@@ -202,7 +202,7 @@ public class ObjectLogAndTestModeTest extends AppTest {
     @Test
     public void aLogLineFarFromTheObjectIsRefusedAndTheFormStays() {
         homeDetail();
-        ((app.core.SessionHost) app).getNavigation().locationCallback.onLocationResult(
+        ((app.core.SessionHost) app).getLocationHolder().locationCallback.onLocationResult(
                 LocationResult.create(Collections.singletonList(location(51.5, 4.0))));
         SessionFormAddLogLineActivity add = launch(SessionFormAddLogLineActivity.class,
                 new Intent(app, SessionFormAddLogLineActivity.class)

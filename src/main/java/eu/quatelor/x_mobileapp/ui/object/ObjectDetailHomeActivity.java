@@ -95,7 +95,7 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
         setLayoutWithTitle(R.layout.activity_object_details_launcher, "");
         ButterKnife.bind(this);
 
-        locationSource = ((SessionHost)getApplication()).getNavigation();
+        locationSource = ((SessionHost)getApplication()).getLocationHolder();
 
         final Intent intentIn = getIntent();
 

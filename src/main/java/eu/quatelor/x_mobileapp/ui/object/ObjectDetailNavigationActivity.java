@@ -135,7 +135,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
             details = null;
         }
 
-        locationSource = ((SessionHost)getApplication()).getNavigation();
+        locationSource = ((SessionHost)getApplication()).getLocationHolder();
 
         // Saved state wins over the intent. Either source may replace the handed-over model with a
         // model of its own.

@@ -247,7 +247,7 @@ public class SessionFormAddLogLineActivity extends AppCompatActivity implements
 		selectButton.setVisibility(View.VISIBLE);
 		
 		SessionHost session = (SessionHost) getApplication();
-		locationProvider = session.getNavigation();
+		locationProvider = session.getLocationHolder();
 
 		// Loads the predefined texts at start; the progress dialog stays until the result arrives.
 		ObjectTextsRequest request = new ObjectTextsRequest();

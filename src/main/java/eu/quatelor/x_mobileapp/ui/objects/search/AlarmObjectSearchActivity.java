@@ -98,7 +98,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
         setLayoutWithTitle(R.layout.activity_alarm_object_search, getResources().getString(R.string.title_alarmobjects));
 
         refreshPending = true;
-        sessionHolder = ((SessionHost) getApplication()).getNavigation();
+        sessionHolder = ((SessionHost) getApplication()).getLocationHolder();
 
         listView = (ListView) findViewById(R.id.alarmobjects);
 
