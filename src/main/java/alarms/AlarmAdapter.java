@@ -58,19 +58,19 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
 
  @Override
  public final View getView(int position, View convertView, ViewGroup parent) {
-  ViewHolder migrationViewHolder;
+  ViewHolder holder;
 
   if (convertView == null) {
    final View view = inflater.inflate(R.layout.alarm_grid_item, parent, false);
-   migrationViewHolder = new ViewHolder(view);
+   holder = new ViewHolder(view);
   } else {
    // Recycled rows carry their holder as tag, set in the ViewHolder constructor.
-   migrationViewHolder = (ViewHolder) convertView.getTag();
+   holder = (ViewHolder) convertView.getTag();
   }
 
   // A fresh listener is attached on every bind so a recycled row reports its current position.
-  migrationViewHolder.alarmButton.setTag(position);
-  migrationViewHolder.alarmButton.setOnClickListener(new View.OnClickListener() {
+  holder.alarmButton.setTag(position);
+  holder.alarmButton.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View v) {
     if (actionListener != null) {
@@ -80,13 +80,13 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
   });
 
   // Both extra buttons are always hidden; only the cancel button stays visible.
-  migrationViewHolder.dispatchButton.setVisibility(View.GONE);
-  migrationViewHolder.assistanceButton.setVisibility(View.GONE);
+  holder.dispatchButton.setVisibility(View.GONE);
+  holder.assistanceButton.setVisibility(View.GONE);
   // An object with the "Dispatch" function offers to send a guard to each alarm.
   if (PushPreferences.alarmSession.details != null
   && PushPreferences.alarmSession.details.getFunctions().contains("Dispatch")) {
-   migrationViewHolder.dispatchButton.setVisibility(View.VISIBLE);
-   migrationViewHolder.dispatchButton.setOnClickListener(new View.OnClickListener() {
+   holder.dispatchButton.setVisibility(View.VISIBLE);
+   holder.dispatchButton.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View v) {
      if (secondaryActionListener != null) {
@@ -99,26 +99,26 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
   boolean isParkedCall = items.get(position).getParkedCall();
 
   if (isParkedCall == true) {
-   migrationViewHolder.parkedCallText.setText(R.string.alarm_cancel_parked_call);
-   migrationViewHolder.imageView.setImageResource(R.drawable.zone_alarm_parkedcall);
+   holder.parkedCallText.setText(R.string.alarm_cancel_parked_call);
+   holder.imageView.setImageResource(R.drawable.zone_alarm_parkedcall);
   } else {
-   migrationViewHolder.parkedCallText.setText(R.string.alarm_cancel);
-   migrationViewHolder.imageView.setImageResource(R.drawable.zone_alarm);
+   holder.parkedCallText.setText(R.string.alarm_cancel);
+   holder.imageView.setImageResource(R.drawable.zone_alarm);
   }
 
   if (isParkedCall == true) {
-   migrationViewHolder.parkedCallText.setVisibility(View.VISIBLE);
+   holder.parkedCallText.setVisibility(View.VISIBLE);
   } else {
-   migrationViewHolder.parkedCallText.setVisibility(View.GONE);
+   holder.parkedCallText.setVisibility(View.GONE);
   }
 
   // Always true when position came from getCount, since both use items.
   if (position < items.size()) {
-   final AlarmObjectAlarms t = items.get(position);
+   final AlarmObjectAlarms alarm = items.get(position);
    String previousDate = null;
    // Alarm times are in seconds; multiplying by 1000 gives the milliseconds SimpleDateFormat
    // expects, e.g. 1700000000 becomes 1700000000000.
-   String currentDate = dateFormat.format(t.getTime() * 1000L);
+   String currentDate = dateFormat.format(alarm.getTime() * 1000L);
 
    if (position > 0) {
     AlarmObjectAlarms previous = items.get(position - 1);
@@ -127,17 +127,17 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
    // First row always gets a header; later rows only when their formatted day differs from the row
    // above.
    if ((previousDate != null && !previousDate.equals(currentDate)) || position == 0) {
-    migrationViewHolder.dateHeaderView.setText(dateFormat.format(t.getTime() * 1000L));
-    migrationViewHolder.dateHeaderView.setVisibility(View.VISIBLE);
+    holder.dateHeaderView.setText(dateFormat.format(alarm.getTime() * 1000L));
+    holder.dateHeaderView.setVisibility(View.VISIBLE);
    } else {
-    migrationViewHolder.dateHeaderView.setVisibility(View.GONE);
+    holder.dateHeaderView.setVisibility(View.GONE);
    }
 
-   migrationViewHolder.timeView.setText(timeFormat.format(t.getTime() * 1000L));
-   migrationViewHolder.textLine1.setText(t.getProblem());
-   migrationViewHolder.textLine2.setText(t.getSource());
+   holder.timeView.setText(timeFormat.format(alarm.getTime() * 1000L));
+   holder.textLine1.setText(alarm.getProblem());
+   holder.textLine2.setText(alarm.getSource());
   }
-  return migrationViewHolder.rootView;
+  return holder.rootView;
  }
 
  @Override
@@ -160,15 +160,15 @@ public final class AlarmAdapter extends ArrayAdapter<AlarmObjectAlarms> {
 
   public ViewHolder(View view) {
    rootView = view;
-   this.dateHeaderView = (TextView) view.findViewById(R.id.alarm_grid_date_header_view);
-   this.timeView = (TextView) view.findViewById(R.id.alarm_grid_time);
-   this.textLine1 = (TextView) view.findViewById(R.id.alarm_grid_text_line_1);
-   this.textLine2 = (TextView) view.findViewById(R.id.alarm_grid_text_line_2);
-   this.imageView = (ImageView) view.findViewById(R.id.alarm_grid_image);
-   this.parkedCallText = (TextView) view.findViewById(R.id.textView1);
-   this.assistanceButton = (Button) view.findViewById(R.id.button_assistance);
-   this.alarmButton = (Button) view.findViewById(R.id.button_alarm);
-   this.dispatchButton = (Button) view.findViewById(R.id.button_dispatch);
+   this.dateHeaderView = view.findViewById(R.id.alarm_grid_date_header_view);
+   this.timeView = view.findViewById(R.id.alarm_grid_time);
+   this.textLine1 = view.findViewById(R.id.alarm_grid_text_line_1);
+   this.textLine2 = view.findViewById(R.id.alarm_grid_text_line_2);
+   this.imageView = view.findViewById(R.id.alarm_grid_image);
+   this.parkedCallText = view.findViewById(R.id.textView1);
+   this.assistanceButton = view.findViewById(R.id.button_assistance);
+   this.alarmButton = view.findViewById(R.id.button_alarm);
+   this.dispatchButton = view.findViewById(R.id.button_dispatch);
    // Stored as the row tag so getView can reuse this holder for a recycled view.
    rootView.setTag(this);
   }

@@ -88,13 +88,13 @@ public final class AlarmCursorAdapter extends CursorAdapter {
   public void bindView(View view, Context context, Cursor cursor) {
 
     // get alarm data from DB
-    Pair<AlarmObject, AlarmGroup> encryptedData = AlarmDao.readAlarm(cursor);
+    Pair<AlarmObject, AlarmGroup> alarmRow = AlarmDao.readAlarm(cursor);
 
-    TextView nameView = (TextView) view.findViewById(R.id.name);
+    TextView nameView = view.findViewById(R.id.name);
     View rowContainerView = view.findViewById(R.id.row_container);
 
     // object name
-    AlarmObject alarm = (AlarmObject) encryptedData.first;
+    AlarmObject alarm = alarmRow.first;
     String name = alarm.name;
     String reference = alarm.ref;
     // "%s" turns a null name into the text "null".
@@ -103,7 +103,7 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     highlightMatches(nameView, nameModified);
 
     // object reference
-    TextView referenceView = (TextView) view.findViewById(R.id.reference);
+    TextView referenceView = view.findViewById(R.id.reference);
     // The label comes first, so matches in the reference are offset by the label length.
     String referenceModified = String.format("%s%s", referenceLabel, reference);
     referenceView.setText(referenceModified, BufferType.SPANNABLE);
@@ -111,16 +111,16 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     referenceView.setVisibility(View.VISIBLE);
 
     // object transmitters
-    String transmitters = ((AlarmObject) encryptedData.first).proms;
-    TextView promsView = (TextView) view.findViewById(R.id.proms);
+    String transmitters = alarm.proms;
+    TextView promsView = view.findViewById(R.id.proms);
     String promsModified = String.format("%s: %s", promsLabel, transmitters);
     promsView.setText(promsModified, BufferType.SPANNABLE);
     highlightMatches(promsView, promsModified);
     promsView.setVisibility(View.VISIBLE);
 
     // object address
-    String address = ((AlarmObject) encryptedData.first).info;
-    TextView addressView = (TextView) view.findViewById(R.id.address);
+    String address = alarm.info;
+    TextView addressView = view.findViewById(R.id.address);
     if (address == null || address.isEmpty()) {
       addressView.setVisibility(View.GONE);
     } else {
@@ -130,8 +130,8 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     }
 
     // object group header
-    final TextView groupHeaderView = (TextView) view.findViewById(R.id.group_header);
-    String groupName = ((AlarmGroup) encryptedData.second).groupName;
+    final TextView groupHeaderView = view.findViewById(R.id.group_header);
+    String groupName = alarmRow.second.groupName;
     if (groupName == null) {
       groupHeaderView.setVisibility(View.GONE);
     } else {
@@ -141,10 +141,10 @@ public final class AlarmCursorAdapter extends CursorAdapter {
 
     // alert icon - only shown if the object has alarms
     (view.findViewById(R.id.image))
-        .setVisibility(((showAlarmIcon) && (((AlarmObject) encryptedData.first).alarmCount > 0)) ? View.VISIBLE : View.GONE);
+        .setVisibility(((showAlarmIcon) && (alarm.alarmCount > 0)) ? View.VISIBLE : View.GONE);
 
     // do we have an object in previous row with the same group id?
-    int previousGroupId = ((AlarmGroup) encryptedData.second).groupId;
+    int previousGroupId = alarmRow.second.groupId;
     boolean hasGroupAbove = false;
     boolean hasGroupBelow = false;
     boolean hasNext = false;

@@ -70,8 +70,8 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   rootView = inflater.inflate(R.layout.fragment_alarm, container, false);
   initViews();
 
-  grid = (ListView) rootView.findViewById(R.id.alarm_list);
-  assistanceButton = (Button) rootView.findViewById(R.id.button_assistance);
+  grid = rootView.findViewById(R.id.alarm_list);
+  assistanceButton = rootView.findViewById(R.id.button_assistance);
   assistanceButton.setVisibility(View.GONE);
   rootView.findViewById(R.id.button_assistance_container).setVisibility(View.GONE);
   assistanceButton.setOnClickListener(new AssistanceClickListener(this));
@@ -217,7 +217,7 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
   items = alarmObject.getAlarms();
 
   // The empty-list label shows only while the list is empty.
-  TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
+  TextView tv = rootView.findViewById(R.id.no_alarms);
   tv.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
 
   // A new adapter each time, so listeners are set again after it is created.
@@ -246,7 +246,7 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
  public final void onPause() {
   super.onPause();
   hideProgress();
-  // Unregister on pause pairs with register in j0 so results are not delivered while paused.
+  // Unregister on pause pairs with register in onResume so results are not delivered while paused.
   EventBus.getDefault().unregister(this);
  }
 
@@ -314,14 +314,13 @@ implements AdapterView.OnItemClickListener, RequestFactory, ResultListener {
    }
   }
   if (request instanceof PermissionOverviewRequest) {
-   AlarmObjectResult resp = (AlarmObjectResult) ((PermissionOverviewRequest)
-     request).result;
+   AlarmObjectResult resp = ((PermissionOverviewRequest) request).result;
    // Same bookkeeping as the AlarmObjectResult handler, but this path updates the existing list.
    model = alarmObject = resp.alarmObject;
    final FragmentActivity activity = getActivity();
    activity.getIntent().putExtra("model", model);
    items = alarmObject.getAlarms();
-   TextView tv = (TextView) rootView.findViewById(R.id.no_alarms);
+   TextView tv = rootView.findViewById(R.id.no_alarms);
    if (items.size() == 0) {
     Toast.makeText(getActivity(), R.string.no_alarms, Toast.LENGTH_SHORT).show();
     // Uses the adapter from an earlier showAlarms, if one was made.

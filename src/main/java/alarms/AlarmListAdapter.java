@@ -43,12 +43,12 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
 
     public AlarmRowHolder(View rootView) {
       rowContainer = rootView.findViewById(R.id.row_container);
-      nameView = (TextView) rootView.findViewById(R.id.name);
-      referenceView = (TextView) rootView.findViewById(R.id.reference);
-      promsView = (TextView) rootView.findViewById(R.id.proms);
-      addressView = (TextView) rootView.findViewById(R.id.address);
-      iconView = (ImageView) rootView.findViewById(R.id.image);
-      groupHeaderView = (TextView) rootView.findViewById(R.id.group_header);
+      nameView = rootView.findViewById(R.id.name);
+      referenceView = rootView.findViewById(R.id.reference);
+      promsView = rootView.findViewById(R.id.proms);
+      addressView = rootView.findViewById(R.id.address);
+      iconView = rootView.findViewById(R.id.image);
+      groupHeaderView = rootView.findViewById(R.id.group_header);
 
       this.rootView = rootView;
       rootView.setTag(this);
@@ -86,7 +86,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
       requiredViews.add((TextView) rootView.findViewById(R.id.required_3));
       requiredViews.add((TextView) rootView.findViewById(R.id.required_4));
 
-      this.searchButton = (Button) rootView.findViewById(R.id.search_button);
+      this.searchButton = rootView.findViewById(R.id.search_button);
       this.searchViewContainer = rootView.findViewById(R.id.search_view_container);
 
       this.rootView = rootView;

@@ -31,7 +31,7 @@ public class AlarmsFragment extends Fragment {
   public Cursor cursor;
 
   public interface OnAlarmSelectedListener {
-    public void openObjectDetail(String sageId, String digicode, String reference, int alertFlag);
+    public void openObjectDetail(String authorizationReference, String authorizationType, String alarmReference, int alarmCount);
   }
 
   /**
@@ -47,7 +47,7 @@ public class AlarmsFragment extends Fragment {
     View view = inflater.inflate(eu.quatelor.sas.client.R.layout.fragment_alarms, container, false);
 
     // init ui
-    listView = (ListView) view.findViewById(eu.quatelor.sas.client.R.id.alarmobjects);
+    listView = view.findViewById(eu.quatelor.sas.client.R.id.alarmobjects);
 
     // create data source
     dataSource = new AlarmDao(getContext(), 0);
@@ -61,9 +61,9 @@ public class AlarmsFragment extends Fragment {
         if (cursor.isClosed()) return;
         // The cursor holds no header row, so the list position is the cursor position.
         if (!cursor.moveToPosition(position)) return;
-        String tmpObjId = cursor.getString(cursor
+        String authorizationType = cursor.getString(cursor
             .getColumnIndexOrThrow("group_type"));
-        String remoteId = cursor.getString(cursor
+        String authorizationReference = cursor.getString(cursor
             .getColumnIndexOrThrow("group_ref"));
         String reference = cursor.getString(cursor.getColumnIndexOrThrow("ref"));
         int alarmCount = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_count"));
@@ -72,13 +72,13 @@ public class AlarmsFragment extends Fragment {
         if (listener != null) {
 
           // tell listener
-          listener.openObjectDetail(remoteId, tmpObjId, reference, alarmCount);
+          listener.openObjectDetail(authorizationReference, authorizationType, reference, alarmCount);
         }
       }
     });
 
     // assistance button
-    assistanceButton = (Button) view.findViewById(eu.quatelor.sas.client.R.id.button_assistance);
+    assistanceButton = view.findViewById(eu.quatelor.sas.client.R.id.button_assistance);
     assistanceButton.setVisibility(View.GONE);
 
     // return view
@@ -92,7 +92,7 @@ public class AlarmsFragment extends Fragment {
       listener = (OnAlarmSelectedListener) context;
     } catch (ClassCastException e) {
       // The host has to implement OnAlarmSelectedListener.
-      throw new ClassCastException(context.toString() + " must implement OnFragmentInteractionListener");
+      throw new ClassCastException(context.toString() + " must implement OnAlarmSelectedListener");
     }
   }
 

@@ -47,7 +47,7 @@ public final class FunctionGridAdapter extends BaseAdapter {
         FunctionItem item = getItem(position);
         ((ImageView) view.findViewById(R.id.function_icon)).setImageResource(item.iconRes);
         ((TextView) view.findViewById(R.id.function_title)).setText(item.title);
-        TextView countView = (TextView) view.findViewById(R.id.function_count);
+        TextView countView = view.findViewById(R.id.function_count);
         countView.setText(String.valueOf(item.count));
         countView.setVisibility(item.count > 0 ? View.VISIBLE : View.GONE);
         return view;
