@@ -1,7 +1,7 @@
 package tabindicator;
 
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
+import android.graphics.indicator.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabIndicatorInterpolator;
@@ -22,24 +22,24 @@ final public class TabIndicatorStretchInterpolator extends TabIndicatorInterpola
   { }
 
   @Override
-  public void updateIndicatorForOffset(TabLayout TabLayout, View view, View view1, float f, Drawable drawable)
+  public void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float offset, Drawable indicator)
   {
-    RectF rectf = calculateIndicatorWidthForTab(TabLayout, view);
-    RectF rectf1 = calculateIndicatorWidthForTab(TabLayout, view1);
-    float f1;
-    float f2;
-    // Moving right, the right edge leads. At f = 0.5 the leading edge is about 0.71 of the way and
-    // the trailing edge about 0.29. Both are 0 at f = 0 and 1 at f = 1.
-    if(rectf.left < rectf1.left)
+    RectF startIndicator = calculateIndicatorWidthForTab(tabLayout, startTitle);
+    RectF endIndicator = calculateIndicatorWidthForTab(tabLayout, endTitle);
+    float leftFraction;
+    float rightFraction;
+    // Moving right, the right edge leads. At offset = 0.5 the leading edge is about 0.71 of the way and
+    // the trailing edge about 0.29. Both are 0 at offset = 0 and 1 at offset = 1.
+    if(startIndicator.left < endIndicator.left)
     {
-      f1 = (float) (1.0D - Math.cos(f * 3.1415926535897931D / 2D));
-      f2 = (float) Math.sin(f * 3.1415926535897931D / 2D);
+      leftFraction = (float) (1.0D - Math.cos(offset * Math.PI / 2D));
+      rightFraction = (float) Math.sin(offset * Math.PI / 2D);
     } else
     {
-      f1 = (float) Math.sin(f * 3.1415926535897931D / 2D);
-      f2 = (float) (1.0D - Math.cos(f * 3.1415926535897931D / 2D));
+      leftFraction = (float) Math.sin(offset * Math.PI / 2D);
+      rightFraction = (float) (1.0D - Math.cos(offset * Math.PI / 2D));
     }
-    // Only left and right change; top and bottom keep the drawable's current bounds.
-    drawable.setBounds(MotionUtils.lerp((int) rectf.left, (int) rectf1.left, f1), drawable.getBounds().top, MotionUtils.lerp((int) rectf.right, (int) rectf1.right, f2), drawable.getBounds().bottom);
+    // Only left and right change; top and bottom keep the indicator's current bounds.
+    indicator.setBounds(MotionUtils.lerp((int) startIndicator.left, (int) endIndicator.left, leftFraction), indicator.getBounds().top, MotionUtils.lerp((int) startIndicator.right, (int) endIndicator.right, rightFraction), indicator.getBounds().bottom);
   }
 }
