@@ -25,14 +25,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ResultLi
 
     /** The "model" extra the screen was opened with, or null. */
     public Parcelable model;
-    public SessionHost debugSetup;
+    public SessionHost sessionHost;
     private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         model = getIntent().getParcelableExtra("model");
-        debugSetup = (SessionHost) getApplication();
+        sessionHost = (SessionHost) getApplication();
         initialize(savedInstanceState);
     }
 

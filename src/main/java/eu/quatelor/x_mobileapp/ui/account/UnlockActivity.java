@@ -100,7 +100,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
         passw.setText("");
 
         TextView tv = (TextView)findViewById(R.id.labelUser);
-        tv.setText(debugSetup.getUserName());
+        tv.setText(sessionHost.getUserName());
     }
 
 
@@ -131,7 +131,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
         // The captcha code is sent only with typed logins; biometric logins send an empty code.
         if (existingCredentials == null) {
-            user = debugSetup.getUserName();
+            user = sessionHost.getUserName();
             passw = ((EditText) findViewById(R.id.editPassword)).getText().toString();
             code = ((EditText) findViewById(R.id.editCaptcha)).getText().toString();
         } else {
@@ -141,7 +141,7 @@ public class UnlockActivity extends BaseActivity implements View.OnClickListener
 
         hideKeyboard();
 
-        LoginRequest2 loginRequest = new LoginRequest2(debugSetup, user, passw, code);
+        LoginRequest2 loginRequest = new LoginRequest2(sessionHost, user, passw, code);
 
         RequestDispatcher loginDispatcher = new RequestDispatcher(UnlockActivity.this);
         loginDispatcher.start(loginRequest, true);

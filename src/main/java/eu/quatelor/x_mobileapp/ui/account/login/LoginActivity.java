@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements RequestFactory {
         editUser = findViewById(R.id.editUser);
         editPassword = findViewById(R.id.editPassword);
         editCaptcha = findViewById(R.id.editCaptcha);
-        editUser.setText(debugSetup.getUserName());
+        editUser.setText(sessionHost.getUserName());
 
         findViewById(R.id.buttonLogon).setOnClickListener(new View.OnClickListener() {
             @Override
