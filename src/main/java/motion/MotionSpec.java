@@ -41,7 +41,6 @@ public final class MotionSpec {
                 return null;
             }
         } catch (Exception e) {
-            Integer.toHexString(id);
             return null;
         }
     }
@@ -56,15 +55,14 @@ public final class MotionSpec {
         for (int i = 0; i < size; i++) {
             Animator animator = animators.get(i);
             if (!(animator instanceof ObjectAnimator)) {
-                String propertyName = "Animator must be an ObjectAnimator: " + animator;
-                throw new IllegalArgumentException(propertyName);
+                String message = "Animator must be an ObjectAnimator: " + animator;
+                throw new IllegalArgumentException(message);
             }
 
             ObjectAnimator objectAnimator = (ObjectAnimator) animator;
             String propertyName = objectAnimator.getPropertyName();
             PropertyValuesHolder[] propertyValuesHolders = objectAnimator.getValues();
             motionSpec.propertyValuesHolders.put(propertyName, propertyValuesHolders);
-            String timingName = objectAnimator.getPropertyName();
             long delay = objectAnimator.getStartDelay();
             long duration = objectAnimator.getDuration();
             TimeInterpolator interpolator = objectAnimator.getInterpolator();
@@ -81,7 +79,7 @@ public final class MotionSpec {
             MotionTiming timing = new MotionTiming(delay, duration, interpolator);
             timing.repeatCount = objectAnimator.getRepeatCount();
             timing.repeatMode = objectAnimator.getRepeatMode();
-            motionSpec.timings.put(timingName, timing);
+            motionSpec.timings.put(propertyName, timing);
         }
         return motionSpec;
     }
@@ -124,7 +122,6 @@ public final class MotionSpec {
 
     @Override
     public int hashCode() {
-        int result = timings.hashCode();
-        return result;
+        return timings.hashCode();
     }
 }
