@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads the EXIF orientation tag from JPEG or TIFF image data.
@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 public final class ImageHeaderParser {
  private static final String TAG = "ImageHeaderParser";
 
- public static final byte[] EXIF_HEADER = "Exif\u0000\u0000".getBytes(Charset.forName("UTF-8"));
+ public static final byte[] EXIF_HEADER = "Exif\u0000\u0000".getBytes(StandardCharsets.UTF_8);
 
  public static final int[] BYTES_PER_FORMAT = { 0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8 };
 
@@ -84,13 +84,13 @@ public final class ImageHeaderParser {
    return ORIENTATION_UNDETERMINED;
   }
 
-  boolean hasJpegMpf = segmentData.length > EXIF_HEADER.length;
-  for (int i = 0; hasJpegMpf && i < EXIF_HEADER.length; i++) {
+  boolean hasExifPreamble = segmentData.length > EXIF_HEADER.length;
+  for (int i = 0; hasExifPreamble && i < EXIF_HEADER.length; i++) {
    if (segmentData[i] != EXIF_HEADER[i]) {
-    hasJpegMpf = false;
+    hasExifPreamble = false;
    }
   }
-  if (hasJpegMpf) {
+  if (hasExifPreamble) {
    ByteBuffer segmentBytes = ByteBuffer.wrap(segmentData);
    segmentBytes.order(ByteOrder.BIG_ENDIAN);
    segmentBytes.limit(exifSegmentLength);

@@ -20,14 +20,14 @@ public final class TintedStateDrawable extends StateListDrawable {
 
  @Override
  public final boolean onStateChange(int[] states) {
-  boolean stateful = false;
+  boolean selected = false;
   for (int state : states) {
    // Any selected entry in the state set turns the tint on.
    if (state == android.R.attr.state_selected) {
-    stateful = true;
+    selected = true;
    }
   }
-  if (stateful) {
+  if (selected) {
    setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
   } else {
    clearColorFilter();

@@ -28,10 +28,10 @@ public final class ThemeOverlayUtils {
         overlayTypedArray.recycle();
         // When the context already wraps this exact overlay, wrapping again would stack it twice,
         // so it is reused.
-        boolean shouldWrapCurrentContext =
+        boolean contextHasOverlay =
                 (context instanceof ContextThemeWrapper)
                         && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
-        if (themeOverlayId != 0 && !shouldWrapCurrentContext) {
+        if (themeOverlayId != 0 && !contextHasOverlay) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, themeOverlayId);
 
             TypedArray themeTypedArray = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  */
 public interface ViewCallbacks {
 
-  void deliverView(ResultCallback resultcallback);
+  void deliverView(ResultCallback resultCallback);
 
-  void dispatchView(Executor executor, ResultCallback resultcallback);
+  void dispatchView(Executor executor, ResultCallback resultCallback);
 }
