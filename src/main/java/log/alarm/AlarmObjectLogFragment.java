@@ -54,17 +54,17 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
 
     public boolean sortNewestFirst;
 
-    public final void loadLogPage(String t, boolean sortNewestFirst)
+    public final void loadLogPage(String fromId, boolean forward)
     {
-        if (t != null)
+        if (fromId != null)
         {
-            // Requests a page of 70 lines starting after id t, or the newest page when t is null;
+            // Requests a page of 70 lines starting after id fromId, or the newest page when fromId is null;
             // "forward" or "back" follows the current sort direction.
-            LogIntentService.startGetLog(getActivity(), 70, t, sortNewestFirst ? "forward" : "back");
+            LogIntentService.startGetLog(getActivity(), 70, fromId, forward ? "forward" : "back");
         }
         else
         {
-            LogIntentService.startGetLog(getActivity(), 70, null, sortNewestFirst ? "forward" : "back");
+            LogIntentService.startGetLog(getActivity(), 70, null, forward ? "forward" : "back");
         }
     }
 
@@ -74,31 +74,27 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
      */
     public final void loadLatestLogs()
     {
-        boolean desc = sortNewestFirst;
-
         if (adapter.getCount() == 0)
         {
-            loadLogPage(null, desc);
+            loadLogPage(null, sortNewestFirst);
         }
         else
         {
-            loadLogPage(logLines.get(0).getId(), desc);
+            loadLogPage(logLines.get(0).getId(), sortNewestFirst);
         }
     }
 
     // Sorts by the number after the first dot of each id; falls back to timestamps if that fails
     public final void sortLogs(ArrayList<LogLine> logLines)
     {
-        // desc is the inverse of sortNewestFirst, so the ascending sort gets reversed exactly when
-        // newest-first is on.
-        boolean desc = !sortNewestFirst;
+        // The ascending sort gets reversed exactly when newest-first is on.
 
         try
         {
             for (LogLine l : logLines)
             {
                 String id = l.getId();
-                Integer firstDotIndex = id.indexOf(".");
+                int firstDotIndex = id.indexOf(".");
 
                 if (firstDotIndex != -1)
                 {
@@ -111,7 +107,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
 
             Collections.sort(logLines, new OrderComparator());
 
-            if (!desc)
+            if (sortNewestFirst)
             {
                 // Reversing after the ascending sort gives newest first, e.g. orders 3,7,9 become
                 // 9,7,3.
@@ -124,7 +120,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
             {
                 Collections.sort(logLines, new TimeStampComparator());
 
-                if (!desc)
+                if (sortNewestFirst)
                 {
                     Collections.reverse(logLines);
                 }
@@ -138,7 +134,7 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        // Item id 1 is the sort toggle that h0 handles; the title is only the text shown in the
+        // Item id 1 is the sort toggle that onOptionsItemSelected handles; the title is only the text shown in the
         // overflow menu.
         sortMenuItem = menu.add(Menu.NONE, 1, 0, getString(R.string.menu_about));
         sortMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -153,8 +149,6 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
         rootView = inflater.inflate(R.layout.alarmobjectlog, container, false);
 
         initViews();
-
-        getResources().getString(R.string.cl);
 
         PushPreferences.alarmSession.details.getReference();
 
@@ -381,8 +375,6 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
             return;
         }
 
-        int selectionPosition = listView.getSelectedItemPosition();
-
         int lastitem = firstVisibleItem + visibleItemCount;
 
         atTop = (firstVisibleItem == 0);
@@ -411,15 +403,15 @@ public class AlarmObjectLogFragment extends BaseFragment implements AbsListView.
 
                     // Paging at the bottom uses the inverse direction with the last row as anchor,
                     // fetching the lines older than those already shown.
-                    boolean desc = !sortNewestFirst;
+                    boolean forward = !sortNewestFirst;
 
                     if (adapter.getCount() == 0)
                     {
-                        loadLogPage(null, desc);
+                        loadLogPage(null, forward);
                     }
                     else
                     {
-                        loadLogPage(logLines.get(adapter.getCount() - 1).getId(), desc);
+                        loadLogPage(logLines.get(adapter.getCount() - 1).getId(), forward);
                     }
                 }
 

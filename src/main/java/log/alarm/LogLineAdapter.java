@@ -65,20 +65,20 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
 
         logTextTextView.setText(ll.getLogText());
 
-        TextView ourTime = rowView.findViewById(R.id.logDesc);
+        TextView sourceView = rowView.findViewById(R.id.logDesc);
 
-        if (ourTime != null)
+        if (sourceView != null)
         {
             String source = ll.getSource();
 
             if (source != null)
             {
-                ourTime.setText(source);
-                ourTime.setVisibility(View.VISIBLE);
+                sourceView.setText(source);
+                sourceView.setVisibility(View.VISIBLE);
             }
             else
             {
-                ourTime.setVisibility(View.GONE);
+                sourceView.setVisibility(View.GONE);
             }
         }
 
@@ -109,14 +109,14 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
         // judged by whether the neighbouring rows have the same day.
         if (prev != null)
         {
-            Date dateFake = new Date(prev.getTimeStamp() * 1000L);
-            String dateTextPrev = dayFormat.format(dateFake);
+            Date prevDate = new Date(prev.getTimeStamp() * 1000L);
+            String dateTextPrev = dayFormat.format(prevDate);
 
 
             if (next != null)
             {
-                Date datenext = new Date(next.getTimeStamp() * 1000L);
-                String dateTextNext = dayFormat.format(datenext);
+                Date nextDate = new Date(next.getTimeStamp() * 1000L);
+                String dateTextNext = dayFormat.format(nextDate);
 
                 if (dateText.equals(dateTextPrev) && dateText.equals(dateTextNext))
                 {
