@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import javax.crypto.Cipher;
 
-/** The account jobs of issue 5, each from the screen or server answer that opens it. */
+/** The account jobs, each from the screen or server answer that opens it. */
 public class AccountTest extends AppTest {
 
     private static final String ANNA = "anna@example.com";

@@ -52,7 +52,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** Assistance, the lone-worker screens, location and alarm dispatch (issue 8). */
+/** Assistance, the lone-worker screens, location and alarm dispatch. */
 public class AssistTest extends AppTest {
 
     @Before

@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Issue 6: the contacts of an object (lists, persons, details, edits, invites, absences), reached
+ * The contacts of an object (lists, persons, details, edits, invites, absences), reached
  * from the object's detail screen, against the stand-in backend (anna's object 1001: lists "Key
  * holders" Peter, Maria and "Neighbours" Kees; Peter has one holiday, Maria is invited).
  */

@@ -29,7 +29,7 @@ import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Push messages, the notifications inbox, settings and about (issue 8). */
+/** Push messages, the notifications inbox, settings and about. */
 public class MessagesTest extends AppTest {
 
     /** The notification the messaging service shows for a message with the given payload. */

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Object log, session forms, overtime schedules and test mode (issue 7), from the object list on. */
+/** Object log, session forms, overtime schedules and test mode, from the object list on. */
 public class ObjectLogAndTestModeTest extends AppTest {
 
     private static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -72,7 +72,7 @@ import java.util.Locale;
 /** The objects area: object and alarm lists, the detail screens, alarm cancelling and the searches. */
 public class ObjectsTest extends AppTest {
 
-    private static final String X = "eu.quatelor.x_mobileapp.ui.object.detailpager.";
+    private static final String DETAIL_EXTRA = "eu.quatelor.x_mobileapp.ui.object.detailpager.";
 
     /** The bold parts of a row text, joined by "|". */
     private static String bold(View root, int id) {
@@ -134,10 +134,10 @@ public class ObjectsTest extends AppTest {
     @Test
     public void aSingleObjectOpensItsDetailAtOnce() {
         Intent detail = runUntilStarted(objectsOf("ben@example.com", "ben-pass-2"), ObjectDetailNavigationActivity.class);
-        assertEquals("G2", detail.getStringExtra(X + "PARAM_EXTRA_AUTH_REF"));
-        assertEquals("Direct", detail.getStringExtra(X + "PARAM_EXTRA_AUTH_TYPE"));
-        assertEquals("2001", detail.getStringExtra(X + "PARAM_EXTRA_OBJECT_REF"));
-        assertEquals(1, detail.getIntExtra(X + "PARAM_EXTRA_ALARM_COUNT", 0));
+        assertEquals("G2", detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_AUTH_REF"));
+        assertEquals("Direct", detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_AUTH_TYPE"));
+        assertEquals("2001", detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_OBJECT_REF"));
+        assertEquals(1, detail.getIntExtra(DETAIL_EXTRA + "PARAM_EXTRA_ALARM_COUNT", 0));
     }
 
     @Test
@@ -168,8 +168,8 @@ public class ObjectsTest extends AppTest {
 
         tap(tab.listView, 0);
         Intent detail = runUntilStarted(screen, ObjectDetailNavigationActivity.class);
-        assertEquals("1001", detail.getStringExtra(X + "PARAM_EXTRA_OBJECT_REF"));
-        assertEquals(2, detail.getIntExtra(X + "PARAM_EXTRA_ALARM_COUNT", 0));
+        assertEquals("1001", detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_OBJECT_REF"));
+        assertEquals(2, detail.getIntExtra(DETAIL_EXTRA + "PARAM_EXTRA_ALARM_COUNT", 0));
     }
 
     @Test
@@ -313,7 +313,7 @@ public class ObjectsTest extends AppTest {
 
         tap(search.listView, 1);
         Intent detail = runUntilStarted(search, ObjectDetailNavigationActivity.class);
-        assertEquals("G1|1002", detail.getStringExtra(X + "PARAM_EXTRA_AUTH_REF") + "|" + detail.getStringExtra(X + "PARAM_EXTRA_OBJECT_REF"));
+        assertEquals("G1|1002", detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_AUTH_REF") + "|" + detail.getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_OBJECT_REF"));
     }
 
     @Test
@@ -357,7 +357,7 @@ public class ObjectsTest extends AppTest {
         form.findViewById(R.id.search_button).performClick();
         runUntil(() -> search.results.size() == 1);
         tap(search.resultList, 1);
-        assertEquals("2001", runUntilStarted(pager, ObjectDetailNavigationActivity.class).getStringExtra(X + "PARAM_EXTRA_OBJECT_REF"));
+        assertEquals("2001", runUntilStarted(pager, ObjectDetailNavigationActivity.class).getStringExtra(DETAIL_EXTRA + "PARAM_EXTRA_OBJECT_REF"));
     }
 
     @Test
