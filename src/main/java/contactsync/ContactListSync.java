@@ -54,7 +54,7 @@ public final class ContactListSync {
     SQLiteDatabase db = manager.database;
     String[] columns = {"_id", "contact_server_id", "first_name", "last_name", "email", "contact_modified"};
     ArrayList allContacts = new ArrayList();
-    Cursor contactCursor = db.query("contact", columns, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+    Cursor contactCursor = db.query("contact", columns, null, null, null, null, null);
     if (contactCursor.moveToFirst()) {
       do {
         allContacts.add(AlarmDao.readContact(contactCursor));
@@ -158,7 +158,6 @@ public final class ContactListSync {
           int listIndex = 0;
           for (ContactList contactList : response.getContactLists()) {
             ++listIndex;
-            new ArrayList<>();
             String name = contactList.getName();
             String rotation = String.valueOf(contactList.getRotateDays());
             String listId = String.valueOf(contactList.getId());
@@ -187,13 +186,12 @@ public final class ContactListSync {
             for (ContactPhone phone : member.getPhones()) {
               String dial = phone.getDial();
               String phoneId = phone.getId();
-              String phoneContactId = String.valueOf(member.getId());
               // The numeric phone type is stored as text, or null when absent.
               String type = phone.getPhoneTypeNumber() != null ? phone.getPhoneTypeNumber().toString() : null;
               String description = phone.getDescription();
               ContentValues phoneValues = new ContentValues();
               phoneValues.put("dial", dial);
-              phoneValues.put("phone_contact_id", phoneContactId);
+              phoneValues.put("phone_contact_id", contactId);
               phoneValues.put("phone_service_id", phoneId);
               phoneValues.put("type", type);
               phoneValues.put("description", description);
@@ -202,12 +200,10 @@ public final class ContactListSync {
             for (Email email : member.getEmails()) {
               String address = email.getEmail();
               String emailName = email.getName();
-              email.getId();
-              String emailContactId = String.valueOf(member.getId());
               String emailId = email.getId();
               ContentValues emailValues = new ContentValues();
               emailValues.put("email", address);
-              emailValues.put("email_contact_id", emailContactId);
+              emailValues.put("email_contact_id", contactId);
               emailValues.put("email_service_id", emailId);
               emailValues.put("description", emailName);
               this.contactDao.database.insert("contact_email", null, emailValues);
@@ -252,7 +248,6 @@ public final class ContactListSync {
       this.sortIndex = 0;
       this.seenContactIds = new ArrayList();
         for (ContactsList contactsList : lists) {
-          new ArrayList<>();
           // listIndex and sortIndex are equal from here on and link members to this list's row.
           int listIndex = this.sortIndex + 1;
           this.sortIndex = listIndex;
