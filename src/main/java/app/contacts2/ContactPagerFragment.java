@@ -553,19 +553,19 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
      */
     public final class ContactPagerAdapter extends FragmentPagerAdapter {
 
-        public PersonListFragment.PersonSelectListener pickListener;
-        public ContactListFragment.ContactListListener personListener;
-        public ContactPickerFragment.SelectionListener contactListener;
+        public PersonListFragment.PersonSelectListener personSelectListener;
+        public ContactListFragment.ContactListListener contactListListener;
+        public ContactPickerFragment.SelectionListener selectionListener;
         public HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
         public ContactPagerAdapter(FragmentManager fm,
-                                   PersonListFragment.PersonSelectListener pickListener,
-                                   ContactListFragment.ContactListListener personListener,
-                                   ContactPickerFragment.SelectionListener contactListener) {
+                                   PersonListFragment.PersonSelectListener personSelectListener,
+                                   ContactListFragment.ContactListListener contactListListener,
+                                   ContactPickerFragment.SelectionListener selectionListener) {
             super(fm);
-            this.pickListener = pickListener;
-            this.personListener = personListener;
-            this.contactListener = contactListener;
+            this.personSelectListener = personSelectListener;
+            this.contactListListener = contactListListener;
+            this.selectionListener = selectionListener;
         }
 
         @Override
@@ -577,7 +577,7 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
             } else if (position == 0) {
                 PersonListFragment fragment = PersonListFragment
                         .newInstance();
-                fragment.listener = pickListener;
+                fragment.listener = personSelectListener;
                 fragmentCache.put(position, fragment);
                 return fragment;
             } else {
@@ -586,8 +586,8 @@ public class ContactPagerFragment extends BaseFragment implements PersonListFrag
                 int contactListId = list.contactListId;
 
                 ContactListFragment fragment = new ContactListFragment();
-                fragment.contactListListener = personListener;
-                fragment.selectionCallback = contactListener;
+                fragment.contactListListener = contactListListener;
+                fragment.selectionCallback = selectionListener;
                 Bundle args = new Bundle();
                 args.putInt("arg_contactlist_id",
                         contactListId);
