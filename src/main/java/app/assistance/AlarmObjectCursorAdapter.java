@@ -19,7 +19,7 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
     public String referencePrefix = "";
     public LayoutInflater inflater;
     public String transmitterLabel = "";
-    public boolean hideImages;
+    public boolean showAllImages;
 
     public AlarmObjectCursorAdapter(Context context, Cursor c) {
         // The content observer flag makes the adapter requery when the underlying data changes.
@@ -27,7 +27,7 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         referencePrefix = context.getResources().getString(R.string.cl);
         transmitterLabel = context.getResources().getString(R.string.transmitters);
-        hideImages = false;
+        showAllImages = false;
     }
 
     @Override
@@ -44,29 +44,29 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(final View view, final Context context, final Cursor cursor) {
         // The pair holds the alarm object as first and its group as second.
-        Pair<AlarmObject, AlarmGroup> object_group = AlarmDao.readAlarm(cursor);
+        Pair<AlarmObject, AlarmGroup> alarmAndGroup = AlarmDao.readAlarm(cursor);
 
         TextView name = view.findViewById(R.id.name);
-        name.setText(((AlarmObject) object_group.first).name, TextView.BufferType.SPANNABLE);
+        name.setText(alarmAndGroup.first.name, TextView.BufferType.SPANNABLE);
 
         TextView reference = view.findViewById(R.id.reference);
-        reference.setText(String.format("%s%s", referencePrefix, ((AlarmObject) object_group.first).ref), TextView.BufferType.SPANNABLE);
+        reference.setText(String.format("%s%s", referencePrefix, alarmAndGroup.first.ref), TextView.BufferType.SPANNABLE);
         reference.setVisibility(View.VISIBLE);
 
         TextView promTextView = view.findViewById(R.id.proms);
-        promTextView.setText(String.format("%s %s", transmitterLabel, ((AlarmObject) object_group.first).proms), TextView.BufferType.SPANNABLE);
+        promTextView.setText(String.format("%s %s", transmitterLabel, alarmAndGroup.first.proms), TextView.BufferType.SPANNABLE);
         promTextView.setVisibility(View.VISIBLE);
 
         TextView address = view.findViewById(R.id.address);
-        if (((AlarmObject) object_group.first).info == null || ((AlarmObject) object_group.first).info.isEmpty()) {
+        if (alarmAndGroup.first.info == null || alarmAndGroup.first.info.isEmpty()) {
             address.setVisibility(View.GONE);
         } else {
-            address.setText(((AlarmObject) object_group.first).info, TextView.BufferType.SPANNABLE);
+            address.setText(alarmAndGroup.first.info, TextView.BufferType.SPANNABLE);
             address.setVisibility(View.VISIBLE);
         }
 
         TextView groupHeader = view.findViewById(R.id.group_header);
-        String groupName = ((AlarmGroup) object_group.second).groupName;
+        String groupName = alarmAndGroup.second.groupName;
         // A null group name hides the header; a group match with the previous row hides it too.
         if (groupName == null) {
             groupHeader.setVisibility(View.GONE);
@@ -77,13 +77,13 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
 
         // The image is shown for rows with alarms, or for every row while the flag is set.
         ImageView image = view.findViewById(R.id.image);
-        // Images are shown for every row while hideImages is true, despite the name.
-        boolean showImage = hideImages || ((AlarmObject) object_group.first).alarmCount > 0;
+        // Images are shown for every row while showAllImages is true.
+        boolean showImage = showAllImages || alarmAndGroup.first.alarmCount > 0;
         image.setVisibility(showImage ? View.VISIBLE : View.GONE);
 
         // Get all essentials that are needed to determine the proper row view.
         View rowContainer = view.findViewById(R.id.row_container);
-        int groupId = ((AlarmGroup) object_group.second).groupId;
+        int groupId = alarmAndGroup.second.groupId;
 
         // Check the previous row.
         boolean prevGroup = false;
