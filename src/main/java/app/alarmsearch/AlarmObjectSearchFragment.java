@@ -279,50 +279,50 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
      * Delivered on the main thread by the event bus this fragment registers with in onResume.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResult(ServiceResponse code) {
+    public void onResult(ServiceResponse response) {
         progressDialog.dismiss();
         // An empty 200 answer is treated as a permission problem: it is rewritten as a 500
         // carrying the no-permission text and shown as an error.
-        if (code.getCode() == 200 && code.serviceObjects.isEmpty()) {
+        if (response.getCode() == 200 && response.serviceObjects.isEmpty()) {
             RequestDispatcher dispatcher = new RequestDispatcher(getActivity());
             ServiceError error = new ServiceError();
             error.setErrorText(getString(R.string.no_permission));
             error.setErrorString("");
-            code.setError(error);
-            code.setCode(500);
-            dispatcher.handleError(getActivity(), code);
-        } else if (code.getCode() != 200) {
+            response.setError(error);
+            response.setCode(500);
+            dispatcher.handleError(getActivity(), response);
+        } else if (response.getCode() != 200) {
             RequestDispatcher dispatcher = new RequestDispatcher(getActivity());
-            dispatcher.handleError(getActivity(), code);
+            dispatcher.handleError(getActivity(), response);
         }
 
         // Results are built even after an error is reported, as long as objects came back.
-        if (code.serviceObjects != null && !code.serviceObjects.isEmpty()) {
+        if (response.serviceObjects != null && !response.serviceObjects.isEmpty()) {
 
-            ServiceObject so = code.serviceObjects.get(0);
+            ServiceObject firstObject = response.serviceObjects.get(0);
 
-            if (so.getSearchFields() != null && !so.getSearchFields().isEmpty()) {
+            if (firstObject.getSearchFields() != null && !firstObject.getSearchFields().isEmpty()) {
 
             } else {
                 List<SearchField> searchFields = new ArrayList<>();
                 SearchField searchText = new SearchField();
                 searchText.setName("Search");
                 searchText.setMandatory(false);
-                String ph = getResources().getString(R.string.object_search_queryhint);
-                searchText.setLabel(ph);
-                searchText.setPlaceholder(ph);
+                String hint = getResources().getString(R.string.object_search_queryhint);
+                searchText.setLabel(hint);
+                searchText.setPlaceholder(hint);
                 searchFields.add(searchText);
-                so.setSearchFields(searchFields);
+                firstObject.setSearchFields(searchFields);
             }
 
             // Clears the old list before the reference is replaced, so the adapter must also be
             // given the new list below.
             searchFields.clear();
-            searchFields = so.getSearchFields();
+            searchFields = firstObject.getSearchFields();
 
             // The search view is shown only for exactly one search field; with several, the result
             // list handles input.
-            if (so != null && so.getSearchFields() != null && so.getSearchFields().size() == 1)
+            if (firstObject != null && firstObject.getSearchFields() != null && firstObject.getSearchFields().size() == 1)
                 this.searchView.setVisibility(View.VISIBLE);
             else
                 this.searchView.setVisibility(View.GONE); // several search fields are handled by the result list
@@ -330,7 +330,7 @@ public class AlarmObjectSearchFragment extends BaseFragment implements SearchVie
             this.resultsAdapter.searchFields = searchFields;
             this.results.clear();
 
-            for (ServiceObject r : code.serviceObjects) {
+            for (ServiceObject r : response.serviceObjects) {
                 // Null names become empty so the name comparison below cannot fail on null.
                 if (r.getName() == null)
                     r.setName("");
