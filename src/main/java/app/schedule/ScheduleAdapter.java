@@ -14,17 +14,17 @@ import java.util.List;
 public final class ScheduleAdapter extends ArrayAdapter<ObjectSchedule> {
     public final ScheduleFragment fragment;
 
-    public ScheduleAdapter(app.schedule.ScheduleFragment fragment, Context vg, List<ObjectSchedule> v) {
-        super(vg, R.layout.schedule_row, v);
+    public ScheduleAdapter(app.schedule.ScheduleFragment fragment, Context context, List<ObjectSchedule> schedules) {
+        super(context, R.layout.schedule_row, schedules);
         this.fragment = fragment;
     }
 
     @Override
-    public final View getView(int n, View row, ViewGroup parent) {
+    public final View getView(int position, View row, ViewGroup parent) {
         // Recycled rows are reused as they are; only new rows are inflated from schedule_row.
         row = row != null ? (ViewGroup) row : (ViewGroup) fragment.getLayoutInflater().inflate(R.layout.schedule_row, parent, false);
         // Reads the fragment's list, not the adapter's copy, so both must stay the same list.
-        ObjectSchedule schedule = fragment.schedules.get(n);
+        ObjectSchedule schedule = fragment.schedules.get(position);
         String str = fragment.formatSchedule(schedule);
         TextView textView = row.findViewById(R.id.scheduleTime);
         // Identity comparison: only the exact selected object is underlined, not an equal copy.

@@ -87,10 +87,9 @@ public class ScheduleFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.alarmobjectschedules, container, false);
         initViews();
-        String alertcallsubject = getResources().getString(R.string.cl);
         // Requires PushPreferences.alarmSession and its details to be set before the view is
         // built.
-        String nInputAlarmID = PushPreferences.alarmSession.details.getReference();
+        PushPreferences.alarmSession.details.getReference();
         listView = rootView.findViewById(R.id.schedules);
         return rootView;
     }

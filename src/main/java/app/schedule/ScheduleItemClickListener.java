@@ -17,10 +17,9 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The tapped row becomes the selection before its time text is redrawn underlined.
-        fragment.selectedSchedule = fragment.schedules.get(n);
-        ScheduleFragment fragment = this.fragment;
+        fragment.selectedSchedule = fragment.schedules.get(position);
         String str = "<u>" + fragment.formatSchedule(fragment.selectedSchedule) + "</u>";
         TextView textView = view.findViewById(R.id.scheduleTime);
         textView.setText(ScheduleFragment.htmlToSpanned(str));
@@ -31,10 +30,10 @@ public final class ScheduleItemClickListener implements AdapterView.OnItemClickL
             if (this.fragment.selectedSchedule.getEndTime() > 0L) {
                 calendar.setTimeInMillis(this.fragment.selectedSchedule.getEndTime() * 1000L);
             }
-            int n2 = calendar.get(Calendar.HOUR_OF_DAY);
-            int n3 = calendar.get(Calendar.MINUTE);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
             // The picker uses 24-hour mode and reports back to ScheduleTimeListener.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getActivity(), new ScheduleTimeListener(fragment), n2, n3, true);
+            TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getActivity(), new ScheduleTimeListener(fragment), hour, minute, true);
             timePickerDialog.show();
         }
     }

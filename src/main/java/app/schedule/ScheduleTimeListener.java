@@ -21,11 +21,11 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
     }
 
     @Override
-    public final void onTimeSet(TimePicker timePicker, int n, int n2) {
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         Calendar	calendar;
         calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, n);
-        calendar.set(Calendar.MINUTE, n2);
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
 
         Calendar calendar2 = Calendar.getInstance();
