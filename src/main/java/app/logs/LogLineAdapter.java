@@ -66,26 +66,26 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
             if (description != null)
             {
                 textView.setText(description);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             else
             {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         View imageMore = rowView.findViewById(R.id.imageMore);
         if (this.showMoreButton)
         {
-            imageMore.setVisibility(0);
+            imageMore.setVisibility(View.VISIBLE);
         }
         else
         {
-            imageMore.setVisibility(8);
+            imageMore.setVisibility(View.GONE);
         }
         TableLayout detailsLayout = (TableLayout)rowView.findViewById(R.id.detailList);
         if (line.getDetails() != null && line.getDetails().size() > 0 && this.showDetails)
         {
-            detailsLayout.setVisibility(0);
+            detailsLayout.setVisibility(View.VISIBLE);
             List<LogDetail> details = line.getDetails();
             detailsLayout.setStretchAllColumns(true);
             // Old detail rows are cleared first, since a recycled row still holds the previous
@@ -129,8 +129,8 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
                         }
                         else
                         {
-                            ((TextView)detailRow.findViewById(R.id.labelLogOld)).setVisibility(8);
-                            ((TextView)detailRow.findViewById(R.id.logOld)).setVisibility(8);
+                            ((TextView)detailRow.findViewById(R.id.labelLogOld)).setVisibility(View.GONE);
+                            ((TextView)detailRow.findViewById(R.id.logOld)).setVisibility(View.GONE);
                         }
                         String newValue = detail.getNewValue();
                         if (newValue != null && newValue.length() > 0)
@@ -139,14 +139,14 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
                             // plain value.
                             if (!hasOldValue)
                             {
-                                ((TextView)detailRow.findViewById(R.id.labelLogNew)).setVisibility(8);
+                                ((TextView)detailRow.findViewById(R.id.labelLogNew)).setVisibility(View.GONE);
                             }
                             ((TextView)detailRow.findViewById(R.id.logNew)).setText(detail.getNewValue());
                         }
                         else
                         {
-                            ((TextView)detailRow.findViewById(R.id.labelLogNew)).setVisibility(8);
-                            ((TextView)detailRow.findViewById(R.id.logNew)).setVisibility(8);
+                            ((TextView)detailRow.findViewById(R.id.labelLogNew)).setVisibility(View.GONE);
+                            ((TextView)detailRow.findViewById(R.id.logNew)).setVisibility(View.GONE);
                         }
                     }
                     else
@@ -158,7 +158,7 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
                             ViewGroup.LayoutParams params = logLabel.getLayoutParams();
                             // Unit 1 is dip, so labels get a fixed width of 100 density
                             // independent pixels to line up values.
-                            params.width = (int) TypedValue.applyDimension(1, 100.0f, this.activity.getResources().getDisplayMetrics());
+                            params.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0f, this.activity.getResources().getDisplayMetrics());
                             logLabel.setLayoutParams(params);
                         }
                         else
@@ -181,12 +181,12 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
         }
         else
         {
-            detailsLayout.setVisibility(8);
+            detailsLayout.setVisibility(View.GONE);
         }
         // the date header is only shown when the day differs from the previous line
         TextView dateText = (TextView)rowView.findViewById(R.id.logDate);
         // Hidden first, since a recycled row may still show a header from another position.
-        dateText.setVisibility(8);
+        dateText.setVisibility(View.GONE);
         String dateStr = this.dateFormat.format(lineDate);
         LogLine previousLogLine = null;
         if (position > 0)
@@ -203,7 +203,7 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
         if (previousLogLine == null)
         {
             dateText.setText(dateStr);
-            dateText.setVisibility(0);
+            dateText.setVisibility(View.VISIBLE);
             return rowView;
         }
         Date previousDate = new Date(previousLogLine.getTimeStamp() * 1000L);
@@ -212,7 +212,7 @@ public final class LogLineAdapter extends ArrayAdapter<LogLine>
         if (!dateStr.equals(this.dateFormat.format(previousDate)))
         {
             dateText.setText(dateStr);
-            dateText.setVisibility(0);
+            dateText.setVisibility(View.VISIBLE);
             return rowView;
         }
         return rowView;

@@ -68,7 +68,6 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         {
             dirText = "forward";
         }
-        int defaultValue = LogIntentService.defaultValue;
         Intent intent = new Intent(activity, LogIntentService.class);
         intent.setAction("eu.quatelor.x_mobileapp.services.apprest.logintentservice.action.ACTION_GET_OBJECT_SESSION_FORMS");
         intent.putExtra("eu.quatelor.x_mobileapp.services.apprest.logintentservice.extra.LOG_LINE_NUMBERS", 70);
@@ -112,11 +111,10 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         catch (Exception ex)
         {
             // Same direction rule as above, applied to the timestamp fallback.
-            boolean z = !this.sortNewestFirst;
             try
             {
                 Collections.sort(logLines, new TimeStampComparator());
-                if (!z)
+                if (!reverse)
                 {
                     Collections.reverse(logLines);
                 }
@@ -165,22 +163,22 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
             @Override
             public final void onRefresh()
             {
-                boolean w = LogLinesFragment.this.sortNewestFirst;
+                boolean forward = LogLinesFragment.this.sortNewestFirst;
                 // Pull-to-refresh asks from the first line in the list, in the direction that
                 // brings newer lines while newest is on top.
                 if (LogLinesFragment.this.adapter.getCount() == 0)
                 {
-                    LogLinesFragment.this.requestLogLines(null, w);
+                    LogLinesFragment.this.requestLogLines(null, forward);
                 }
                 else
                 {
-                    LogLinesFragment.this.requestLogLines(LogLinesFragment.this.logLines.get(0).getId(), w);
+                    LogLinesFragment.this.requestLogLines(LogLinesFragment.this.logLines.get(0).getId(), forward);
                 }
             }
         });
         this.logView = (ListView)this.rootView.findViewById(R.id.loglines);
         this.noLogView = (TextView)this.rootView.findViewById(R.id.no_log);
-        this.noLogView.setVisibility(8);
+        this.noLogView.setVisibility(View.GONE);
 
         // The adapter shares this list, so later changes to logLines show after
         // notifyDataSetChanged.
@@ -261,12 +259,12 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         if (!this.atTop && this.atBottom) {
             // Direction is the opposite of the refresh direction, fetching lines older than the
             // last shown one while newest is on top.
-            boolean w = !this.sortNewestFirst;
+            boolean forward = !this.sortNewestFirst;
             if (this.adapter.getCount() == 0) {
-                this.requestLogLines(null, w);
+                this.requestLogLines(null, forward);
             } else {
                 // Starts from the last line shown, which is the far end of the current sort order.
-                this.requestLogLines(this.logLines.get(this.adapter.getCount() - 1).getId(), w);
+                this.requestLogLines(this.logLines.get(this.adapter.getCount() - 1).getId(), forward);
             }
         }
     }
@@ -292,7 +290,7 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
         } else {
             this.refreshLayout.setRefreshing(false);
             if (event.logLines == null || event.logLines.size() == 0) {
-                Toast.makeText(this.getActivity(), R.string.no_new_log, 0).show();
+                Toast.makeText(this.getActivity(), R.string.no_new_log, Toast.LENGTH_SHORT).show();
             } else {
                 // count is the number of lines actually added; duplicates are skipped.
                 int count = 0;
@@ -335,10 +333,10 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
                     }
                 }
                 View v = this.noLogView;
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 // The empty notice is shown only when the merged list still has no lines.
                 if (this.adapter.getCount() > 0) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 v.setVisibility(visibility);
             }
@@ -360,9 +358,8 @@ public class LogLinesFragment extends BaseFragment implements AbsListView.OnScro
             }
 
             this.register.setIcon(resId);
-            boolean w = this.sortNewestFirst;
             SharedPreferences.Editor editor = this.prefs.edit();
-            editor.putBoolean("SortNewOnTop", w);
+            editor.putBoolean("SortNewOnTop", this.sortNewestFirst);
             editor.apply();
             this.sortLogLines(this.logLines);
             this.adapter.notifyDataSetChanged();

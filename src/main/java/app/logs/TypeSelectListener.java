@@ -1,6 +1,7 @@
 package app.logs;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import eu.quatelor.x_mobileapp.ui.object.sessionforms.SessionFormAddLogLineActivity;
@@ -30,7 +31,7 @@ public final class TypeSelectListener implements DialogInterface.OnClickListener
         if (this.activity.selectedIndex == 0)
         {
             // Visibility 0 is VISIBLE; the field gets focus first so the keyboard has a target.
-            this.activity.customText.setVisibility(0);
+            this.activity.customText.setVisibility(View.VISIBLE);
             this.activity.customText.requestFocus();
             InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");
             if (imm != null)
@@ -42,7 +43,7 @@ public final class TypeSelectListener implements DialogInterface.OnClickListener
         else
         {
             // Visibility 8 is GONE, so the custom field takes no space for fixed options.
-            this.activity.customText.setVisibility(8);
+            this.activity.customText.setVisibility(View.GONE);
         }
     }
 }
