@@ -19,7 +19,7 @@ public final class AlarmDao extends BaseDao {
     public final int type;
 
     // type 1 serves the contact tables, any other type the alarm tables
-    public AlarmDao(Context context, int t) {
+    public AlarmDao(Context context, int type) {
         super(context);
         contactColumns = new String[]{
                 BaseColumns._ID,
@@ -38,7 +38,7 @@ public final class AlarmDao extends BaseDao {
                 "type", 
                 "prio" 
         };
-        type = t;
+        this.type = type;
         // Overwrites both arrays, so the names contactColumns and alarmColumns no longer describe
         // what they hold.
         if (type != 1) {
@@ -68,7 +68,7 @@ public final class AlarmDao extends BaseDao {
     /**
      * Same column setup as the context constructor, built on a shared DatabaseManager.
      */
-    public AlarmDao(Context context, DatabaseManager manager, int t) {
+    public AlarmDao(Context context, DatabaseManager manager, int type) {
         super(manager);
         contactColumns = new String[]{
                 BaseColumns._ID,
@@ -87,7 +87,7 @@ public final class AlarmDao extends BaseDao {
                 "type",
                 "prio"
         };
-        type = t;
+        this.type = type;
         if (type != 1) {
             contactColumns = new String[]{
                 BaseColumns._ID,

@@ -23,11 +23,11 @@ public final class ContactListDao extends BaseDao {
     public String[] columns;
 
     // type 1: contactlist_contact, 2: contactlist, 3: contactview, otherwise absentschedule
-    public ContactListDao(Context context, int t) {
+    public ContactListDao(Context context, int type) {
         super(context);
         // opened at once: callers read before (or without) calling open()
         open();
-        type = t;
+        this.type = type;
         if (type == 1) {
             columns = new String[]{
                 BaseColumns._ID, 
@@ -316,9 +316,9 @@ public final class ContactListDao extends BaseDao {
     }
 
     // type 2: contactlist, otherwise contactlist_contact
-    public ContactListDao(Context context, DatabaseManager manager, int t) {
+    public ContactListDao(Context context, DatabaseManager manager, int type) {
         super(manager);
-        type = t;
+        this.type = type;
         if (type != 2) {
             columns = new String[]{
                 BaseColumns._ID,
