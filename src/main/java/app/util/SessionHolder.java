@@ -9,5 +9,5 @@ public final class SessionHolder {
 
     public static SessionHolder instance;
 
-    public ContactTextsResult session;
+    public ContactTextsResult contactTexts;
 }

@@ -312,7 +312,7 @@ public class ObjectDetailHomeActivity extends base.BaseActivity implements Reque
                 SessionHolder.instance = new SessionHolder();
             }
             // Contact texts are cached in a shared process-wide holder, creating it on first use.
-            SessionHolder.instance.session = result;
+            SessionHolder.instance.contactTexts = result;
         }
 
         if (success)

@@ -373,7 +373,7 @@ public class ObjectDetailNavigationActivity extends base.BaseActivity implements
             {
                 SessionHolder.instance = new SessionHolder();
             }
-            SessionHolder.instance.session = result;
+            SessionHolder.instance.contactTexts = result;
         }
 
         if (success)
