@@ -63,18 +63,18 @@ public final class AbsentScheduleCursorAdapter extends CursorAdapter {
                     // Closes the cursor obtained from the list view, which may be the adapter's
                     // own cursor at that row.
                     itemCursor.close();
-                    SQLiteDatabase manager = fragment.database2.database;
+                    SQLiteDatabase db = fragment.scheduleDao.database;
                     // The delete runs in a transaction and is committed only if it does not throw.
-                    manager.beginTransaction();
+                    db.beginTransaction();
                     try {
-                        fragment.database2.deleteById(fragment.selectedId);
-                        manager.setTransactionSuccessful();
+                        fragment.scheduleDao.deleteById(fragment.selectedId);
+                        db.setTransactionSuccessful();
                     } finally {
-                        manager.endTransaction();
+                        db.endTransaction();
                     }
                     // Re-queries so the removed row disappears. The previous cursor is not closed
                     // here.
-                    fragment.cursorAdapter.swapCursor(fragment.database2.queryAll());
+                    fragment.cursorAdapter.swapCursor(fragment.scheduleDao.queryAll());
                     fragment.cursorAdapter.notifyDataSetChanged();
                     // Only toggles visibility on the change into edit mode, so the show animation
                     // does not replay.

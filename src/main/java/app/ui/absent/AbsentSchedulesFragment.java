@@ -48,9 +48,9 @@ public class AbsentSchedulesFragment
     public static final int ZERO = 0;
     public HolidayInfoResult holidayInfos;
     public AbsentScheduleCursorAdapter cursorAdapter;
-    public ContactListDao database2;
+    public ContactListDao scheduleDao;
     public ListView listView;
-    public RequestDispatcher scheduleService;
+    public RequestDispatcher dispatcher;
     public long selectedId;
     public boolean editMode = false;
 
@@ -58,8 +58,8 @@ public class AbsentSchedulesFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         // The dispatcher is created once and reused across attaches.
-        if (this.scheduleService == null) {
-            this.scheduleService = new RequestDispatcher(context);
+        if (this.dispatcher == null) {
+            this.dispatcher = new RequestDispatcher(context);
         }
     }
 
@@ -84,8 +84,8 @@ public class AbsentSchedulesFragment
                 container,
                 false);
 
-        this.database2 = new ContactListDao(getActivity(), 0);
-        final Cursor cursor = this.database2.queryAll();
+        this.scheduleDao = new ContactListDao(getActivity(), 0);
+        final Cursor cursor = this.scheduleDao.queryAll();
 
         this.cursorAdapter = new AbsentScheduleCursorAdapter(getActivity(), cursor);
         this.cursorAdapter.listener = this;
@@ -128,7 +128,7 @@ public class AbsentSchedulesFragment
 
         // 8 is View.GONE.
         if (cursorAdapter.getCount() == 0 && !PushPreferences.alarmSession.isHoliday()) {
-            subText.setVisibility(8);
+            subText.setVisibility(View.GONE);
         }
 
         Button saveButton = (Button) view.findViewById(R.id.saveButton);
@@ -153,7 +153,7 @@ public class AbsentSchedulesFragment
                                 holidayInfos);
                 // The reply comes back through createRequest, which follows up with a detail
                 // reload.
-                AbsentSchedulesFragment.this.scheduleService.start(request, true);
+                AbsentSchedulesFragment.this.dispatcher.start(request, true);
                 editMode = false;
                 updateEditButtonsVisibility();
             }
@@ -175,8 +175,8 @@ public class AbsentSchedulesFragment
         super.onDetach();
 
         // Detaches so replies stop reaching a destroyed view.
-        if (this.scheduleService != null) {
-            this.scheduleService.detach();
+        if (this.dispatcher != null) {
+            this.dispatcher.detach();
         }
     }
 
@@ -210,7 +210,7 @@ public class AbsentSchedulesFragment
         cursorAdapter.getCursor().close();
         new ContactListDao(getActivity(), 0)
                 .saveHolidayInfos(this.holidayInfos.holidayInfos);
-        cursorAdapter.swapCursor(database2.queryAll());
+        cursorAdapter.swapCursor(scheduleDao.queryAll());
         cursorAdapter.notifyDataSetChanged();
         if (editMode) {
             editMode = false;
@@ -291,25 +291,25 @@ public class AbsentSchedulesFragment
                             final int endSeconds = (int) (settings.getTimeInMillis() / 1000L);
                             long start = fromTimestamp;
                             long end = endSeconds;
-                            SQLiteDatabase manager = database2.database;
-                            manager.beginTransaction();
+                            SQLiteDatabase db = scheduleDao.database;
+                            db.beginTransaction();
                             try {
                                 // A negative row position means a new schedule is added:
                                 if (scheduleId >= 0L) {
-                                    database2.updateSchedule(scheduleId, start, end);
+                                    scheduleDao.updateSchedule(scheduleId, start, end);
                                 } else {
                                     ContentValues values = new ContentValues();
                                     // Inserted rows get a null schedule_id.
                                     values.put("schedule_id", (String) null);
                                     values.put("schedule_start", Long.valueOf(start));
                                     values.put("schedule_end", Long.valueOf(end));
-                                    database2.database.insert("absentschedule", null, values);
+                                    scheduleDao.database.insert("absentschedule", null, values);
                                 }
-                                manager.setTransactionSuccessful();
+                                db.setTransactionSuccessful();
                             } finally {
-                                manager.endTransaction();
+                                db.endTransaction();
                             }
-                            cursorAdapter.swapCursor(database2.queryAll());
+                            cursorAdapter.swapCursor(scheduleDao.queryAll());
                             cursorAdapter.notifyDataSetChanged();
                             if (!editMode) {
                                 editMode = true;

@@ -288,8 +288,8 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SQLiteDatabase databaseManager = database.database;
-                databaseManager.beginTransaction();
+                SQLiteDatabase db = database.database;
+                db.beginTransaction();
                 // Dividing by 1000 turns milliseconds into epoch seconds and drops the leftover
                 // milliseconds.
                 long from = fromCalendar.getTimeInMillis()/1000;
@@ -311,12 +311,12 @@ public class AlarmObjectAbsentScheduleDetailsActivity extends BaseActivity imple
                     }
                     // The transaction is committed only if the write completes without throwing.
                     // If it fails, it is rolled back and the holiday list is still sent.
-                    databaseManager.setTransactionSuccessful();
+                    db.setTransactionSuccessful();
                 } catch(Exception e) {
                     Log.e("AlarmObjectAbsentScheduleDetailsActivity", 
                         "Failed to store records", e);
                 } finally {
-                    databaseManager.endTransaction();
+                    db.endTransaction();
                 }
 
                 // Prepare holiday list update
