@@ -170,7 +170,7 @@ public class ContactsFragment extends BaseFragment implements AdapterView.OnItem
         // The same contacts list backs both the adapter and the drag list, so reordering and edits
         // are seen by both.
         ContactListAdapter adapter = new ContactListAdapter(requireActivity(), contacts, inflater);
-        listView.setCheeseList(contacts);
+        listView.setContacts(contacts);
         listView.setAdapter(adapter);
 
         listView.setChoiceMode(DynamicListView.CHOICE_MODE_SINGLE);

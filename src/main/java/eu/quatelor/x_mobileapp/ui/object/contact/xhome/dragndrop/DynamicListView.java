@@ -17,12 +17,12 @@ import eu.dorrivik.service2.model.ContactListContact;
 /**
  * ListView whose rows can be reordered: a long press picks a row up, moving the finger swaps it
  * with the rows it passes, and lifting the finger drops it. The swaps are made in the list given
- * with setCheeseList, which must be the list that backs the adapter; a drop that changed the order
+ * with setContacts, which must be the list that backs the adapter; a drop that changed the order
  * is reported with onDialogResult(true).
  */
 public class DynamicListView extends ListView {
 
-    public ArrayList<ContactListContact> cheeseList;
+    public ArrayList<ContactListContact> contacts;
     public ContactDialogCallback dataDirtyListener;
     public int mobilePosition = INVALID_POSITION;
     public boolean cellIsMobile = false;
@@ -42,8 +42,8 @@ public class DynamicListView extends ListView {
         });
     }
 
-    public void setCheeseList(ArrayList<ContactListContact> cheeseList) {
-        this.cheeseList = cheeseList;
+    public void setContacts(ArrayList<ContactListContact> contacts) {
+        this.contacts = contacts;
     }
 
     public void setDataDirtyListener(ContactDialogCallback listener) {
@@ -58,12 +58,12 @@ public class DynamicListView extends ListView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 int position = pointToPosition((int) event.getX(), (int) event.getY());
-                if (position != INVALID_POSITION && position != mobilePosition && cheeseList != null
-                        && position < cheeseList.size() && mobilePosition < cheeseList.size()) {
+                if (position != INVALID_POSITION && position != mobilePosition && contacts != null
+                        && position < contacts.size() && mobilePosition < contacts.size()) {
                     // Moves the picked-up row one place at a time towards the finger.
                     int step = position > mobilePosition ? 1 : -1;
                     while (mobilePosition != position) {
-                        Collections.swap(cheeseList, mobilePosition, mobilePosition + step);
+                        Collections.swap(contacts, mobilePosition, mobilePosition + step);
                         mobilePosition += step;
                     }
                     orderChanged = true;
