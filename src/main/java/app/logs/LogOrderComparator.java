@@ -10,10 +10,10 @@ import java.util.Comparator;
 public final class LogOrderComparator implements Comparator
 {
     @Override
-	public final int compare(final Object emp1,final Object emp2)
+	public final int compare(final Object first,final Object second)
     {
-        LogLine l1 = (LogLine)emp1;
-        LogLine l2 = (LogLine)emp2;
+        LogLine l1 = (LogLine)first;
+        LogLine l2 = (LogLine)second;
         return l1.getOrder() < l2.getOrder() ? -1 : (l1.getOrder() == l2.getOrder() ? 0 : 1);
     }
 }

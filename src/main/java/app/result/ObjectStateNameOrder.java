@@ -11,9 +11,9 @@ import java.util.Comparator;
 public final class ObjectStateNameOrder implements Comparator {
     @Override
     public int compare(Object objectStateA, Object objectStateB) {
-        ObjectState objectStateALC = (ObjectState) objectStateA;
-        ObjectState objectStateBLC = (ObjectState) objectStateB;
+        ObjectState first = (ObjectState) objectStateA;
+        ObjectState second = (ObjectState) objectStateB;
         // Throws NullPointerException if either name is null.
-        return objectStateALC.getName().compareTo(objectStateBLC.getName());
+        return first.getName().compareTo(second.getName());
     }
 }
