@@ -8,7 +8,7 @@ import com.yalantis.ucrop.view.UCropView;
 public final class CropViewHolder implements binding.ViewHolderContract, binding.ViewHolderMarker {
     public final UCropView cropView;
 
-    public CropViewHolder(UCropView UCropView) {
-        this.cropView = UCropView;
+    public CropViewHolder(UCropView cropView) {
+        this.cropView = cropView;
     }
 }
