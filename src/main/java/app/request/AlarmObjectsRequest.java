@@ -95,8 +95,8 @@ public final class AlarmObjectsRequest extends ApiRequest<ServiceResponse> {
         dbm.close();
       }
 
-      AlarmGroup group = (AlarmGroup) alarmPair.second;
-      AlarmObject alarm = (AlarmObject) alarmPair.first;
+      AlarmGroup group = alarmPair.second;
+      AlarmObject alarm = alarmPair.first;
       return new ObjectDetailsRequest(group.groupType, group.groupRef, alarm.ref, alarm.alarmCount);
     } else {
       return null;

@@ -122,7 +122,7 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 ParameterizedType parameterizedType = (ParameterizedType) anInterface;
                 if (parameterizedType.getRawType() != listenerType) continue;
                 for (Type typeArgument : parameterizedType.getActualTypeArguments()) {
-                    if (request.getClass().equals((Class<?>) typeArgument)) {
+                    if (request.getClass().equals(typeArgument)) {
                         if (((ResultPredicate) context).test(request)) {
                             return;
                         }
@@ -171,8 +171,8 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
 
             case "TermsNotAccepted":
                 if(ctx instanceof BaseActivity) ((BaseActivity)ctx).hideProgress();
-                Intent pendingIntent = new Intent(ctx, AcceptTermsActivity.class);
-                startScreen(ctx, pendingIntent);
+                Intent termsIntent = new Intent(ctx, AcceptTermsActivity.class);
+                startScreen(ctx, termsIntent);
                 break;
 
             case "PasswordExpiredOrNotValid":
@@ -200,9 +200,9 @@ public final class RequestDispatcher implements ApiRequest.RequestHost, DialogIn
                 } catch (Exception e) { }
 
                 if (showUnlockActivity) {
-                    Intent pending = new Intent(ctx, UnlockActivity.class);
-                    pending.putExtra("model", result);
-                    startScreen(ctx, pending);
+                    Intent unlockIntent = new Intent(ctx, UnlockActivity.class);
+                    unlockIntent.putExtra("model", result);
+                    startScreen(ctx, unlockIntent);
                 }
                 break;
 
