@@ -497,8 +497,8 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     // get the location holder from the application
     if (null != getActivity()) {
       // The application object must implement SessionHost, or this cast throws.
-      SessionHost activity = (SessionHost) getActivity().getApplication();
-      locationProvider = activity.getLocationHolder();
+      SessionHost host = (SessionHost) getActivity().getApplication();
+      locationProvider = host.getLocationHolder();
     }
     
     return rootView;
@@ -741,8 +741,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
     
     // Results with a non-200 code do nothing apart from hiding the progress.
     if (result.getCode() == 200) {
-      Class<?> clas = AlarmObjectTestZonesActivity.class;
-      Intent intent = new Intent(getActivity(), clas);
+      Intent intent = new Intent(getActivity(), AlarmObjectTestZonesActivity.class);
       intent.putExtra("model", result);
       
       String resultCode = result.testZones.getResultCode();
