@@ -26,7 +26,7 @@ public final class PermissionRequester {
         final ArrayList<String> required = new ArrayList<>();
 
         // Android 13 (API 33) and later need the notification permission
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             required.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 

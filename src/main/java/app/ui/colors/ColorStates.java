@@ -45,7 +45,7 @@ public final class ColorStates {
         if (colorStateList != null) {
             // The alpha read on the next line is discarded, so the list is returned unchanged
             // either way.
-            if (Build.VERSION.SDK_INT <= 27
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1
                     && Color.alpha(colorStateList.getDefaultColor()) == 0) {
                 Color.alpha(colorStateList.getColorForState(ENABLED_PRESSED_STATE, 0));
             }
