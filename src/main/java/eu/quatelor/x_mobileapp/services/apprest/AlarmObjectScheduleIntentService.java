@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import eu.dorrivik.service2.AppRest;
 import eu.dorrivik.service2.AppRestService;
 import eu.dorrivik.service2.NoConfigException;
 import eu.dorrivik.service2.model.ObjectSchedule;
@@ -14,7 +13,6 @@ import eu.dorrivik.service2.response.SetObjectScheduleTimeResponse;
 import eu.quatelor.x_mobileapp.XmobileApplication;
 
 import events.ServiceErrorEvent;
-import app.session.AlarmSession;
 import app.session.PushPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,42 +35,34 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     // ServiceErrorEvent, so callers only ever see failures through the bus. An Intent with a null
     // or unknown action does nothing.
     try {
-      String s = intent.getAction();
+      String action = intent.getAction();
 
-      if (s != null) {
-        if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_SCHEDULES".equals(s)) {
-          String str1 = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_REF");
+      if (action != null) {
+        if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_SCHEDULES".equals(action)) {
+          String authRef = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_REF");
 
-          String str2 = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_TYPE");
+          String authType = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.AUTH_TYPE");
 
-          String str3 = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.REFERENCE");
+          String reference = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.REFERENCE");
 
           try
           {
             // The static field is read once and checked together with getService(), so a missing
             // REST configuration becomes a result event instead of a NullPointerException.
-            AppRestService localAppRestService = XmobileApplication.restService;
+            AppRestService appRestService = XmobileApplication.restService;
 
-            if (localAppRestService != null && localAppRestService.getService() != null)
+            if (appRestService != null && appRestService.getService() != null)
             {
-              AppRest localAppRest = XmobileApplication.restService.getService();
-
               // The argument order is AUTH_TYPE, AUTH_REF, REFERENCE. Extras that are absent
               // arrive as null and are passed on unchanged.
-              retrofit2.Call<List<ObjectSchedule>> localCall = localAppRest.GetObjectSchedules(str2, str1, str3);
-
-              ObjectScheduleCallback localObjectScheduleCallback = new ObjectScheduleCallback();
-
-              localCall.enqueue(localObjectScheduleCallback);
+              XmobileApplication.restService.getService().GetObjectSchedules(authType, authRef, reference).enqueue(new ObjectScheduleCallback());
             }
             else
             {
               // no REST configuration: report the failure as a result event
-              NoConfigException localNoConfigException = new NoConfigException();
               // The failure result is built from a Throwable, which gives it code -1.
-              ObjectSchedulesResult localObjectSchedulesResult = new ObjectSchedulesResult(localNoConfigException);
-              EventBus localEventBus = EventBus.getDefault();
-              localEventBus.post(localObjectSchedulesResult);
+              ObjectSchedulesResult localObjectSchedulesResult = new ObjectSchedulesResult(new NoConfigException());
+              EventBus.getDefault().post(localObjectSchedulesResult);
             }
           }
           catch (NoConfigException localNoConfigException1)
@@ -80,40 +70,35 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
             // ignored
           }
         }
-        else if ("eu.quatelor.x_mobileapp.services.apprest.action.SET_SCHEDULES".equals(s)) {
-          String str7 = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.SCHEDULE_ID");
+        else if ("eu.quatelor.x_mobileapp.services.apprest.action.SET_SCHEDULES".equals(action)) {
+          String scheduleId = intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.SCHEDULE_ID");
 
           // A start or end time stays null unless its extra is present, so a missing time is sent
           // as null. The -1 default is never used, because getLongExtra only runs after hasExtra
           // has returned true.
-          Long localLong2 = null;
+          Long startTime = null;
 
           if (intent.hasExtra("eu.quatelor.x_mobileapp.services.apprest.extra.START_TIME"))
           {
-            long l1 = intent.getLongExtra("eu.quatelor.x_mobileapp.services.apprest.extra.START_TIME", -1L);
-
-            localLong2 = Long.valueOf(l1);
+            startTime = Long.valueOf(intent.getLongExtra("eu.quatelor.x_mobileapp.services.apprest.extra.START_TIME", -1L));
           }
 
-          Long localLong1 = null;
+          Long endTime = null;
 
           if (intent.hasExtra("eu.quatelor.x_mobileapp.services.apprest.extra.END_TIME"))
           {
-            long l2 = intent.getLongExtra("eu.quatelor.x_mobileapp.services.apprest.extra.END_TIME", -1L);
-
-            localLong1 = Long.valueOf(l2);
+            endTime = Long.valueOf(intent.getLongExtra("eu.quatelor.x_mobileapp.services.apprest.extra.END_TIME", -1L));
           }
 
-          setScheduleTime(str7, localLong2, localLong1);
+          setScheduleTime(scheduleId, startTime, endTime);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
 
-      EventBus localEventBus = EventBus.getDefault();
-      localEventBus.post(localServiceErrorEvent);
+      EventBus.getDefault().post(localServiceErrorEvent);
     }
   }
 
@@ -122,46 +107,28 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
    * GET path, this does not check for a null restService or session, so a missing configuration
    * throws here and the outer catch in onHandleWork() turns it into a ServiceErrorEvent.
    */
-  public final void setScheduleTime(String paramString, Long paramLong1, Long paramLong2)
+  public final void setScheduleTime(String scheduleId, Long startTime, Long endTime)
   {
-    SetObjectScheduleTimeRequest localSetObjectScheduleTimeRequest = new SetObjectScheduleTimeRequest();
-
-    AlarmSession localAlarmSession = PushPreferences.alarmSession;
+    SetObjectScheduleTimeRequest request = new SetObjectScheduleTimeRequest();
 
     // The session's auth ref and auth type go into the request's auth ref and auth type.
-    String str1 = localAlarmSession.authRef;
+    request.setAuthRef(PushPreferences.alarmSession.authRef);
 
-    localSetObjectScheduleTimeRequest.setAuthRef(str1);
+    request.setAuthType(PushPreferences.alarmSession.authType);
 
-    AlarmSession localAlarmSession1 = PushPreferences.alarmSession;
+    request.setReference(PushPreferences.alarmSession.details.getReference());
 
-    String str2 = localAlarmSession1.authType;
+    request.setId(scheduleId);
 
-    localSetObjectScheduleTimeRequest.setAuthType(str2);
+    request.setStartTime(startTime);
 
-    AlarmSession localAlarmSession2 = PushPreferences.alarmSession;
-
-    String str3 = localAlarmSession2.details.getReference();
-
-    localSetObjectScheduleTimeRequest.setReference(str3);
-
-    localSetObjectScheduleTimeRequest.setId(paramString);
-
-    localSetObjectScheduleTimeRequest.setStartTime(paramLong1);
-
-    localSetObjectScheduleTimeRequest.setEndTime(paramLong2);
+    request.setEndTime(endTime);
 
     try
     {
       SetScheduleTimeCallback localSetScheduleTimeCallback = new SetScheduleTimeCallback();
 
-      AppRestService localAppRestService = XmobileApplication.restService;
-
-      AppRest localAppRest = localAppRestService.getService();
-
-      retrofit2.Call<SetObjectScheduleTimeResponse> localCall = localAppRest.SetObjectScheduleTime(localSetObjectScheduleTimeRequest);
-
-      localCall.enqueue(localSetScheduleTimeCallback);
+      XmobileApplication.restService.getService().SetObjectScheduleTime(request).enqueue(localSetScheduleTimeCallback);
     }
     catch (NoConfigException localNoConfigException1)
     {
@@ -179,37 +146,35 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     public static final Parcelable.Creator<ObjectSchedulesResult> CREATOR = new Parcelable.Creator()
     {
       @Override
-      public final ObjectSchedulesResult createFromParcel(Parcel paramParcel)
+      public final ObjectSchedulesResult createFromParcel(Parcel in)
       {
-        return new ObjectSchedulesResult(paramParcel);
+        return new ObjectSchedulesResult(in);
       }
 
       @Override
-      public final ObjectSchedulesResult[] newArray(int paramInt)
+      public final ObjectSchedulesResult[] newArray(int size)
       {
-        return new ObjectSchedulesResult[paramInt];
+        return new ObjectSchedulesResult[size];
       }
     };
     public List<ObjectSchedule> schedules;
 
-    public ObjectSchedulesResult(int paramTo, String paramMessage)
+    public ObjectSchedulesResult(int code, String message)
     {
-      super(paramTo, paramMessage);
+      super(code, message);
     }
 
-    public ObjectSchedulesResult(Throwable paramThrowable)
+    public ObjectSchedulesResult(Throwable throwable)
     {
       // A Throwable-based result always has code -1.
-      super(-1, paramThrowable);
+      super(-1, throwable);
     }
 
-    public ObjectSchedulesResult(Parcel paramParcel)
+    public ObjectSchedulesResult(Parcel in)
     {
-      super(paramParcel);
+      super(in);
       // Must mirror writeToParcel. A null list written by writeTypedList reads back as null.
-      List<ObjectSchedule> localList = paramParcel.createTypedArrayList(ObjectSchedule.CREATOR);
-
-      this.schedules = localList;
+      this.schedules = in.createTypedArrayList(ObjectSchedule.CREATOR);
     }
 
     @Override
@@ -219,11 +184,10 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     }
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt)
+    public final void writeToParcel(Parcel dest, int flags)
     {
-      super.writeToParcel(paramParcel, paramInt);
-      List localList = this.schedules;
-      paramParcel.writeTypedList(localList);
+      super.writeToParcel(dest, flags);
+      dest.writeTypedList(this.schedules);
     }
   }
 
@@ -235,36 +199,35 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     public static final Parcelable.Creator<SetScheduleTimeResult> CREATOR = new Parcelable.Creator()
     {
       @Override
-      public final AlarmObjectScheduleIntentService.SetScheduleTimeResult createFromParcel(Parcel paramParcel)
+      public final AlarmObjectScheduleIntentService.SetScheduleTimeResult createFromParcel(Parcel in)
       {
-        return new AlarmObjectScheduleIntentService.SetScheduleTimeResult(paramParcel);
+        return new AlarmObjectScheduleIntentService.SetScheduleTimeResult(in);
       }
 
       @Override
-      public final AlarmObjectScheduleIntentService.SetScheduleTimeResult[] newArray(int paramInt)
+      public final AlarmObjectScheduleIntentService.SetScheduleTimeResult[] newArray(int size)
       {
-        return new AlarmObjectScheduleIntentService.SetScheduleTimeResult[paramInt];
+        return new AlarmObjectScheduleIntentService.SetScheduleTimeResult[size];
       }
     };
     public SetObjectScheduleTimeResponse response;
 
-    public SetScheduleTimeResult(int paramTo, String paramMessage)
+    public SetScheduleTimeResult(int code, String message)
     {
-      super(paramTo, paramMessage);
+      super(code, message);
     }
 
-    public SetScheduleTimeResult(Throwable paramThrowable)
+    public SetScheduleTimeResult(Throwable throwable)
     {
-      super(-1, paramThrowable);
+      super(-1, throwable);
     }
 
-    public SetScheduleTimeResult(Parcel paramParcel)
+    public SetScheduleTimeResult(Parcel in)
     {
-      super(paramParcel);
+      super(in);
       // The class loader of the response type is needed so that readParcelable can rebuild it. The
       // read order must match writeToParcel.
-      SetObjectScheduleTimeResponse localSetObjectScheduleTimeResponse = (SetObjectScheduleTimeResponse)paramParcel.readParcelable(SetObjectScheduleTimeResponse.class.getClassLoader());
-      this.response = localSetObjectScheduleTimeResponse;
+      this.response = in.readParcelable(SetObjectScheduleTimeResponse.class.getClassLoader());
     }
 
     @Override
@@ -274,11 +237,10 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     }
 
     @Override
-    public final void writeToParcel(Parcel paramParcel, int paramInt)
+    public final void writeToParcel(Parcel dest, int flags)
     {
-      super.writeToParcel(paramParcel, paramInt);
-      SetObjectScheduleTimeResponse localSetObjectScheduleTimeResponse = this.response;
-      paramParcel.writeParcelable(localSetObjectScheduleTimeResponse, paramInt);
+      super.writeToParcel(dest, flags);
+      dest.writeParcelable(this.response, flags);
     }
   }
 }
