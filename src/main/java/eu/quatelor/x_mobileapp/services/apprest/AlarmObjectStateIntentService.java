@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import androidx.core.app.JobIntentService;
 
 /**
- * Handles object-state actions in d(). Outcomes are delivered only as events on the bus from
+ * Handles object-state actions in onHandleWork(). Outcomes are delivered only as events on the bus from
  * EventBus.getDefault().
  */
 public class AlarmObjectStateIntentService extends JobIntentService {
@@ -34,14 +34,14 @@ public class AlarmObjectStateIntentService extends JobIntentService {
     // and are never rethrown.
     try
     {
-      String str1 = intent.getAction();
-      if (str1 != null)
+      String action = intent.getAction();
+      if (action != null)
       {
-        if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_STATES".equals(str1))
+        if ("eu.quatelor.x_mobileapp.services.apprest.action.GET_OBJECT_STATES".equals(action))
         {
           fetchObjectStates();
         }
-        else if ("eu.quatelor.x_mobileapp.services.apprest.action.BAZ".equals(str1))
+        else if ("eu.quatelor.x_mobileapp.services.apprest.action.BAZ".equals(action))
         {
           // The values read from these extras are discarded.
           intent.getStringExtra("eu.quatelor.x_mobileapp.services.apprest.extra.PARAM1");
@@ -52,12 +52,11 @@ public class AlarmObjectStateIntentService extends JobIntentService {
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
 
-      EventBus evenBus = EventBus.getDefault();
-      evenBus.post(localServiceErrorEvent);
+      EventBus.getDefault().post(localServiceErrorEvent);
     }
   }
 
@@ -72,20 +71,14 @@ public class AlarmObjectStateIntentService extends JobIntentService {
       AppRestService appRestService = XmobileApplication.restService;
       if (appRestService != null && appRestService.getService() != null)
       {
-        AppRest localAppRest = XmobileApplication.restService.getService();
+        AppRest appRest = XmobileApplication.restService.getService();
 
         // The session and its details must be non-null here. If they are not, the
-        // NullPointerException escapes to the catch in d().
+        // NullPointerException escapes to the catch in onHandleWork().
         AlarmSession localAlarmSession = PushPreferences.alarmSession;
 
-        String str = localAlarmSession.authType;
-
-        String localObject2 = localAlarmSession.authRef;
-
-        String localObject3 = localAlarmSession.details.getReference();
-
         // The argument order is auth type, auth ref, reference.
-        retrofit2.Call<List<ObjectState>> callObjectState = localAppRest.GetObjectStates(str, localObject2, localObject3);
+        retrofit2.Call<List<ObjectState>> callObjectState = appRest.GetObjectStates(localAlarmSession.authType, localAlarmSession.authRef, localAlarmSession.details.getReference());
 
         ObjectStatesCallback localObjectStatesCallback = new ObjectStatesCallback();
 
@@ -94,20 +87,15 @@ public class AlarmObjectStateIntentService extends JobIntentService {
       else
       {
         // no REST configuration: report the failure as a result event
-        NoConfigException localNoConfigException = new NoConfigException();
-
         // The result is built from a Throwable, so its code is -1.
-        ObjectStateListResult localObjectStateListResult1 = new ObjectStateListResult(localNoConfigException);
-
-        EventBus evenBus = EventBus.getDefault();
-        evenBus.post(localObjectStateListResult1);
+        EventBus.getDefault().post(new ObjectStateListResult(new NoConfigException()));
       }
     }
-    catch (NoConfigException localNoConfigException1)
+    catch (NoConfigException e)
     {
       // When getService() throws, the failure is reported as a result event.
-      localNoConfigException1.getMessage();
-      EventBus.getDefault().post(new ObjectStateListResult(localNoConfigException1));
+      e.getMessage();
+      EventBus.getDefault().post(new ObjectStateListResult(e));
     }
   }
 }
