@@ -22,33 +22,28 @@ public final class ObjectStatesCallback
   implements Callback<List<ObjectState>>
 {
   @Override
-  public final void onFailure(Call<List<ObjectState>> paramCall, Throwable paramThrowable)
+  public final void onFailure(Call<List<ObjectState>> call, Throwable throwable)
   {
-    ObjectStateListResult objectStateListResult = new ObjectStateListResult(paramThrowable);
-    EventBus localEventBus = EventBus.getDefault();
-    localEventBus.post(objectStateListResult);
+    ObjectStateListResult objectStateListResult = new ObjectStateListResult(throwable);
+    EventBus.getDefault().post(objectStateListResult);
   }
 
   @Override
-  public final void onResponse(Call<List<ObjectState>> paramCall, Response<List<ObjectState>> paramResponse)
+  public final void onResponse(Call<List<ObjectState>> call, Response<List<ObjectState>> response)
   {
     ObjectStateListResult objectStateListResult;
     // An error body is decoded by restService. Otherwise the result takes its code and message
     // from the HTTP response, and its states come from the body, which may be null.
-    if (paramResponse.errorBody() != null)
+    if (response.errorBody() != null)
     {
         AppRestService appRestService = XmobileApplication.restService;
-        objectStateListResult = appRestService.getErrorResult(ObjectStateListResult.class, paramResponse);
+        objectStateListResult = appRestService.getErrorResult(ObjectStateListResult.class, response);
     }
     else
     {
-        int responceCode = paramResponse.code();
-        String responceMessage = paramResponse.message();
-        objectStateListResult = new ObjectStateListResult(responceCode,responceMessage);
-        List<ObjectState> localObject1 = paramResponse.body();
-        objectStateListResult.objectStates = localObject1;
+        objectStateListResult = new ObjectStateListResult(response.code(),response.message());
+        objectStateListResult.objectStates = response.body();
     }
-    EventBus evenBus = EventBus.getDefault();
-    evenBus.post(objectStateListResult);
+    EventBus.getDefault().post(objectStateListResult);
   }
 }

@@ -18,36 +18,32 @@ public final class SetScheduleTimeCallback
         implements Callback<SetObjectScheduleTimeResponse>
 {
     @Override
-    public final void onFailure(Call<SetObjectScheduleTimeResponse> paramCall, Throwable paramThrowable)
+    public final void onFailure(Call<SetObjectScheduleTimeResponse> call, Throwable throwable)
     {
         // A transport failure has no HTTP code, so the result carries -1 together with the
         // Throwable.
-        AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult = new AlarmObjectScheduleIntentService.SetScheduleTimeResult(paramThrowable);
+        AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult = new AlarmObjectScheduleIntentService.SetScheduleTimeResult(throwable);
         EventBus.getDefault().post(setScheduleTimeResult);
     }
 
     @Override
-    public final void onResponse(Call<SetObjectScheduleTimeResponse> paramCall, Response<SetObjectScheduleTimeResponse> paramResponse)
+    public final void onResponse(Call<SetObjectScheduleTimeResponse> call, Response<SetObjectScheduleTimeResponse> response)
     {
 
         AlarmObjectScheduleIntentService.SetScheduleTimeResult setScheduleTimeResult;
         // When there is an error body, restService decodes it into the result type. Otherwise the
         // HTTP code and message are copied and the body is attached, and that body may be null.
-        if (paramResponse.errorBody() != null)
+        if (response.errorBody() != null)
         {
             AppRestService appRestService = XmobileApplication.restService;
             setScheduleTimeResult = appRestService
-                    .getErrorResult(AlarmObjectScheduleIntentService.SetScheduleTimeResult.class, paramResponse);
+                    .getErrorResult(AlarmObjectScheduleIntentService.SetScheduleTimeResult.class, response);
         }
         else
         {
-            int responceCode = paramResponse.code();
-            String responceMessage = paramResponse.message();
-            setScheduleTimeResult=new AlarmObjectScheduleIntentService.SetScheduleTimeResult(responceCode,responceMessage);
-            SetObjectScheduleTimeResponse localSetObjectScheduleTimeResponse1 = paramResponse.body();
-            setScheduleTimeResult.response = localSetObjectScheduleTimeResponse1;
+            setScheduleTimeResult=new AlarmObjectScheduleIntentService.SetScheduleTimeResult(response.code(),response.message());
+            setScheduleTimeResult.response = response.body();
         }
-        EventBus evenBus = EventBus.getDefault();
-        evenBus.post(setScheduleTimeResult);
+        EventBus.getDefault().post(setScheduleTimeResult);
     }
 }
