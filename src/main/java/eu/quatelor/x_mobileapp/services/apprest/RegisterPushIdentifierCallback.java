@@ -13,12 +13,10 @@ import retrofit2.Response;
 public final class RegisterPushIdentifierCallback implements Callback<Void> {
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        int statusCode = GcmRegisterService.DEFAULT_VALUE;
     }
 
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-        int statusCode = GcmRegisterService.DEFAULT_VALUE;
         final String TAG = GcmRegisterService.class.getSimpleName();
         Log.e(TAG, "Failed to register the GCM identifier", t);
     }
