@@ -62,8 +62,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        ImageView char_istiotekstoIV = (ImageView) findViewById(R.id.imageCaptcha);
-        char_istiotekstoIV.setImageBitmap(BaseActivity.scaleCaptcha(captcha));
+        ImageView captchaImage = (ImageView) findViewById(R.id.imageCaptcha);
+        captchaImage.setImageBitmap(BaseActivity.scaleCaptcha(captcha));
 
 
         TextView labelUser = (TextView)findViewById(R.id.labelUser);
@@ -115,8 +115,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         if (requestCaptcha!=null) {
             Toast.makeText(this, R.string.captcha_error, Toast.LENGTH_LONG).show();
-            ImageView char_istiotekstoIV= (ImageView) findViewById(R.id.imageCaptcha);
-            char_istiotekstoIV.setImageBitmap(BaseActivity.scaleCaptcha(requestCaptcha));
+            ImageView captchaImage= (ImageView) findViewById(R.id.imageCaptcha);
+            captchaImage.setImageBitmap(BaseActivity.scaleCaptcha(requestCaptcha));
         }
     }
 
