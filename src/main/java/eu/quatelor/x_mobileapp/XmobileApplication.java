@@ -80,12 +80,12 @@ public class XmobileApplication extends Application implements SessionHost, Life
                 removeOverlay();
                 if (currentActivity != null) {
                     overlayView = this.currentActivity.getLayoutInflater().inflate(R.layout.privacy_overlay, null);
-                    WindowManager.LayoutParams windowManager = new WindowManager.LayoutParams();
-                    windowManager.height = WindowManager.LayoutParams.MATCH_PARENT;
-                    windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                     // The overlay covers the whole activity content until the credentials check
                     // finishes and removeOverlay runs.
-                    currentActivity.addContentView(overlayView, windowManager);
+                    currentActivity.addContentView(overlayView, layoutParams);
                 }
                 // The credentials check needs an activity to show results on; without one the
                 // overlay is taken down at once.
