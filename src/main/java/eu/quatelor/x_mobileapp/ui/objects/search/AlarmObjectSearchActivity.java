@@ -88,7 +88,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
      * existing results instead of searching again.
      */
     public boolean initialSearchDone = true;
-    public LocationHolder sessionHolder;
+    public LocationHolder locationHolder;
 
     @Override
     public final void initialize(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
         setLayoutWithTitle(R.layout.activity_alarm_object_search, getResources().getString(R.string.title_alarmobjects));
 
         refreshPending = true;
-        sessionHolder = ((SessionHost) getApplication()).getLocationHolder();
+        locationHolder = ((SessionHost) getApplication()).getLocationHolder();
 
         listView = (ListView) findViewById(R.id.alarmobjects);
 
@@ -112,13 +112,13 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
                     int selectedPosition = position - 1;
                     // An out-of-range position, for example a tap on the header at position 0,
                     // throws here and is swallowed by the catch below, so nothing opens.
-                    AlarmEntry sv = (AlarmEntry) resultItems.get(selectedPosition);
-                    final String docType = sv.service.getType();
-                    final String docRef = sv.service.getReference();
-                    final String objectRef = sv.alarm.getReference();
-                    final int alarmCount = sv.alarm.getSessions();
+                    AlarmEntry entry = (AlarmEntry) resultItems.get(selectedPosition);
+                    final String authType = entry.service.getType();
+                    final String authRef = entry.service.getReference();
+                    final String objectRef = entry.alarm.getReference();
+                    final int alarmCount = entry.alarm.getSessions();
 
-                    final String[] proms = sv.alarm.getPromValue();
+                    final String[] proms = entry.alarm.getPromValue();
                     // The first prom value is preferred as the cached push id; the alarm reference
                     // is used only when there are no prom values.
                     if (proms != null && proms.length > 0) {
@@ -129,8 +129,8 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
 
                     Intent intent = new Intent(activity, ObjectDetailNavigationActivity.class);
 
-                    intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", docRef);
-                    intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE", docType);
+                    intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_REF", authRef);
+                    intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_AUTH_TYPE", authType);
                     intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_OBJECT_REF", objectRef);
                     intent.putExtra("eu.quatelor.x_mobileapp.ui.object.detailpager.PARAM_EXTRA_ALARM_COUNT", alarmCount);
                     activity.startActivity(intent);
@@ -229,15 +229,15 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
 
         listView.requestFocus();
 
-        String searchtype = "";
+        String authType = "";
 
         try {
             // If the auth settings are missing, an empty AuthType is sent instead of failing.
-            searchtype = AppConfig.auth.endpoint.AuthType;
+            authType = AppConfig.auth.endpoint.AuthType;
         } catch (Exception e) {
         }
 
-        keyValues.put("AuthType", searchtype);
+        keyValues.put("AuthType", authType);
         // Results are capped at 100 per request; the server signals more with a total count of -1,
         // which onResult shows as a toast.
         keyValues.put("PageSize", "100");
@@ -314,14 +314,14 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
             new RequestDispatcher(this).handleError(this, response);
         }
 
-        List<ServiceObject> vals = response.serviceObjects;
-        if (vals != null && vals.size() > 0) {
+        List<ServiceObject> serviceObjects = response.serviceObjects;
+        if (serviceObjects != null && serviceObjects.size() > 0) {
             // Search fields and the total count come from the first object only.
-            ServiceObject locator = (ServiceObject) response.serviceObjects.get(0);
+            ServiceObject firstObject = response.serviceObjects.get(0);
 
             // When the server gives no search fields, one optional free-text "Search" field is
             // used, which makes the plain search view appear.
-            if (locator.getSearchFields() == null || locator.getSearchFields().size() == 0) {
+            if (firstObject.getSearchFields() == null || firstObject.getSearchFields().size() == 0) {
                 ArrayList<SearchField> fields = new ArrayList<SearchField>();
                 SearchField field = new SearchField();
                 field.setName("Search");
@@ -330,21 +330,21 @@ public class AlarmObjectSearchActivity extends BaseActivity implements SearchVie
                 field.setLabel(label);
                 field.setPlaceholder(label);
                 fields.add(field);
-                locator.setSearchFields(fields);
+                firstObject.setSearchFields(fields);
             }
 
-            if (locator.getTotalCount() == -1) {
+            if (firstObject.getTotalCount() == -1) {
                 Toast.makeText(this, getResources().getString(R.string.object_search_to_many_records), Toast.LENGTH_LONG).show();
             }
 
             // This clears the previous list, which the adapter may still reference, before the
             // field switches to the list from the response.
             searchFields.clear();
-            searchFields = locator.getSearchFields();
+            searchFields = firstObject.getSearchFields();
 
             // Only a single search field uses the plain search view; with several fields it is
             // hidden and the search form is left to the adapter.
-            if (locator.getSearchFields().size() == 1) {
+            if (firstObject.getSearchFields().size() == 1) {
                 searchView.setVisibility(View.VISIBLE);
             } else
                 searchView.setVisibility(View.GONE);
