@@ -75,10 +75,10 @@ public class AlarmCancelActivity extends BaseActivity implements View.OnClickLis
 			((Button)this.findViewById(R.id.alarm_details_cancel)).setOnClickListener(this);
 			((Button)this.findViewById(R.id.alarm_details_call)).setOnClickListener(this);
 		} else {
-			this.findViewById(R.id.buttonsContainer).setVisibility(8);
+			this.findViewById(R.id.buttonsContainer).setVisibility(View.GONE);
 			TextView phoneField = ((TextView)this.findViewById(R.id.telephoneField));
 			phoneField.setText(appConfig.getAuthToken());
-			phoneField.setVisibility(0);
+			phoneField.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -160,9 +160,9 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		this.extraTextLabel = ((TextView)this.findViewById(R.id.extra_text_label));
 		this.extraTextContainer = this.findViewById(R.id.extra_text_container);
 		// Only the service list and the call-contact button start out visible.
-		this.extraTextContainer.setVisibility(8);
-		this.countdownButton.setVisibility(8);
-		this.cancelButton.setVisibility(8);
+		this.extraTextContainer.setVisibility(View.GONE);
+		this.countdownButton.setVisibility(View.GONE);
+		this.cancelButton.setVisibility(View.GONE);
 
 		try {
 			AssistanceRequest assistanceRequest = new AssistanceRequest(PushPreferences.alarmSession.authType, PushPreferences.alarmSession.authRef, PushPreferences.alarmSession.details.getReference());
@@ -174,7 +174,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Toast.makeText(this, "onItemClick ", 1).show();
+		Toast.makeText(this, "onItemClick ", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 		}
 
 		this.hideProgress();
-		Toast.makeText(this, error.getErrorText(), 1).show();
+		Toast.makeText(this, error.getErrorText(), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -262,12 +262,12 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	 * Assumes selectedService and its extra text are set; callers check getExtraText first.
 	 */
 	public final void showExtraTextInput() {
-		this.extraTextContainer.setVisibility(0);
+		this.extraTextContainer.setVisibility(View.VISIBLE);
 		this.addExtraTextButton.setText(this.selectedService.getServiceName().toUpperCase());
-		this.countdownButton.setVisibility(8);
-		this.cancelButton.setVisibility(0);
-		this.servicesList.setVisibility(8);
-		this.callContactButton.setVisibility(8);
+		this.countdownButton.setVisibility(View.GONE);
+		this.cancelButton.setVisibility(View.VISIBLE);
+		this.servicesList.setVisibility(View.GONE);
+		this.callContactButton.setVisibility(View.GONE);
 		ExtraText extraText = this.selectedService.getExtraText();
 		this.extraTextLabel.setText(extraText.getLabel());
 		this.extraTextField.setText("");
@@ -276,22 +276,22 @@ public class ObjectAssistanceActivity extends BaseActivity implements AdapterVie
 	}
 
 	public final void showServiceList() {
-		this.extraTextContainer.setVisibility(8);
-		this.countdownButton.setVisibility(8);
-		this.cancelButton.setVisibility(8);
-		this.servicesList.setVisibility(0);
-		this.callContactButton.setVisibility(0);
+		this.extraTextContainer.setVisibility(View.GONE);
+		this.countdownButton.setVisibility(View.GONE);
+		this.cancelButton.setVisibility(View.GONE);
+		this.servicesList.setVisibility(View.VISIBLE);
+		this.callContactButton.setVisibility(View.VISIBLE);
 	}
 
 	/**
 	 * The countdown always restarts from the full length, and the first tick runs immediately.
 	 */
 	public final void startCountdown() {
-		this.servicesList.setVisibility(8);
-		this.callContactButton.setVisibility(8);
-		this.extraTextContainer.setVisibility(8);
-		this.countdownButton.setVisibility(0);
-		this.cancelButton.setVisibility(0);
+		this.servicesList.setVisibility(View.GONE);
+		this.callContactButton.setVisibility(View.GONE);
+		this.extraTextContainer.setVisibility(View.GONE);
+		this.countdownButton.setVisibility(View.VISIBLE);
+		this.cancelButton.setVisibility(View.VISIBLE);
 		this.countdownEndMillis = System.currentTimeMillis() + this.countdownSeconds * 1000;
 		this.handler.postDelayed(this.countdownRunnable, 0L);
 	}

@@ -66,7 +66,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 		}
 
 		this.hideProgress();
-		Toast.makeText(this, error.getErrorText(), 1).show();
+		Toast.makeText(this, error.getErrorText(), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class ObjectAssistanceCallContactActivity extends BaseActivity implements
 			return;
 		}
 
-		Toast.makeText(this, this.getResources().getString(R.string.label_assistance_phonenumber_unknown), 1).show();
+		Toast.makeText(this, this.getResources().getString(R.string.label_assistance_phonenumber_unknown), Toast.LENGTH_LONG).show();
 	}
 
 	@Override

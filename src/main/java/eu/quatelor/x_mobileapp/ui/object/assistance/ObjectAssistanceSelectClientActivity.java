@@ -3,6 +3,7 @@ package eu.quatelor.x_mobileapp.ui.object.assistance;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.HandlerThread;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -43,7 +44,7 @@ public class ObjectAssistanceSelectClientActivity extends BaseActivity implement
 		this.setLayoutWithTitle(R.layout.alarmobjects, this.getResources().getString(R.string.title_screen_assistance_select_client));
 		ClientPagerAdapter pagerAdapter = new ClientPagerAdapter(this.getSupportFragmentManager());
 		((ViewPager)this.findViewById(R.id.container)).setAdapter(pagerAdapter);
-		((TabLayout)this.findViewById(R.id.tabs)).setVisibility(8);
+		((TabLayout)this.findViewById(R.id.tabs)).setVisibility(View.GONE);
 	}
 
 	@Override
