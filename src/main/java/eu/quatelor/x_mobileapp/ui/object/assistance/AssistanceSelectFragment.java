@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 	public ListView listView;
 	public AlarmObjectCursorAdapter adapter;
-	public AlarmDao cursorHelper;
+	public AlarmDao alarmDao;
 	public EditText filterField;
 	public SelectionListener callback;
 
@@ -66,8 +66,8 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 		this.listView = ((ListView)root.findViewById(R.id.alarmobjects));
 		EditText filter = ((EditText)root.findViewById(R.id.editFilter));
 		this.filterField = filter;
-		filter.setVisibility(8);
-		this.cursorHelper = new AlarmDao(this.getContext(), 0);
+		filter.setVisibility(View.GONE);
+		this.alarmDao = new AlarmDao(this.getContext(), 0);
 		this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -107,7 +107,7 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 			return;
 		}
 
-		Cursor old = this.adapter.swapCursor(this.cursorHelper.queryAlarmsByGroup());
+		Cursor old = this.adapter.swapCursor(this.alarmDao.queryAlarmsByGroup());
 		if(old != null) {
 			old.close();
 		}
@@ -119,14 +119,14 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 	public final void onResume() {
 		super.onResume();
 		// The database is opened before querying and closed again in onPause.
-		this.cursorHelper.open();
+		this.alarmDao.open();
 		if(this.adapter == null) {
 			// The adapter is created once and later only swaps cursors; setAdapter runs only after
 			// a 200 response.
-			Cursor cursor = this.cursorHelper.queryAlarmsByGroup();
+			Cursor cursor = this.alarmDao.queryAlarmsByGroup();
 			this.adapter = new AlarmObjectCursorAdapter(this.getContext(), cursor);
 		} else {
-			this.adapter.swapCursor(this.cursorHelper.queryAlarmsByGroup());
+			this.adapter.swapCursor(this.alarmDao.queryAlarmsByGroup());
 		}
 
 		this.adapter.notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 		}
 
 		this.adapter.setFilterQueryProvider(null);
-		this.cursorHelper.close();
+		this.alarmDao.close();
 		this.filterField.removeTextChangedListener(this);
 		this.filterField.setOnFocusChangeListener(null);
 	}
