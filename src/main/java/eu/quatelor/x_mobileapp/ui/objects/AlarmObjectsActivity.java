@@ -87,7 +87,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 		// Any database error here is ignored and the activity simply opens on the first tab.
 		try {
 			DatabaseHelper dbHelper = new DatabaseHelper(this);
-			SQLiteDatabase poaDb = dbHelper.getWritableDatabase();
+			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			String[] columns = { BaseColumns._ID,
 					"group_type",
 					"group_ref",
@@ -102,7 +102,7 @@ public class AlarmObjectsActivity extends BaseActivity implements
 
 			// Only rows with at least one alarm are counted, to decide whether to open on the
 			// alarms tab.
-			Cursor cursor = poaDb.query("alarmview", columns, "alarm_count > 0",
+			Cursor cursor = db.query("alarmview", columns, "alarm_count > 0",
 					null, null, null, null);
 			if (cursor.getCount() > 0)
 				hasAlarms = true;
