@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import alarms.AlarmCursorAdapter;
 
 import app.database.AlarmDao;
-import app.database.DatabaseHelper;
 import app.objecttest.TestStateHolder;
 import app.result.ServiceResponse;
 
@@ -181,7 +180,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 					}
 					String where = TextUtils.join(" AND ", conditions);
 					// The words are bound as arguments, not pasted into the SQL text.
-					result = ((DatabaseHelper) dao.dbHelper).getReadableDatabase()
+					result = dao.dbHelper.getReadableDatabase()
 							.rawQuery(select + where, terms);
 				} else {
 					result = dao.queryAlarmsByGroup();
@@ -235,8 +234,8 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 		}
 
 		// Runs of spaces shrink to one, so splitting on spaces later yields no empty words.
-		String gf = contents.toString().replaceAll(" +", " ");
-		alarmObjectsAdapter.getFilter().filter(gf);
+		String filterText = contents.toString().replaceAll(" +", " ");
+		alarmObjectsAdapter.getFilter().filter(filterText);
 		alarmObjectsAdapter.notifyDataSetChanged();
 	}
 
