@@ -242,8 +242,7 @@ public class ContactListDetailContainerActivity extends BaseActivity implements 
         @Override
         public final int getCount() {
             // Always two tabs: details at position 0 and absent schedules after it.
-            final int c = 2;
-            return c;
+            return 2;
         }
 
         @Override
