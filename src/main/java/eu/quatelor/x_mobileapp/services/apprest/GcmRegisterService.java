@@ -25,7 +25,7 @@ import events.ServiceErrorEvent;
 public class GcmRegisterService extends JobIntentService {
 
     /**
-     * Status value used by RegisterPushIdentifierCallback.
+     * Default status value.
      */
     public static final int DEFAULT_VALUE = 0;
 

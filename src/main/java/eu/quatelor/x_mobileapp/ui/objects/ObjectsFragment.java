@@ -53,7 +53,7 @@ public class ObjectsFragment extends Fragment implements TextWatcher {
 		} catch (ClassCastException e) {
 			throw new ClassCastException(
 					context.toString()
-							+ " must implement OnFragmentInteractionListener");
+							+ " must implement ObjectSelectionListener");
 		}
 	}
 

@@ -56,7 +56,7 @@ public class AssistanceSelectFragment extends Fragment implements TextWatcher {
 			return;
 		}
 		catch(ClassCastException unused) {
-			throw new ClassCastException(context.toString() + " must implement OnFragmentInteractionListener");
+			throw new ClassCastException(context.toString() + " must implement SelectionListener");
 		}
 	}
 
