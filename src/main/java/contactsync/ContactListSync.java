@@ -285,7 +285,6 @@ public final class ContactListSync {
             boolean seen = false;
             if (contact.getId() != null) {
               // a contact in several lists is stored only once
-              seen = false;
               for (int index = 0; index < this.seenContactIds.size(); index++) {
                 if (((String) this.seenContactIds.get(index)).equals(contact.getId())) {
                   seen = true;

@@ -213,22 +213,21 @@ public final class ContactListDao extends BaseDao {
      * list only clears the table. Always writes absentschedule, whatever this instance's type.
      */
     public final void saveHolidayInfos(List<HolidayInfo> holidays) {
-        SQLiteDatabase db = database;
-        db.beginTransaction();
+        database.beginTransaction();
         try {
-            db.delete("absentschedule", null, null);
+            database.delete("absentschedule", null, null);
             if (holidays != null) {
                 for (HolidayInfo holiday : holidays) {
                     ContentValues values = new ContentValues();
                     values.put("schedule_id", holiday.getId());
                     values.put("schedule_start", holiday.getStartDate());
                     values.put("schedule_end", holiday.getEndDate());
-                    db.insert("absentschedule", null, values);
+                    database.insert("absentschedule", null, values);
                 }
             }
-            db.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            db.endTransaction();
+            database.endTransaction();
         }
     }
 

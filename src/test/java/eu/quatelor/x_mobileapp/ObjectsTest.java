@@ -408,7 +408,7 @@ public class ObjectsTest extends AppTest {
                 + "|" + server.find("objects", "R", "2001").getAsJsonArray("States").get(1).getAsJsonObject().get("State").getAsString());
     }
 
-    /** What the services with no screen post. */
+    /** What the services post, for the tests that wait on it. */
     public static final class Posted {
         ObjectCameraResult cameras;
         CameraUrlResult cameraUrl;

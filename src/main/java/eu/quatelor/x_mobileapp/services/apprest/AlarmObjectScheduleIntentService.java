@@ -61,11 +61,11 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
             {
               // no REST configuration: report the failure as a result event
               // The failure result is built from a Throwable, which gives it code -1.
-              ObjectSchedulesResult localObjectSchedulesResult = new ObjectSchedulesResult(new NoConfigException());
-              EventBus.getDefault().post(localObjectSchedulesResult);
+              ObjectSchedulesResult result = new ObjectSchedulesResult(new NoConfigException());
+              EventBus.getDefault().post(result);
             }
           }
-          catch (NoConfigException localNoConfigException1)
+          catch (NoConfigException e)
           {
             // ignored
           }
@@ -96,9 +96,9 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
     }
     catch (Exception e)
     {
-      ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
+      ServiceErrorEvent errorEvent = new ServiceErrorEvent();
 
-      EventBus.getDefault().post(localServiceErrorEvent);
+      EventBus.getDefault().post(errorEvent);
     }
   }
 
@@ -126,14 +126,14 @@ public class AlarmObjectScheduleIntentService extends JobIntentService {
 
     try
     {
-      SetScheduleTimeCallback localSetScheduleTimeCallback = new SetScheduleTimeCallback();
+      SetScheduleTimeCallback callback = new SetScheduleTimeCallback();
 
-      XmobileApplication.restService.getService().SetObjectScheduleTime(request).enqueue(localSetScheduleTimeCallback);
+      XmobileApplication.restService.getService().SetObjectScheduleTime(request).enqueue(callback);
     }
-    catch (NoConfigException localNoConfigException1)
+    catch (NoConfigException e)
     {
       // No result event is posted on this path.
-      localNoConfigException1.getMessage();
+      e.getMessage();
     }
   }
 

@@ -54,9 +54,9 @@ public class AlarmObjectStateIntentService extends JobIntentService {
     }
     catch (Exception e)
     {
-      ServiceErrorEvent localServiceErrorEvent = new ServiceErrorEvent();
+      ServiceErrorEvent errorEvent = new ServiceErrorEvent();
 
-      EventBus.getDefault().post(localServiceErrorEvent);
+      EventBus.getDefault().post(errorEvent);
     }
   }
 
@@ -75,14 +75,14 @@ public class AlarmObjectStateIntentService extends JobIntentService {
 
         // The session and its details must be non-null here. If they are not, the
         // NullPointerException escapes to the catch in onHandleWork().
-        AlarmSession localAlarmSession = PushPreferences.alarmSession;
+        AlarmSession session = PushPreferences.alarmSession;
 
         // The argument order is auth type, auth ref, reference.
-        retrofit2.Call<List<ObjectState>> callObjectState = appRest.GetObjectStates(localAlarmSession.authType, localAlarmSession.authRef, localAlarmSession.details.getReference());
+        retrofit2.Call<List<ObjectState>> callObjectState = appRest.GetObjectStates(session.authType, session.authRef, session.details.getReference());
 
-        ObjectStatesCallback localObjectStatesCallback = new ObjectStatesCallback();
+        ObjectStatesCallback callback = new ObjectStatesCallback();
 
-        callObjectState.enqueue(localObjectStatesCallback);
+        callObjectState.enqueue(callback);
       }
       else
       {
