@@ -148,9 +148,8 @@ public final class AlarmCursorAdapter extends CursorAdapter {
     boolean hasGroupAbove = false;
     boolean hasGroupBelow = false;
     boolean hasNext = false;
-    // moveToPrevious returns false on the first row and leaves the cursor before the first row, so
-    // only the true branch steps back.
-    boolean hasPrevious = (cursor.moveToPrevious());
+    // The first row has no row above, so the cursor stays on it and only the true branch steps back.
+    boolean hasPrevious = !cursor.isFirst() && cursor.moveToPrevious();
     if (hasPrevious) {
       int groupId = cursor.getInt(cursor.getColumnIndexOrThrow("group_id"));
       hasGroupAbove = (previousGroupId == groupId);

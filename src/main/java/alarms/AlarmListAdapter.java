@@ -274,7 +274,7 @@ public final class AlarmListAdapter extends ArrayAdapter<AlarmEntry> {
           rowHolder.groupHeaderView.setVisibility(View.VISIBLE);
         }
       } else {
-        rowHolder.groupHeaderView.setVisibility(View.GONE);
+        rowHolder.groupHeaderView.setVisibility((groupName == null) ? View.GONE : View.VISIBLE);
       }
 
       // do we have an object in next row with the same group id?

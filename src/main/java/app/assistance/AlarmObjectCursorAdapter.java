@@ -89,8 +89,8 @@ public final class AlarmObjectCursorAdapter extends CursorAdapter {
         boolean prevGroup = false;
         boolean prevRowExists = false;
         // The cursor is moved back to the current row after peeking, since bindView must leave it
-        // in place.
-        if (cursor.moveToPrevious()) {
+        // in place; the first row has no row to peek at.
+        if (!cursor.isFirst() && cursor.moveToPrevious()) {
             prevRowExists = true;
             prevGroup = groupId == cursor.getInt(
                     cursor.getColumnIndexOrThrow("group_id"));

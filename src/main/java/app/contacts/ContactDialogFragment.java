@@ -56,6 +56,11 @@ public class ContactDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog recreated by the system (after a rotation) has no contact to edit, so it closes.
+        if (contact == null) {
+            dismiss();
+            return null;
+        }
         View inflatedView = inflater.inflate(R.layout.fragment_xhome_contact_dialog, container);
         firstNameText = (TextView) inflatedView.findViewById(R.id.txtFirstName);
         lastNameText = (TextView) inflatedView.findViewById(R.id.txtLastName);

@@ -47,6 +47,8 @@ public class ContactPickerFragment extends DialogFragment
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // The dialog is made before onCreateView, so its style is set here.
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
         
         // With no arguments the list id stays 0 and no contacts are excluded.
         if (getArguments() != null)
@@ -63,8 +65,6 @@ public class ContactPickerFragment extends DialogFragment
             final @Nullable Bundle savedInstanceState
     )
     {
-        setStyle(STYLE_NORMAL, R.style.CustomDialog);
-        
         View rootView = inflater.inflate(R.layout.fragment_addperson_list, container, false);
         final ListView listView = (ListView) rootView.findViewById(R.id.listView);
         

@@ -631,8 +631,7 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
   public final void onClick(View view) {
     errorText.setVisibility(View.GONE);
     
-    // The set and extend buttons act only when onlyDefaultTestTime is on; otherwise clicks just
-    // hide the error text.
+    // The set and extend buttons act in both time modes; only the zone test differs.
     switch (view.getId()) {
       case R.id.buttonZoneTest:
         if (XmobileApplication.config.onlyDefaultTestTime())
@@ -640,13 +639,11 @@ public class ObjectTestFragment extends BaseFragment implements android.widget.C
         ObjectTestIntentService.startGetZones(getActivity(), null);
         break;
       case R.id.buttonExtendTest:
-        if (XmobileApplication.config.onlyDefaultTestTime())
-          onSetTestClicked();
+        onSetTestClicked();
         
         break;
       case R.id.buttonSetTest:
-        if (XmobileApplication.config.onlyDefaultTestTime())
-          onSetTestClicked();
+        onSetTestClicked();
         break;
     }
   }

@@ -406,12 +406,10 @@ public interface AppRest {
     );
 
     /**
-     * The Call form is declared to return one ContactList and the Observable form a List of
-     * ContactList. The converter parses the same JSON into whichever type the chosen method
-     * declares.
+     * Both forms read the reply as a List of ContactList.
      */
     @GET("GetObjectContactLists")
-    Call<ContactList> GetObjectContactLists(
+    Call<List<ContactList>> GetObjectContactLists(
             @Query("AuthType") String authType,
             @Query("AuthRef") String authRef,
             @Query("Reference") String reference

@@ -60,6 +60,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -265,6 +266,7 @@ public class ContactsTest extends AppTest {
         shadowOf(contacts).clickMenuItem(R.id.itemAdd);
         shadowOf(Looper.getMainLooper()).idle();
         ContactPickerFragment picker = (ContactPickerFragment) contacts.getSupportFragmentManager().findFragmentByTag("contactlist_1");
+        assertEquals(R.style.CustomDialog, (int) ReflectionHelpers.callInstanceMethod(picker.getDialog().getContext(), "getThemeResId"));
         ListView persons = picker.getView().findViewById(R.id.listView);
         assertEquals(1, persons.getAdapter().getCount());
         persons.performItemClick(row(persons, 0), 0, 0);

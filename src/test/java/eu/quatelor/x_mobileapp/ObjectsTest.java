@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.telephony.TelephonyManager;
@@ -32,6 +33,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import alarms.AlarmFragment;
 import alarms.AlarmsFragment;
@@ -54,6 +56,7 @@ import eu.quatelor.x_mobileapp.services.apprest.PermissionIntentService;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailHomeActivity;
 import eu.quatelor.x_mobileapp.ui.object.ObjectDetailNavigationActivity;
 import eu.quatelor.x_mobileapp.ui.object.alarm.AlarmCancelActivity;
+import eu.quatelor.x_mobileapp.ui.object.assistance.ObjectAssistanceSelectClientActivity;
 import eu.quatelor.x_mobileapp.ui.object.contact.ContactsOverviewFragmentActivity;
 import eu.quatelor.x_mobileapp.ui.objects.AlarmObjectsActivity;
 import eu.quatelor.x_mobileapp.ui.objects.search.AlarmObjectSearchActivity;
@@ -129,6 +132,20 @@ public class ObjectsTest extends AppTest {
         runUntil(() -> list.getAdapter().getCount() == 0);
         filter.setText("");
         runUntil(() -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void theFirstObjectAloneInItsGroupIsASingleRow() {
+        server.find("groups", "Reference", "G1").getAsJsonArray("Objects").remove(1);
+        server.list("groups").add(JsonParser.parseString("{\"Type\": \"Direct\", \"Reference\": \"G3\", \"Name\": \"Holidays\", \"Users\": [\"anna@example.com\"], \"Objects\": [\"1002\"]}"));
+        AlarmObjectsActivity objects = objectsOf("anna@example.com", "anna-pass-1");
+        Drawable.ConstantState single = app.getDrawable(R.drawable.list_section_single_row_bg).getConstantState();
+        assertSame(single, row(annasObjects(objects), 0).findViewById(R.id.row_container).getBackground().getConstantState());
+        // the assistance's object list draws its rows the same way
+        shadowOf(objects).clickMenuItem(R.id.action_assistance);
+        ListView choices = open(objects, ObjectAssistanceSelectClientActivity.class).findViewById(R.id.alarmobjects);
+        runUntil(() -> choices.getAdapter() != null && choices.getAdapter().getCount() == 2);
+        assertSame(single, row(choices, 0).findViewById(R.id.row_container).getBackground().getConstantState());
     }
 
     @Test
@@ -304,6 +321,7 @@ public class ObjectsTest extends AppTest {
                 shadowOf(objects).getNextStartedActivity());
         runUntil(() -> search.resultItems.size() == 2);
         assertEquals(View.VISIBLE, search.searchView.getVisibility());
+        assertEquals(View.VISIBLE, row(search.listView, 1).findViewById(R.id.group_header).getVisibility());
 
         search.searchView.setQuery("holiday", true);
         runUntil(() -> search.resultItems.size() == 1);

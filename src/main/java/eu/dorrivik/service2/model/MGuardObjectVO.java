@@ -138,11 +138,11 @@ public class MGuardObjectVO implements Parcelable, Serializable {
         if (mObjectName == null || mObjectName.length() == 0) {
             // if base object name is not filled in check other field
             if (mObjectName2 != null) {
-                // if second field is also filled in return it otherwise mObjectName is empty
+                // if second field is also filled in return it otherwise a dash
                 mObjectName = mObjectName2;
+            } else {
+                mObjectName = "-";
             }
-        } else {
-            mObjectName = "-";
         }
 
         return mObjectName;

@@ -1,11 +1,14 @@
 package eu.dorrivik.service2.request;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Defines no CREATOR of its own. Only the last-notification value is added on top of the base
- * request.
+ * Only the last-notification value is added on top of the base request, and it is parcelled after
+ * the base fields.
  */
 public class MGuardAcceptPushNotificationsRequest extends BaseMGuardRequest {
 
@@ -18,6 +21,30 @@ public class MGuardAcceptPushNotificationsRequest extends BaseMGuardRequest {
     @SerializedName("LastNotification")
     private long mLastNotification;
     
+    public MGuardAcceptPushNotificationsRequest() {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeLong(mLastNotification);
+    }
+
+    public MGuardAcceptPushNotificationsRequest(Parcel source) {
+        super(source);
+        mLastNotification = source.readLong();
+    }
+
+    public static final Parcelable.Creator<MGuardAcceptPushNotificationsRequest> CREATOR = new Parcelable.Creator<MGuardAcceptPushNotificationsRequest>() {
+        public MGuardAcceptPushNotificationsRequest createFromParcel(Parcel source) {
+            return new MGuardAcceptPushNotificationsRequest(source);
+        }
+
+        public MGuardAcceptPushNotificationsRequest[] newArray(int size) {
+            return new MGuardAcceptPushNotificationsRequest[size];
+        }
+    };
+
     public long getLastNotification() {
         return mLastNotification;
     }

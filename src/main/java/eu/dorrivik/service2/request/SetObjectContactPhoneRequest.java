@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName;
 import eu.dorrivik.service2.model.Phone;
 
 /**
- * Extends Phone but parcels only the three auth and reference fields declared here.
+ * Extends Phone and parcels the phone fields first, then the three auth and reference fields
+ * declared here.
  */
 public class SetObjectContactPhoneRequest extends Phone {
 
@@ -49,17 +50,18 @@ public class SetObjectContactPhoneRequest extends Phone {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these three strings go into the parcel, and the Parcel constructor reads back
-        // exactly these three in the same order.
+        // The Parcel constructor reads back the phone fields, then these three in the same order.
+        super.writeToParcel(dest, flags);
         dest.writeString(mAuthType);
         dest.writeString(mAuthRef);
         dest.writeString(mReference);
     }
 
     /**
-     * Reads the strings in the order AuthType, AuthRef, Reference, matching writeToParcel.
+     * Reads the phone fields, then AuthType, AuthRef, Reference, matching writeToParcel.
      */
     public SetObjectContactPhoneRequest (Parcel in) {
+        super(in);
         this.mAuthType = in.readString();
         this.mAuthRef = in.readString();
         this.mReference = in.readString();

@@ -66,9 +66,7 @@ public class AppRestResult implements Parcelable, Serializable {
 
 	@Deprecated
 	public boolean getIsOK(){
-		// Returns true when the code is NOT "Ok", the opposite of what the name says; isResultOK
-		// gives the plain check.
-		return !getResultCode().equalsIgnoreCase(AppRestResult.RESULT_OK);
+		return getResultCode().equalsIgnoreCase(AppRestResult.RESULT_OK);
 	}
   
 	/**
